@@ -1,0 +1,70 @@
+package com.game.droid;
+
+/**
+ * Plain holder of public animation and motion state. No method here keeps these fields consistent.
+ */
+public class AnimatedSprite {
+
+	public final com.badlogic.gdx.math.Vector2 position = new com.badlogic.gdx.math.Vector2(0, 0);
+	public final com.badlogic.gdx.math.Vector2 velocity = new com.badlogic.gdx.math.Vector2(0, 0);
+	public final com.badlogic.gdx.math.Vector2 acceleration = new com.badlogic.gdx.math.Vector2(0, 0);
+	public final com.badlogic.gdx.math.Vector2 target = new com.badlogic.gdx.math.Vector2(0, 0);
+	public final com.badlogic.gdx.math.Vector2 origin = new com.badlogic.gdx.math.Vector2(0, 0);
+	public final com.badlogic.gdx.math.Vector2 pivot = new com.badlogic.gdx.math.Vector2(0, 0);
+	public com.badlogic.gdx.math.Vector2 displacement = new com.badlogic.gdx.math.Vector2(0, 0);
+	public boolean flipX, flipY;
+	/**
+	 * Texture index.
+	 */
+	public int textureIndex;
+	public boolean active;
+	public int regionX, regionY, width = 1, height = 1;
+	public float rotation = 0, alpha = 1, scaleX, scaleY, delay, scaleFactor = 1;
+	public float fadeAlpha, speed, frameDuration, duration, timer,
+			timeToLive, frameTime;
+  public int colorIndex = 0;
+	public int layer;
+	public com.badlogic.gdx.graphics.Color tintColor = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
+	public com.badlogic.gdx.math.Rectangle[] frames;
+	public short startFrame, endFrame, frameStep;
+	public int frameCount, columns, spacing = 1, repeatCount, frameIndex,
+			playMode, cellIndex, cursor, mode, cycleStart, cycleEnd, mark, offsetIndex;
+	public int playedFrames;
+	public Game.Direction stage;
+	public boolean finished, paused, looping;
+	public com.badlogic.gdx.math.Rectangle bounds = new com.badlogic.gdx.math.Rectangle();
+	public float anchorY, anchorX;
+	public final com.badlogic.gdx.math.Vector2 tempVector = new com.badlogic.gdx.math.Vector2(0, 0);
+	public final com.badlogic.gdx.utils.StringBuilder textBuffer = new com.badlogic.gdx.utils.StringBuilder(64);
+
+	/**
+	 * Loads frames onto sprite.
+	 *
+	 * @param source      Region to read in from.
+	 * @param frameCount  Number of frames to be loaded.
+	 * @param horizontal  Orientation of texture frames read in.
+	 * @param outlineSize Size of the gap between texture frames.
+	 */
+	public final void setFrames(final com.badlogic.gdx.math.Rectangle source,
+                              final int frameCount, final boolean horizontal, final int outlineSize) {
+		this.frameCount = frameCount;
+		// frameCount 0 gives an empty array; a negative count throws NegativeArraySizeException.
+		frames = new com.badlogic.gdx.math.Rectangle[frameCount];
+		// The counter is a short, so frameCount must not exceed 32767. Past that, n wraps negative
+		// and indexing throws.
+		for (short n = 0; n < frameCount; n++) {
+			// Frames step along one axis by size plus outlineSize. With source.c 10, source.e 32
+			// and outlineSize 1, horizontal frames start at c = 10, 43, 76.
+			frames[n] = new com.badlogic.gdx.math.Rectangle(
+					source.c + (horizontal ? n * (source.e + outlineSize) : 0),
+					source.d + (horizontal ? 0 : n * (source.f + outlineSize)),
+					source.e, source.f);
+		}
+		// A new Rectangle replaces bounds, so references to the old one held elsewhere keep the
+		// old size.
+		bounds = new com.badlogic.gdx.math.Rectangle();
+		bounds.f = source.f;
+		bounds.e = source.e;
+	}
+
+}

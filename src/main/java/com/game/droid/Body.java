@@ -1,0 +1,34 @@
+package com.game.droid;
+
+public final class Body
+{
+	public boolean active;
+
+	public int cellX;
+	public int cellY;
+
+	public float angle;
+
+	public float speed;
+	public float verticalSpeed;
+
+	public int type;
+
+	public float wobble;
+
+	public final com.badlogic.gdx.math.h position;
+
+	public final com.badlogic.gdx.math.g bounds;
+
+	public final float friction;
+
+	public Body()
+	{
+		super();
+
+		position = new com.badlogic.gdx.math.h(0f, 0f);
+		bounds = new com.badlogic.gdx.math.g();
+		// Every body gets the same friction, 0.06, which cannot change after construction.
+		friction = 0.06f;
+	}
+}

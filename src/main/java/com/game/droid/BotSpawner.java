@@ -1,0 +1,949 @@
+package com.game.droid;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Array;
+import com.game.droid.Game.Direction;
+
+/**
+ * Pools bots in 29 lanes of laneCount slots each, one lane per bot frame. All bot objects are
+ * built in the constructor and reused by toggling their active flag, so spawn and update never
+ * allocate.
+ */
+public final class BotSpawner
+{
+   private final BulletManager bulletManager;
+   private final FlashEffects flashEffects;
+   private float elapsedTime;
+   private final float spawnInterval;
+   private final Array<AnimatedSprite[]> laneGroups;
+   private final com.badlogic.gdx.math.Vector2 startPos;
+   private Direction spawnSide;
+   private final com.badlogic.gdx.math.Vector2 tmpPos1;
+   private final com.badlogic.gdx.math.Vector2 tmpPos2;
+   public final com.badlogic.gdx.utils.Array<com.badlogic.gdx.graphics.g2d.Sprite> frames;
+   private final float screenWidth;
+   @SuppressWarnings("unused")
+   private final float screenHeight;
+   final Array<com.badlogic.gdx.b.b> botSounds;
+   private final com.badlogic.gdx.b.b botSound1;
+   private final com.badlogic.gdx.b.b botSound2;
+   private final com.badlogic.gdx.b.b botSound3;
+   private final com.badlogic.gdx.b.b botSound4;
+   private final com.badlogic.gdx.b.b botSound5;
+   private final com.badlogic.gdx.b.b botSound6;
+   private final com.badlogic.gdx.b.b botSound7;
+   private final com.badlogic.gdx.b.b botSound8;
+   private final com.badlogic.gdx.b.b botSound9;
+   private final int soundMaxIndex;
+
+   public final short laneCount;
+   private final float beamScale;
+   private final com.badlogic.gdx.graphics.g2d.Sprite beamSprite;
+   private final float beamWidth;
+   private final float beamHalfWidth;
+
+   private final float frameTime;
+
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite1;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite2;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite3;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite4;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite5;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite6;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite7;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite8;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite9;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite10;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite11;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite12;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite13;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite14;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite15;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite16;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite17;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite18;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite19;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite20;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite21;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite22;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite23;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite24;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite25;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite26;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite27;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite28;
+   private final com.badlogic.gdx.graphics.g2d.Sprite botSprite29;
+
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane1;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane2;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane3;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane4;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane5;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane6;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane7;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane8;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane9;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane10;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane11;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane12;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane13;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane14;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane15;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane16;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane17;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane18;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane19;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane20;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane21;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane22;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane23;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane24;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane25;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane26;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane27;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane28;
+   
+   @SuppressWarnings("unused")
+   private final AnimatedSprite[] lane29;
+   
+   private final int laneTotal;
+
+   private int spawnIndex;
+   private int pathIndex;
+   private int slotIndex;
+   private int visitedCount;
+   public short activeCount;
+
+   @SuppressWarnings("boxing")
+   public BotSpawner(final Game game, final BulletManager bulletManager, final FlashEffects flashEffects)
+   {
+      this.bulletManager = bulletManager;
+      this.flashEffects = flashEffects;
+      
+      elapsedTime = 0;
+      // Minimum gap between bot volleys in update. The gap is measured in the same units that
+      // elapsedTime accumulates.
+      spawnInterval = 0.31f;
+      // Slots per lane. It caps how many bots of one lane can be on screen at once, and spawn
+      // skips the lane silently when all of its slots are active.
+      laneCount = 3;
+      laneGroups = new Array<>();
+      startPos = new com.badlogic.gdx.math.Vector2(0, 0);
+      spawnSide = Direction.LEFT;
+      tmpPos1 = new com.badlogic.gdx.math.Vector2(0, 0);
+      tmpPos2 = new com.badlogic.gdx.math.Vector2(0, 0);
+
+      frames = new Array<>();
+
+      screenWidth = game.viewport.e;
+      screenHeight = game.viewport.f;
+      
+      botSounds = new Array<>();
+      botSound1 = Gdx.audio.a(Gdx.files.b("sounds/Bot1.ogg"));
+      botSound2 = Gdx.audio.a(Gdx.files.b("sounds/Bot2.ogg"));
+      botSound3 = Gdx.audio.a(Gdx.files.b("sounds/Bot3.ogg"));
+      botSound4 = Gdx.audio.a(Gdx.files.b("sounds/Bot4.ogg"));
+      botSound5 = Gdx.audio.a(Gdx.files.b("sounds/Bot5.ogg"));
+      botSound6 = Gdx.audio.a(Gdx.files.b("sounds/Bot6.ogg"));
+      botSound7 = Gdx.audio.a(Gdx.files.b("sounds/Bot7.ogg"));
+      botSound8 = Gdx.audio.a(Gdx.files.b("sounds/Bot8.ogg"));
+      botSound9 = Gdx.audio.a(Gdx.files.b("sounds/Bot9.ogg"));
+
+      botSounds.add(botSound1);
+      botSounds.add(botSound2);
+      botSounds.add(botSound3);
+      botSounds.add(botSound4);
+      botSounds.add(botSound5);
+      botSounds.add(botSound6);
+      botSounds.add(botSound7);
+      botSounds.add(botSound8);
+      botSounds.add(botSound9);
+
+      // Derived after all the adds so it tracks the list: nine sounds give 8.
+      soundMaxIndex = (botSounds.size) - 1;
+
+      frameTime = 0.11f;
+
+      // Used as the alpha of the beam tint in draw, so each beam is drawn at a quarter opacity
+      // over whatever colour the bot has.
+      beamScale = 0.25f;
+      beamSprite = game.atlas.a("UFOBeam1");
+      beamSprite.a(false, true);
+      beamWidth = beamSprite.d();
+      // Both widths are read once here. Spawn and despawn bounds and beam centring all depend on
+      // these cached values.
+      beamHalfWidth = beamSprite.d() / 2;
+
+      botSprite1 = game.atlas.a("Bot1");
+      botSprite2 = game.atlas.a("Bot2");
+      botSprite3 = game.atlas.a("Bot3");
+      botSprite4 = game.atlas.a("Bot4");
+      botSprite5 = game.atlas.a("Bot5");
+      botSprite6 = game.atlas.a("Bot6");
+      botSprite7 = game.atlas.a("Bot7");
+      botSprite8 = game.atlas.a("Bot8");
+      botSprite9 = game.atlas.a("Bot9");
+      botSprite10 = game.atlas.a("Bot10");
+      botSprite11 = game.atlas.a("Bot11");
+      botSprite12 = game.atlas.a("Bot12");
+      botSprite13 = game.atlas.a("Bot13");
+      botSprite14 = game.atlas.a("Bot14");
+      botSprite15 = game.atlas.a("Bot15");
+      botSprite16 = game.atlas.a("Bot16");
+      botSprite17 = game.atlas.a("Bot17");
+      botSprite18 = game.atlas.a("Bot18");
+      botSprite19 = game.atlas.a("Bot19");
+      botSprite20 = game.atlas.a("Bot20");
+      botSprite21 = game.atlas.a("Bot21");
+      botSprite22 = game.atlas.a("Bot22");
+      botSprite23 = game.atlas.a("Bot23");
+      botSprite24 = game.atlas.a("Bot24");
+      botSprite25 = game.atlas.a("Bot25");
+      botSprite26 = game.atlas.a("Bot26");
+      botSprite27 = game.atlas.a("Bot27");
+      botSprite28 = game.atlas.a("Bot28");
+      botSprite29 = game.atlas.a("Bot29");
+
+      frames.add(botSprite1);
+      frames.add(botSprite2);
+      frames.add(botSprite3);
+      frames.add(botSprite4);
+      frames.add(botSprite5);
+      frames.add(botSprite6);
+      frames.add(botSprite7);
+      frames.add(botSprite8);
+      frames.add(botSprite9);
+      frames.add(botSprite10);
+      frames.add(botSprite11);
+      frames.add(botSprite12);
+      frames.add(botSprite13);
+      frames.add(botSprite14);
+      frames.add(botSprite15);
+      frames.add(botSprite16);
+      frames.add(botSprite17);
+      frames.add(botSprite18);
+      frames.add(botSprite19);
+      frames.add(botSprite20);
+      frames.add(botSprite21);
+      frames.add(botSprite22);
+      frames.add(botSprite23);
+      frames.add(botSprite24);
+      frames.add(botSprite25);
+      frames.add(botSprite26);
+      frames.add(botSprite27);
+      frames.add(botSprite28);
+      frames.add(botSprite29);
+
+      for (com.badlogic.gdx.graphics.g2d.Sprite frame : frames)
+         frame.a(false, true);
+
+      // Lane n holds spriteIndex n and is added to laneGroups in order. Draw and update look up
+      // frames by lane index, and spawn by slotIndex, so lane order must match frame order.
+      lane1 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane1[i] = new AnimatedSprite();
+         lane1[i].variant = 1;
+         lane1[i].spriteIndex = 1;
+         // spriteIndex is 1-based and frames is 0-based, hence the minus one. Bot 1 reads frame 0.
+         lane1[i].width = frames.get(lane1[i].spriteIndex - 1).d();
+         lane1[i].height = frames.get(lane1[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane1);
+      
+      lane2 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane2[i] = new AnimatedSprite();
+         lane2[i].variant = 1;
+         lane2[i].spriteIndex = 2;
+         lane2[i].width = frames.get(lane2[i].spriteIndex - 1).d();
+         lane2[i].height = frames.get(lane2[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane2);
+      
+      lane3 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane3[i] = new AnimatedSprite();
+         lane3[i].variant = 2;
+         lane3[i].spriteIndex = 3;
+         lane3[i].width = frames.get(lane3[i].spriteIndex - 1).d();
+         lane3[i].height = frames.get(lane3[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane3);
+
+      lane4 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane4[i] = new AnimatedSprite();
+         lane4[i].variant = 1;
+         lane4[i].spriteIndex = 4;
+         lane4[i].width = frames.get(lane4[i].spriteIndex - 1).d();
+         lane4[i].height = frames.get(lane4[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane4);
+      
+      lane5 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane5[i] = new AnimatedSprite();
+         lane5[i].variant = 1;
+         lane5[i].spriteIndex = 5;
+         lane5[i].width = frames.get(lane5[i].spriteIndex - 1).d();
+         lane5[i].height = frames.get(lane5[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane5);
+      
+      lane6 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane6[i] = new AnimatedSprite();
+         lane6[i].variant = 2;
+         lane6[i].spriteIndex = 6;
+         lane6[i].width = frames.get(lane6[i].spriteIndex - 1).d();
+         lane6[i].height = frames.get(lane6[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane6);
+      
+      lane7 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane7[i] = new AnimatedSprite();
+         lane7[i].variant = 1;
+         lane7[i].spriteIndex = 7;
+         lane7[i].width = frames.get(lane7[i].spriteIndex - 1).d();
+         lane7[i].height = frames.get(lane7[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane7);
+      
+      lane8 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane8[i] = new AnimatedSprite();
+         lane8[i].variant = 1;
+         lane8[i].spriteIndex = 8;
+         lane8[i].width = frames.get(lane8[i].spriteIndex - 1).d();
+         lane8[i].height = frames.get(lane8[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane8);
+      
+      lane9 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane9[i] = new AnimatedSprite();
+         lane9[i].variant = 1;
+         lane9[i].spriteIndex = 9;
+         lane9[i].width = frames.get(lane9[i].spriteIndex - 1).d();
+         lane9[i].height = frames.get(lane9[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane9);
+      
+      lane10 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane10[i] = new AnimatedSprite();
+         lane10[i].variant = 1;
+         lane10[i].spriteIndex = 10;
+         lane10[i].width = frames.get(lane10[i].spriteIndex - 1).d();
+         lane10[i].height = frames.get(lane10[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane10);
+      
+      lane11 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane11[i] = new AnimatedSprite();
+         lane11[i].variant = 1;
+         lane11[i].spriteIndex = 11;
+         lane11[i].width = frames.get(lane11[i].spriteIndex - 1).d();
+         lane11[i].height = frames.get(lane11[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane11);
+      
+      lane12 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane12[i] = new AnimatedSprite();
+         lane12[i].variant = 1;
+         lane12[i].spriteIndex = 12;
+         lane12[i].width = frames.get(lane12[i].spriteIndex - 1).d();
+         lane12[i].height = frames.get(lane12[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane12);
+      
+      lane13 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane13[i] = new AnimatedSprite();
+         lane13[i].variant = 1;
+         lane13[i].spriteIndex = 13;
+         lane13[i].width = frames.get(lane13[i].spriteIndex - 1).d();
+         lane13[i].height = frames.get(lane13[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane13);
+      
+      lane14 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane14[i] = new AnimatedSprite();
+         lane14[i].variant = 1;
+         lane14[i].spriteIndex = 14;
+         lane14[i].width = frames.get(lane14[i].spriteIndex - 1).d();
+         lane14[i].height = frames.get(lane14[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane14);
+      
+      lane15 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane15[i] = new AnimatedSprite();
+         lane15[i].variant = 2;
+         lane15[i].spriteIndex = 15;
+         lane15[i].width = frames.get(lane15[i].spriteIndex - 1).d();
+         lane15[i].height = frames.get(lane15[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane15);
+      
+      lane16 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane16[i] = new AnimatedSprite();
+         lane16[i].variant = 1;
+         lane16[i].spriteIndex = 16;
+         lane16[i].width = frames.get(lane16[i].spriteIndex - 1).d();
+         lane16[i].height = frames.get(lane16[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane16);
+      
+      lane17 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane17[i] = new AnimatedSprite();
+         lane17[i].variant = 2;
+         lane17[i].spriteIndex = 17;
+         lane17[i].width = frames.get(lane17[i].spriteIndex - 1).d();
+         lane17[i].height = frames.get(lane17[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane17);
+      
+      lane18 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane18[i] = new AnimatedSprite();
+         lane18[i].variant = 2;
+         lane18[i].spriteIndex = 18;
+         lane18[i].width = frames.get(lane18[i].spriteIndex - 1).d();
+         lane18[i].height = frames.get(lane18[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane18);
+      
+      lane19 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane19[i] = new AnimatedSprite();
+         lane19[i].variant = 1;
+         lane19[i].spriteIndex = 19;
+         lane19[i].width = frames.get(lane19[i].spriteIndex - 1).d();
+         lane19[i].height = frames.get(lane19[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane19);
+      
+      lane20 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane20[i] = new AnimatedSprite();
+         lane20[i].variant = 1;
+         lane20[i].spriteIndex = 20;
+         lane20[i].width = frames.get(lane20[i].spriteIndex - 1).d();
+         lane20[i].height = frames.get(lane20[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane20);
+      
+      lane21 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane21[i] = new AnimatedSprite();
+         lane21[i].variant = 1;
+         lane21[i].spriteIndex = 21;
+         lane21[i].width = frames.get(lane21[i].spriteIndex - 1).d();
+         lane21[i].height = frames.get(lane21[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane21);
+      
+      lane22 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane22[i] = new AnimatedSprite();
+         lane22[i].variant = 1;
+         lane22[i].spriteIndex = 22;
+         lane22[i].width = frames.get(lane22[i].spriteIndex - 1).d();
+         lane22[i].height = frames.get(lane22[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane22);
+      
+      lane23 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane23[i] = new AnimatedSprite();
+         lane23[i].variant = 1;
+         lane23[i].spriteIndex = 23;
+         lane23[i].width = frames.get(lane23[i].spriteIndex - 1).d();
+         lane23[i].height = frames.get(lane23[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane23);
+      
+      lane24 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane24[i] = new AnimatedSprite();
+         lane24[i].variant = 2;
+         lane24[i].spriteIndex = 24;
+         lane24[i].width = frames.get(lane24[i].spriteIndex - 1).d();
+         lane24[i].height = frames.get(lane24[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane24);
+      
+      lane25 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane25[i] = new AnimatedSprite();
+         lane25[i].variant = 1;
+         lane25[i].spriteIndex = 25;
+         lane25[i].width = frames.get(lane25[i].spriteIndex - 1).d();
+         lane25[i].height = frames.get(lane25[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane25);
+      
+      lane26 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane26[i] = new AnimatedSprite();
+         lane26[i].variant = 1;
+         lane26[i].spriteIndex = 26;
+         lane26[i].width = frames.get(lane26[i].spriteIndex - 1).d();
+         lane26[i].height = frames.get(lane26[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane26);
+      
+      lane27 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane27[i] = new AnimatedSprite();
+         lane27[i].variant = 2;
+         lane27[i].spriteIndex = 27;
+         lane27[i].width = frames.get(lane27[i].spriteIndex - 1).d();
+         lane27[i].height = frames.get(lane27[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane27);
+      
+      lane28 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane28[i] = new AnimatedSprite();
+         lane28[i].variant = 1;
+         lane28[i].spriteIndex = 28;
+         lane28[i].width = frames.get(lane28[i].spriteIndex - 1).d();
+         lane28[i].height = frames.get(lane28[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane28);
+      
+      lane29 = new AnimatedSprite[laneCount];
+      for (short i = 0; i < laneCount; i++)
+      {
+         lane29[i] = new AnimatedSprite();
+         lane29[i].variant = 1;
+         lane29[i].spriteIndex = 29;
+         lane29[i].width = frames.get(lane29[i].spriteIndex - 1).d();
+         lane29[i].height = frames.get(lane29[i].spriteIndex - 1).e();
+         
+      }
+      
+      laneGroups.add(lane29);
+      
+      // 29 lanes, matching the 29 frames; draw and update loop over lanes with this count.
+      laneTotal = laneGroups.size;
+   }
+
+   /**
+    * Frees every slot and zeroes activeCount, which must always equal the number of active bots
+    * for the early exits in draw and update. spawnIndex and elapsedTime are left as they are.
+    */
+   public final void reset()
+   {
+      for (short i = 0; i < laneTotal; i++)
+      {
+         for (AnimatedSprite bot : laneGroups.get(i))
+            bot.active = false;
+      }
+
+      activeCount = 0;
+   }
+
+   /**
+    * All bots in a lane share one Sprite from frames, and all beams share beamSprite. Each active
+    * bot re-sets the colour and position on the shared sprite right before drawing it.
+    */
+   public final void draw(final com.badlogic.gdx.graphics.g2d.i batch)
+   {
+      visitedCount = 0;
+
+      for (short i = 0; i < laneTotal; i++)
+      {
+         for (AnimatedSprite bot : laneGroups.get(i))
+         {
+            // The scan stops only once one more active bot than activeCount has been counted, so
+            // activeCount has to stay in step with the active flags.
+            if (visitedCount == activeCount + 1)
+               return;
+            
+            if (bot.active)
+            {
+               visitedCount++;
+               if (frames.get(i).x > frames.get(i).z)
+               {
+                  if (!bot.facingLeft)
+                  {
+                     frames.get(i).a(true, false);
+                  }
+                  else
+                  {
+                     frames.get(i).a(false, false);
+                  }
+               }
+               else
+               {
+                  if (bot.facingLeft)
+                  {
+                     frames.get(i).a(true, false);
+                  }
+                  else
+                  {
+                     frames.get(i).a(false, false);
+                  }
+               }
+
+               // Tint comes from the bot's colour, which update re-rolls every frameTime. Alpha is
+               // always beamScale.
+               beamSprite.b(bot.color.I, bot.color.J, bot.color.K, beamScale);
+               beamSprite.b(bot.drawPos.x, bot.drawPos.y);
+               beamSprite.draw(batch);
+
+               // The beam is drawn first, so the bot frame sits on top of it.
+               frames.get(i).b(bot.position.x, bot.position.y);
+               frames.get(i).draw(batch);
+            }
+         }
+      }
+   }
+
+   /**
+    * Picks the next lane round-robin and claims one free slot in it. The random sound plays even
+    * when the lane has no free slot and nothing spawns.
+    */
+   @SuppressWarnings("boxing")
+   public final void spawn(final Context context)
+   {
+      // Wraps the round-robin back to lane 0 after lane 28, so the lanes take turns one per call.
+      if (spawnIndex > laneTotal - 1)
+         spawnIndex = 0;
+
+      // The lane is recorded before the increment; the loop below uses this value, not spawnIndex.
+      slotIndex = spawnIndex;
+      spawnIndex++;
+
+      // Pick the spawn row; contexts 8 and 16 use a narrower range.
+      if (context.d == 8 || context.d == 16)
+         pathIndex = MathUtils.random(2, 3);
+      else
+         pathIndex = MathUtils.random(2, 5);
+
+      // Even chance of entering from either edge. LEFT means moving leftward, so the bot starts
+      // past the right edge.
+      if (MathUtils.randomBoolean())
+         spawnSide = Direction.LEFT;
+      else
+         spawnSide = Direction.RIGHT;
+
+      // Play a random bot sound.
+      botSounds.get(MathUtils.a(soundMaxIndex)).a(0.55f);
+
+      // Claims at most one slot: the break after the first inactive bot keeps a single call from
+      // spawning the whole lane.
+      for (AnimatedSprite bot : laneGroups.get(slotIndex))
+      {
+         if (!bot.active)
+         {
+            bot.active = true;
+            activeCount++;
+
+            // pathIndex reaches 5 (or 3 for contexts 8 and 16), since MathUtils.random(int, int)
+            // includes both ends. context.n therefore needs at least six entries.
+            bot.position.x = context.n[pathIndex].d;
+            bot.position.y = context.n[pathIndex].e;
+            // The bot sits 79 units below the chosen row's y.
+            bot.position.y -= 79.0f;
+
+            bot.direction = spawnSide;
+            bot.timer = 0;
+
+            if (bot.direction == Direction.LEFT)
+            {
+               // Starts just past the right edge. With screenWidth 800 and a beam 64 wide it
+               // starts at 832.
+               bot.position.x = screenWidth + beamHalfWidth + 0;
+               bot.facingLeft = true;
+            }
+            else
+            {
+               // Starts one beam width left of the screen, fully out of view, for example at -64.
+               bot.position.x = -beamWidth - 0;
+               bot.facingLeft = false;
+            }
+
+            // Randomly initialize the bot's speed.
+            bot.velocity.d = MathUtils.random(2, 4);
+            // Centres the beam under the bot frame. With a frame 40 wide and a beam 64 wide,
+            // drawPos.x = x + 20 - 32 = x - 12.
+            bot.drawPos.x = bot.position.x + (frames.get(slotIndex).d() / 2) - beamHalfWidth;
+
+            // Only frame 9's beam is lowered by 18. update never changes drawPos.y, so this offset
+            // holds for the bot's whole trip.
+            if (bot.spriteIndex == 9)
+               bot.drawPos.y = bot.position.y + 18;
+            else
+               bot.drawPos.y = bot.position.y;
+
+            // The flash gets the same start position, size, direction and speed as the bot, so the
+            // two start together.
+            flashEffects.begin(bot.position, bot.width, bot.height, bot.direction, bot.velocity.d);
+
+            break;
+         }
+      }
+   }
+
+   /**
+    * Moves bots, fires volleys and re-tints beams. Speeds are added once per call and are not
+    * scaled by frame time, so bots cross faster at higher frame rates.
+    */
+   public final void update(final ChaosBar chaosBar)
+   {
+      visitedCount = 0;
+      elapsedTime += Gdx.graphics.e();
+
+      final boolean shouldBotShoot;
+      // Volleys fire only while the chaos bar is empty. elapsedTime keeps growing while the bar is
+      // full, so the first update after the bar empties fires at once. After that the timer
+      // restarts from zero.
+      if (chaosBar.barWidth <= 0 && elapsedTime > spawnInterval)
+      {
+         elapsedTime = 0;
+         shouldBotShoot = true;
+      }
+      else
+      {
+         shouldBotShoot = false;
+      }
+
+      for (short i = 0; i < laneTotal; i++)
+      {
+         for (AnimatedSprite bot : laneGroups.get(i))
+         {
+            if (visitedCount == activeCount + 1)
+               return;
+            
+            if (bot.active)
+            {
+               visitedCount++;
+               
+               // The pool limit is checked per bot, so a volley can stop partway through the lanes
+               // once the bot bullet pool fills.
+               if (shouldBotShoot && bulletManager.botBulletCount < bulletManager.botPoolSize)
+               {
+                  // Takes the first free bullet and breaks, so each bot fires at most one shot per
+                  // volley.
+                  for (AnimatedSprite broy : bulletManager.botShots)
+                  {
+                     if (!broy.active)
+                     {
+                        broy.active = true;
+                        bulletManager.botBulletCount++;
+
+                        if (MathUtils.random(0, 1) == 1)
+                           broy.direction = Direction.UP;
+                        else
+                           broy.direction = Direction.DOWN;
+
+                        // Centres the shot on the bot. A bot 40 wide with a bullet half-width of 4
+                        // fires from x + 16.
+                        broy.position.x = bot.position.x + (bot.width / 2) - bulletManager.botBulletHalfWidth;
+                        broy.position.y = bot.position.y;
+
+                        broy.color = Color.c;
+                        break;
+                     }
+                  }
+               }
+
+               // A bot speed of 2 to 4 gives units per update. A LEFT bot starting at 832 needs
+               // about 224 updates at speed 4 to pass -64.
+               if (bot.direction == Direction.LEFT)
+               {
+                  bot.position.x -= bot.velocity.d;
+                  
+                  // A bot leaves once fully off screen by a beam width, so its beam has also
+                  // cleared the edge. Its slot can then be reused by spawn.
+                  if (bot.position.x < -beamWidth)
+                  {
+                     bot.active = false;
+                     activeCount--;
+                  }
+               }
+               else
+               {
+                  bot.position.x += bot.velocity.d;
+                  
+                  // The exit bound is one beam width past the right edge, which mirrors the start
+                  // at -beamWidth.
+                  if (bot.position.x > screenWidth + beamWidth)
+                  {
+                     bot.active = false;
+                     activeCount--;
+                  }
+               }
+            }
+
+            // This and the timer run for every bot the scan reaches, active or not. Once a bot has
+            // been deactivated in this pass, the check above can end the update on the next
+            // iteration. Bots after that point keep last frame's drawPos and colour.
+            bot.drawPos.x = bot.position.x + (frames.get(i).d() / 2) - beamHalfWidth;
+
+            // Each bot keeps its own timer, so beam colours change out of step with one another.
+            bot.timer += Gdx.graphics.e();
+            // Zeroing instead of subtracting frameTime drops the overshoot. At 60 updates per
+            // second, colours change about every 7 updates, not exactly every 0.11 s.
+            if (bot.timer > frameTime)
+            {
+               bot.timer = 0;
+               bot.color.I = MathUtils.a(0.0f, 1.0f);
+               bot.color.J = MathUtils.a(0.0f, 1.0f);
+               bot.color.K = MathUtils.a(0.0f, 1.0f);
+            }
+         }
+      }
+   }
+}

@@ -1,0 +1,16 @@
+package com.game.droid;
+
+/**
+ * Plain data holder with no methods; position starts at the origin and radius at 3.01.
+ */
+public final class Bullet
+{
+    public final com.badlogic.gdx.math.h position = new com.badlogic.gdx.math.h(0.0f, 0.0f);
+    public float alpha;
+    public boolean active;
+    public float radius = 3.01f;
+    public float speed;
+    public Game.Direction toDir;
+    public Game.Direction fromDir;
+    public com.badlogic.gdx.graphics.b color = new com.badlogic.gdx.graphics.b();
+}

@@ -1,0 +1,1933 @@
+package com.game.droid;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+
+/**
+ * Owns fixed-size Projectile pools for every bullet, beam and missile type, with matching live
+ * counters. An entry is free when active is false. Spawn methods take the first free entry and do
+ * nothing when the pool is full. Every path that frees an entry lowers the matching counter.
+ */
+public final class BulletManager {
+	private final Game game;
+	private final Vector2 targetPoint;
+	public int laserCount, flameCount, missileCount, pendingCount;
+	/* Number of active entries seen while scanning a pool */
+	private int scanCount;
+	private final Array<Sprite> reboundRegions;
+	public short activeBulletCount, explosionCount, bombBulletCount, spareCount, laserBeamCount, mineCount, homingShotCount,
+			droppedCount, enemyBulletCount, enemyCount, botBulletCount;
+	private final short shotPoolSize;
+	private final float screenWidth, screenHeight;
+	public final Array<ParticleEffectPool.PooledEffect> bombExplosions;
+	final ParticleEffect bombExplosionEffect;
+	private final ParticleEffectPool bombExplosionPool;
+	final Sound explodeSound, hitSound, reboundSound, reboundLaunchSound, seekingLaunchSound, laser4Sound, laserMissileExplodeSound;
+	final ThrottledSampler laser5Sound, bulletSoulSound, deflectSound, cruiserFireSound, seekingDestroySound;
+	private final ThrottledSampler demonHitSound;
+	public final Array<ParticleEffectPool.PooledEffect> demonExplosions;
+	final ParticleEffect demonExplosionEffect;
+	private final ParticleEffectPool demonExplosionPool;
+	public final Array<ParticleEffectPool.PooledEffect> laserMissileExplosions;
+	final ParticleEffect laserMissileExplosionEffect;
+	private final ParticleEffectPool laserMissileExplosionPool;
+	private final short enemyBulletPoolSize, dropPoolSize;
+	public final short playerPoolSize, seekerPoolSize, reboundPoolSize;
+	private final short bombPoolSize;
+	private final IdGenerator bulletPool;
+	/* Player bullets */
+	private final Sprite playerBulletRightSprite, playerBulletLeftSprite;
+	final Projectile[] playerShots;
+	public short seekerCount, reboundCount;
+	private final float playerBulletWidth;
+	/* Enemy bullets */
+	private final Sprite enemyBulletLeftSprite, enemyBulletRightSprite;
+	public final Projectile[] enemyShots;
+	/* Enemy drop bullets */
+	private final Sprite enemyBullet2Sprite;
+	public final Projectile[] dropShots;
+	private final float enemyBulletWidth;
+	/* Bomb bullets */
+	private final Sprite bombSprite;
+	final Projectile[] bombs;
+	private final float bombWidth, bombHeight;
+	final float bombHalfWidth;
+	final float bombHalfHeight;
+	/* Exploder bullets */
+	private final short exploderPoolSize;
+	private final Sprite exploderSprite;
+	final Projectile[] exploders;
+	private final float exploderWidth, exploderHeight;
+	/* Seeking missiles */
+	private final Sprite seekingMissileSprite;
+	public final Projectile[] seekers;
+	private final float seekerOffsetX, seekerOffsetY, seekerWidth, seekerHeight;
+	/* Rebound missiles */
+	private final Sprite reboundRedLeftSprite, reboundRedRightSprite, reboundGreenLeftSprite, reboundGreenRightSprite,
+			reboundBlueLeftSprite, reboundBlueRightSprite;
+	private final float reboundWidth, reboundHalfWidth;
+	/* Rebound missile pool */
+	private final Sprite reboundGsLeftSprite, reboundGsRightSprite;
+	public final Projectile[] rebounds;
+	/* Laser missiles */
+	public final int laserMissilePoolSize;
+	private final Sprite laserMissileLeftSprite, laserMissileRightSprite;
+	final Projectile[] laserMissiles;
+	private final float laserMissileHeight;
+	/* Laser beams */
+	private final Sprite laser1Sprite;
+	private final float laser1Width, laser1Height;
+	private final Sprite laser1BlurSprite;
+	private final Sprite laser2Sprite;
+	private final float laser2Width, laser2Height;
+	private final Sprite laser2BlurSprite;
+	private final Sprite laser3Sprite;
+	private final Sprite laser3BlurSprite, laser3BlurFlippedSprite;
+	final float laser3Width;
+	private final Sprite laser4Sprite;
+	private final float laser4Width, laser4Height;
+	private final Sprite laser5Sprite;
+	private final float laser5Width, laser5Height;
+	/* Generic effects */
+	public final Projectile[] effects;
+	/* Rebound missile trail */
+	public final DropRenderer laserCannon;
+	/* Laser missile explosion beams */
+	public final int laserPoolSize;
+	private final Projectile[] laser1Shots;
+	/* Laser 6 beams */
+	private final int laser6PoolSize;
+	private final Sprite laser6Sprite;
+	public final Projectile[] laser6Shots;
+	/* Laser 7 beams */
+	private final int laser7PoolSize;
+	public final Sprite laser7aSprite, laser7bSprite;
+	public final Projectile[] laser7Shots;
+	final float laser7aWidth, laser7aHeight, laser7bWidth, laser7bHeight;
+	/* Bot bullets */
+	final short botPoolSize;
+	private final Sprite botBulletSprite;
+	final Projectile[] botShots;
+	final float botBulletHalfWidth;
+
+	public BulletManager(Game g) {
+		game = g;
+		/* Temporary target point */
+		targetPoint = new Vector2(0.0f, 0.0f);
+		/* Rebound missile sprites */
+		reboundRegions = new Array<Sprite>();
+		/* Effects */
+		shotPoolSize = 16;
+		/* Screen dimensions */
+		screenWidth = game.viewport.e;
+		screenHeight = game.viewport.f;
+		/* Sounds */
+		explodeSound = Gdx.c.a(Gdx.e.b("sounds/BombExplo1.ogg"));
+		hitSound = Gdx.c.a(Gdx.e.b("sounds/BombHit.ogg"));
+		reboundSound = Gdx.c.a(Gdx.e.b("sounds/ReboundMissile.ogg"));
+		reboundLaunchSound = Gdx.c.a(Gdx.e.b("sounds/ReboundMissileLaunch.ogg"));
+		seekingLaunchSound = Gdx.c.a(Gdx.e.b("sounds/SeekingMissileLaunched.ogg"));
+		laser4Sound = Gdx.c.a(Gdx.e.b("sounds/Laser4.ogg"));
+		laser5Sound = new ThrottledSampler(Gdx.e.b("sounds/Laser5.ogg"), 1425.0f);
+		laserMissileExplodeSound = Gdx.c.a(Gdx.e.b("sounds/LaserMissileExplode.ogg"));
+		bulletSoulSound = new ThrottledSampler(Gdx.e.b("sounds/BulletSoul.ogg"), 145.0f);
+		deflectSound = new ThrottledSampler(Gdx.e.b("sounds/BulletDeflect.ogg"), 65.0f);
+		cruiserFireSound = new ThrottledSampler(Gdx.e.b("sounds/CruiserFire.ogg"), 200.0f);
+		demonHitSound = new ThrottledSampler(Gdx.e.b("sounds/DemonHit.ogg"), 197.0f);
+		seekingDestroySound = new ThrottledSampler(Gdx.e.b("sounds/SeekingMissileDestroyed.ogg"), 200.0f);
+		/* Particle effects */
+		bombExplosions = new Array<ParticleEffectPool.PooledEffect>();
+		bombExplosionEffect = new ParticleEffect();
+		bombExplosionEffect.a(Gdx.e.b("particles/BombExplosionSmall"), game.atlas);
+		bombExplosionPool = new ParticleEffectPool(bombExplosionEffect, 5, 10);
+		demonExplosions = new Array<ParticleEffectPool.PooledEffect>();
+		demonExplosionEffect = new ParticleEffect();
+		demonExplosionEffect.a(Gdx.e.b("particles/DemonExplosion"), game.atlas);
+		demonExplosionPool = new ParticleEffectPool(demonExplosionEffect, 10, 10);
+		laserMissileExplosions = new Array<ParticleEffectPool.PooledEffect>();
+		laserMissileExplosionEffect = new ParticleEffect();
+		laserMissileExplosionEffect.a(Gdx.e.b("particles/LaserMissileExplosion"), game.atlas);
+		laserMissileExplosionPool = new ParticleEffectPool(laserMissileExplosionEffect, 10, 10);
+		/* Pool sizes */
+		enemyBulletPoolSize = 100;
+		dropPoolSize = 20;
+		seekerPoolSize = 10;
+		reboundPoolSize = 6;
+		playerPoolSize = 11;
+		bombPoolSize = 32;
+		/* /Bullet ID pool */
+		bulletPool = new IdGenerator();
+		/* /Player bullets */
+		playerBulletRightSprite = game.atlas.a("PlayerBullet");
+		playerBulletLeftSprite = game.atlas.a("PlayerBullet");
+		playerBulletLeftSprite.a(true, false);
+		playerShots = new Projectile[playerPoolSize];
+		for (short i = 0; i < playerPoolSize; i++) {
+			playerShots[i] = new Projectile();
+			playerShots[i].index = i;
+			playerShots[i].hitBox = new Rectangle(0.0f, 0.0f, playerBulletLeftSprite.d(), playerBulletLeftSprite.e());
+			playerShots[i].textureU = playerBulletLeftSprite.i();
+			playerShots[i].textureV = playerBulletLeftSprite.j();
+			// Fixed per-update speed; the direction set when a shot is fired decides the sign.
+			playerShots[i].velocity.d = 12.0f;
+			playerShots[i].velocity.e = 0.0f;
+		}
+		playerBulletLeftSprite.a(16.0f, 10.0f);
+		playerBulletRightSprite.a(16.0f, 10.0f);
+		playerBulletWidth = playerBulletLeftSprite.d();
+		/* /Enemy bullets */
+		enemyBulletLeftSprite = game.atlas.a("EnemyBullet");
+		enemyBulletLeftSprite.a(true, false);
+		enemyBulletRightSprite = game.atlas.a("EnemyBullet");
+		enemyShots = new Projectile[enemyBulletPoolSize];
+		for (short i = 0; i < enemyBulletPoolSize; i++) {
+			enemyShots[i] = new Projectile();
+			// Score gained when a state 2 enemy bullet is collected.
+			enemyShots[i].points = 150;
+			enemyShots[i].hitBox = new Rectangle(0.0f, 0.0f, enemyBulletLeftSprite.d(), enemyBulletLeftSprite.e());
+		}
+		/* /Enemy drop bullets */
+		enemyBullet2Sprite = game.atlas.a("EnemyBullet2");
+		enemyBullet2Sprite.a(16.0f, 20.0f);
+		enemyBullet2Sprite.a(false, true);
+		dropShots = new Projectile[dropPoolSize];
+		for (short i = 0; i < dropPoolSize; i++) {
+			dropShots[i] = new Projectile();
+			dropShots[i].hitBox = new Rectangle(0.0f, 0.0f, enemyBullet2Sprite.d(), enemyBullet2Sprite.e());
+		}
+		enemyBulletWidth = enemyBulletLeftSprite.d();
+		/* /Bomb bullets */
+		bombSprite = game.atlas.a("BombBullet");
+		bombSprite.a(36.0f, 36.0f);
+		bombs = new Projectile[bombPoolSize];
+		for (short i = 0; i < bombPoolSize; i++) {
+			bombs[i] = new Projectile();
+			bombs[i].origin = new Vector2(bombSprite.d() / 2.0f, bombSprite.e() / 2.0f);
+			bombs[i].hitBox = new Rectangle(0.0f, 0.0f, bombSprite.d(), bombSprite.e());
+		}
+		bombWidth = bombSprite.d();
+		bombHeight = bombSprite.e();
+		bombHalfWidth = bombSprite.d() / 2.0f;
+		bombHalfHeight = bombSprite.e() / 2.0f;
+		/* /Exploder bullets */
+		exploderPoolSize = 256;
+		exploderSprite = game.atlas.a("ExploderBullet");
+		exploderSprite.a(18.0f, 18.0f);
+		exploders = new Projectile[exploderPoolSize];
+		for (short i = 0; i < exploderPoolSize; i++) {
+			exploders[i] = new Projectile();
+			exploders[i].origin = new Vector2(exploderSprite.d() / 2.0f, exploderSprite.e() / 2.0f);
+			exploders[i].hitBox = new Rectangle(0.0f, 0.0f, exploderSprite.d(), exploderSprite.e());
+			// Arming delay before an exploder may be culled off-screen.
+			exploders[i].interval = 2.0f;
+		}
+		exploderWidth = exploderSprite.d();
+		exploderHeight = exploderSprite.e();
+		/* Seeking missiles */
+		seekingMissileSprite = game.atlas.a("SeekingMissile");
+		seekers = new Projectile[seekerPoolSize];
+		for (short i = 0; i < seekerPoolSize; i++) {
+			seekers[i] = new Projectile();
+			seekers[i].interval = 0.014f;
+			seekers[i].origin.d = seekingMissileSprite.d() / 2.0f;
+			seekers[i].origin.e = seekingMissileSprite.e() / 2.0f;
+			seekers[i].duration = 0.002f;
+			seekers[i].hitBox = new Rectangle(0.0f, 0.0f, seekingMissileSprite.d(), seekingMissileSprite.e());
+		}
+		seekerOffsetX = seekingMissileSprite.d() / 11.0f;
+		seekerOffsetY = seekingMissileSprite.e() / 11.0f;
+		seekerWidth = seekingMissileSprite.d();
+		seekerHeight = seekingMissileSprite.e();
+		/* Rebound missiles */
+		reboundRedLeftSprite = game.atlas.a("ReboundMissileRed");
+		reboundRedLeftSprite.a(true, true);
+		reboundRedRightSprite = game.atlas.a("ReboundMissileRed");
+		reboundRedRightSprite.a(false, true);
+		reboundGreenLeftSprite = game.atlas.a("ReboundMissileGreen");
+		reboundGreenLeftSprite.a(true, true);
+		reboundGreenRightSprite = game.atlas.a("ReboundMissileGreen");
+		reboundGreenRightSprite.a(false, true);
+		reboundBlueLeftSprite = game.atlas.a("ReboundMissileBlue");
+		reboundBlueLeftSprite.a(true, true);
+		reboundBlueRightSprite = game.atlas.a("ReboundMissileBlue");
+		reboundBlueRightSprite.a(false, true);
+		reboundWidth = reboundBlueLeftSprite.d();
+		reboundHalfWidth = reboundBlueLeftSprite.d() / 2.0f;
+		reboundGsLeftSprite = game.atlas.a("ReboundMissileGS");
+		reboundGsLeftSprite.a(true, true);
+		reboundGsRightSprite = game.atlas.a("ReboundMissileGS");
+		reboundGsRightSprite.a(false, true);
+		rebounds = new Projectile[reboundPoolSize];
+		for (short i = 0; i < reboundPoolSize; i++) {
+			rebounds[i] = new Projectile();
+			rebounds[i].origin = new Vector2(reboundGsLeftSprite.d() / 2.0f, reboundGsLeftSprite.e() / 2.0f);
+			// Trail every 0.15, and each phase lasts 1.2 before the missile moves to the next.
+			rebounds[i].interval = 0.15f;
+			rebounds[i].phaseDuration = 1.2f;
+			rebounds[i].duration = 0.02f;
+			// The hit box is 20 narrower than the sprite; updateLaserMissiles offsets it by 10 so
+			// the trim is even on both sides.
+			rebounds[i].hitBox = new Rectangle(0.0f, 0.0f, reboundBlueLeftSprite.d() - 20.0f, reboundBlueLeftSprite.e());
+		}
+		reboundRegions.a(reboundRedLeftSprite);
+		reboundRegions.a(reboundRedRightSprite);
+		reboundRegions.a(reboundGreenLeftSprite);
+		reboundRegions.a(reboundGreenRightSprite);
+		reboundRegions.a(reboundBlueLeftSprite);
+		reboundRegions.a(reboundBlueRightSprite);
+		/* Laser missiles */
+		laserMissilePoolSize = 20;
+		laserMissileLeftSprite = game.atlas.a("LaserMissile");
+		laserMissileLeftSprite.a(true, true);
+		laserMissileRightSprite = game.atlas.a("LaserMissile");
+		laserMissileRightSprite.a(true, false);
+		laserMissiles = new Projectile[laserMissilePoolSize];
+		for (short i = 0; i < laserMissilePoolSize; i++) {
+			laserMissiles[i] = new Projectile();
+			laserMissiles[i].hitBox = new Rectangle(0.0f, 0.0f, laserMissileLeftSprite.d(), laserMissileLeftSprite.e());
+		}
+		laserMissileHeight = laserMissileLeftSprite.e();
+		/* Laser beams */
+		laser1Sprite = game.atlas.a("Laser1");
+		laser1Sprite.a(800.0f, 4.0f);
+		laser1Width = laser1Sprite.d();
+		laser1Height = laser1Sprite.e();
+		laser1BlurSprite = game.atlas.a("Laser1Blur");
+		laser1BlurSprite.a(800.0f, 27.0f);
+		laser2Sprite = game.atlas.a("Laser2");
+		laser2Sprite.a(800.0f, 14.0f);
+		laser2Width = laser2Sprite.d();
+		laser2Height = laser2Sprite.e();
+		laser2BlurSprite = game.atlas.a("Laser2Blur");
+		laser2BlurSprite.a(981.0f, 109.0f);
+		laser3Sprite = game.atlas.a("Laser3");
+		laser3Sprite.a(800.0f, 14.0f);
+		laser3BlurSprite = game.atlas.a("Laser3Blur");
+		laser3BlurSprite.a(1020.0f, 109.0f);
+		laser3BlurFlippedSprite = game.atlas.a("Laser3Blur");
+		laser3BlurFlippedSprite.a(true, false);
+		laser3BlurFlippedSprite.a(1020.0f, 109.0f);
+		laser3Width = laser3BlurSprite.d();
+		laser4Sprite = game.atlas.a("Laser4");
+		laser4Sprite.a(800.0f, 10.0f);
+		laser4Width = laser4Sprite.d();
+		laser4Height = laser4Sprite.e();
+		laser5Sprite = game.atlas.a("Laser5");
+		laser5Sprite.a(58.0f, 14.0f);
+		laser5Width = laser5Sprite.d();
+		laser5Height = laser5Sprite.e();
+		/* Generic effects */
+		effects = new Projectile[shotPoolSize];
+		for (short i = 0; i < shotPoolSize; i++) {
+			effects[i] = new Projectile();
+			effects[i].id = IdGenerator.nextId();
+			effects[i].index = i;
+			effects[i].hitBox = new Rectangle();
+		}
+		/* Rebound missile trail */
+		laserCannon = new DropRenderer(60, 0.02f, reboundGsRightSprite);
+		/* Laser missile explosion beams */
+		laserPoolSize = 4;
+		laser1Shots = new Projectile[laserPoolSize];
+		for (short i = 0; i < laserPoolSize; i++) {
+			laser1Shots[i] = new Projectile();
+			laser1Shots[i].hitBox = new Rectangle(0.0f, 0.0f, laser1Sprite.d(), laser1Sprite.e());
+		}
+		/* Laser 6 beams */
+		laser6PoolSize = 4;
+		laser6Sprite = game.atlas.a("Laser6");
+		laser6Shots = new Projectile[laser6PoolSize];
+		for (short i = 0; i < laser6PoolSize; i++) {
+			laser6Shots[i] = new Projectile();
+			laser6Shots[i].id = IdGenerator.nextId();
+			laser6Shots[i].index = i;
+			laser6Shots[i].hitBox = new Rectangle(0.0f, 0.0f, 24.0f, 350.0f);
+		}
+		/* Laser 7 beams */
+		laser7PoolSize = 2;
+		laser7aSprite = game.atlas.a("Laser7a");
+		laser7bSprite = game.atlas.a("Laser7b");
+		laser7Shots = new Projectile[laser7PoolSize];
+		for (short i = 0; i < laser7PoolSize; i++) {
+			laser7Shots[i] = new Projectile();
+			laser7Shots[i].id = IdGenerator.nextId();
+			laser7Shots[i].index = i;
+			laser7Shots[i].hitBox = new Rectangle(0.0f, 0.0f, 0.0f, 0.0f);
+		}
+		laser7aWidth = laser7aSprite.d();
+		laser7aHeight = laser7aSprite.e();
+		laser7bWidth = laser7bSprite.d();
+		laser7bHeight = laser7bSprite.e();
+		/* Bot bullets */
+		botPoolSize = 100;
+		botBulletSprite = game.atlas.a("BotBullet");
+		botShots = new Projectile[botPoolSize];
+		for (short i = 0; i < botPoolSize; i++) {
+			botShots[i] = new Projectile();
+			botShots[i].hitBox = new Rectangle(0.0f, 0.0f, botBulletSprite.d(), botBulletSprite.e());
+			// Negative points make bot bullets cost the player score on contact.
+			botShots[i].spin = 7.82f;
+			botShots[i].velocity.e = 2.0f;
+			botShots[i].points = -50;
+		}
+		botBulletHalfWidth = botBulletSprite.d() / 2.0f;
+	}
+
+	/**
+	 * Returns every pool and counter to empty between runs. Particle effects still playing are
+	 * handed back in reverse order before their arrays are cleared.
+	 */
+	public final void reset() {
+		/* Reset player shots */
+		for (short i = 0; i < playerShots.length; i++) {
+			playerShots[i].active = false;
+			playerShots[i].hitBox.c = 0.0f;
+			playerShots[i].hitBox.d = 0.0f;
+			// Parked at (-100, -100) along with an inactive flag.
+			playerShots[i].position.d = -100.0f;
+			playerShots[i].position.e = -100.0f;
+		}
+		/* Reset effects */
+		for (short i = 0; i < effects.length; i++) {
+			effects[i].active = false;
+			effects[i].kind = 0;
+			effects[i].linked = false;
+		}
+		/* Reset bombs */
+		for (short i = 0; i < bombs.length; i++) {
+			bombs[i].active = false;
+			bombs[i].hitBox.c = 0.0f;
+			bombs[i].hitBox.d = 0.0f;
+		}
+		/* Reset enemy shots */
+		for (short i = 0; i < enemyShots.length; i++) {
+			enemyShots[i].active = false;
+			enemyShots[i].hitBox.c = 0.0f;
+			enemyShots[i].hitBox.d = 0.0f;
+		}
+		/* Reset drop shots */
+		for (short i = 0; i < dropShots.length; i++) {
+			dropShots[i].active = false;
+			dropShots[i].hitBox.c = 0.0f;
+			dropShots[i].hitBox.d = 0.0f;
+		}
+		/* Reset exploders */
+		for (Projectile c : exploders) {
+			c.active = false;
+		}
+		/* Reset seekers */
+		for (short i = 0; i < seekers.length; i++) {
+			seekers[i].active = false;
+			seekers[i].hitBox.c = 0.0f;
+			seekers[i].hitBox.d = 0.0f;
+		}
+		seekerCount = 0;
+		/* Reset rebounds */
+		for (short i = 0; i < rebounds.length; i++) {
+			rebounds[i].active = false;
+			rebounds[i].hitBox.c = 0.0f;
+			rebounds[i].hitBox.d = 0.0f;
+		}
+		reboundCount = 0;
+		laserCannon.reset();
+		/* Reset laser missiles */
+		for (Projectile c : laserMissiles) {
+			c.active = false;
+		}
+		/* Reset laser 1 */
+		for (Projectile c : laser1Shots) {
+			c.active = false;
+		}
+		/* Reset laser 6 */
+		for (Projectile c : laser6Shots) {
+			c.active = false;
+		}
+		/* Reset laser 7 */
+		for (Projectile c : laser7Shots) {
+			c.active = false;
+		}
+		/* Reset bot shots */
+		for (Projectile c : botShots) {
+			c.active = false;
+		}
+		botBulletCount = 0;
+		/* Reset counts */
+		enemyCount = 0;
+		enemyBulletCount = 0;
+		droppedCount = 0;
+		homingShotCount = 0;
+		mineCount = 0;
+		laserBeamCount = 0;
+		bombBulletCount = 0;
+		spareCount = 0;
+		explosionCount = 0;
+		activeBulletCount = 0;
+		laserCount = 0;
+		flameCount = 0;
+		missileCount = 0;
+		pendingCount = 0;
+		/* Clear bombExplosions */
+		for (int i = bombExplosions.b - 1; i >= 0; i--) {
+			ParticleEffectPool.PooledEffect e = bombExplosions.a(i);
+			e.d();
+		}
+		bombExplosions.c();
+		/* Clear demonExplosions */
+		for (int i = demonExplosions.b - 1; i >= 0; i--) {
+			ParticleEffectPool.PooledEffect e = demonExplosions.a(i);
+			e.d();
+		}
+		demonExplosions.c();
+	}
+
+	public final void renderBotBullets(i batch) {
+		for (Projectile c : botShots) {
+			if (c.active) {
+				botBulletSprite.b(c.angle);
+				botBulletSprite.a(c.color);
+				botBulletSprite.b(c.position.d, c.position.e);
+				botBulletSprite.a(batch);
+			}
+		}
+	}
+
+	/**
+	 * Moves, colours and culls the exploders pool and checks each one against the player. Culling
+	 * lowers activeBulletCount.
+	 */
+	public final void updatePlayerBullets(Player player) {
+		scanCount = 0;
+		for (Projectile c : exploders) {
+			/* Check we are done scanning */
+			if (scanCount == activeBulletCount + 1)
+				break;
+			if (c.active) {
+				scanCount++;
+				c.position.d += c.velocity.d * Gdx.b.e();
+				c.position.e += c.velocity.e * Gdx.b.e();
+				c.angle += 8.0f;
+				/* Randomize colors */
+				c.color.I = MathUtils.a(0.0f, 1.0f);
+				c.color.J = MathUtils.a(0.0f, 1.0f);
+				c.color.K = MathUtils.a(0.0f, 1.0f);
+				c.hitBox.c = c.position.d;
+				c.hitBox.d = c.position.e;
+				// State 1 is an arming delay: the bullet waits longer than interval (2.0) before
+				// it reaches state 2. Only state 2 bullets are culled off-screen, so a state 1
+				// bullet outside the screen survives until it arms.
+				if (c.state == 1) {
+					/* Update timer */
+					c.timer += Gdx.b.e();
+					if (c.timer > c.interval) {
+						c.timer = 0.0f;
+						c.state = 2;
+					}
+				} else if (c.state == 2) {
+					if (c.position.d > screenWidth + exploderWidth || c.position.d < -exploderWidth
+							|| c.position.e > screenHeight + exploderHeight || c.position.e < -exploderHeight) {
+						c.active = false;
+						activeBulletCount--;
+					}
+				}
+				/* Check for hits */
+				if (player.state == 4) {
+					if (!player.invincible) {
+						if (!player.evading) {
+							if (c.hitBox.a(player.hitBox)) {
+								player.state = 7;
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Moves enemyShots by a fixed amount per update. Shots out of bounds are freed before the hit
+	 * test, so they can't hit or be collected.
+	 */
+	public final void updateEnemyBullets(Player player, Hud hud, SparkSystem sparkFX) {
+		for (Projectile c : enemyShots) {
+			if (c.active) {
+				/* Update position */
+				switch (c.direction) {
+				case LEFT:
+					c.position.d -= c.velocity.d;
+					if (c.kind == 3)
+						c.angle -= 3.0f;
+					break;
+				case RIGHT:
+					c.position.d += c.velocity.d;
+					if (c.kind == 3)
+						c.angle += 3.0f;
+					break;
+				case UP:
+					c.position.e -= c.velocity.e;
+					break;
+				case DOWN:
+					c.position.e += c.velocity.e;
+					break;
+				default:
+					break;
+				}
+				/* Check for out of bounds */
+				switch (c.direction) {
+				case LEFT:
+					if (c.position.d < -enemyBulletWidth) {
+						c.active = false;
+						enemyBulletCount--;
+						continue;
+					}
+					break;
+				case RIGHT:
+					if (c.position.d > screenWidth) {
+						c.active = false;
+						enemyBulletCount--;
+						continue;
+					}
+					break;
+				case UP:
+					if (c.position.e < -enemyBulletWidth) {
+						c.active = false;
+						enemyBulletCount--;
+						continue;
+					}
+					break;
+				case DOWN:
+					if (c.position.e > screenHeight + enemyBulletWidth) {
+						c.active = false;
+						enemyBulletCount--;
+						continue;
+					}
+					break;
+				default:
+					break;
+				}
+				/* Check for hits */
+				c.hitBox.c = c.position.d;
+				c.hitBox.d = c.position.e + 5.0f;
+				// Collection needs player state 4, 10 or 11, while bullets that hit elsewhere in
+				// this file only look at state 4.
+				if (player.state == 4 || player.state == 10 || player.state == 11) {
+					if (c.hitBox.a(player.hitBox)) {
+						// State 1 shots hurt the player only when the player is not invincible and
+						// not evading. State 2 shots are collected for points whatever the
+						// invincibility or evasion, in any of player states 4, 10 or 11.
+						if (c.state == 1) {
+							if (!player.invincible) {
+								if (!player.evading) {
+									player.state = 7;
+									c.active = false;
+									c.linked = false;
+									c.ownerSlot = 0;
+									enemyBulletCount--;
+								}
+							}
+						} else if (c.state == 2) {
+							/* Collect the bullet */
+							game.score += c.points;
+							hud.updateScore();
+							bulletSoulSound.sample(0.45000002f);
+							/* Points */
+							sparkFX.spawn(c.points, c.position.d, c.position.e, 1);
+							/* Free bullet */
+							c.active = false;
+							c.linked = false;
+							c.ownerSlot = 0;
+							enemyBulletCount--;
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Bot bullets hit only in player states 4, 10 and 11. Invincibility and evasion are not
+	 * checked.
+	 */
+	public final void updateBotBullets(Player player, SparkSystem sparkFX, Hud hud) {
+		for (Projectile c : botShots) {
+			if (c.active) {
+				/* Update position */
+				if (c.direction == Game.Direction.UP) {
+					c.position.e -= c.velocity.e;
+				} else {
+					c.position.e += c.velocity.e;
+				}
+				/* Check player collision */
+				if (player.state == 4 || player.state == 10 || player.state == 11) {
+					c.hitBox.c = c.position.d;
+					c.hitBox.d = c.position.e;
+					if (c.hitBox.a(player.hitBox)) {
+						/* Free bullet */
+						c.active = false;
+						botBulletCount--;
+						/* Points */
+						sparkFX.spawn(c.points, c.position.d, c.position.e, 5);
+						/* Take away points and update score */
+						if (game.score + c.points <= 0) {
+							game.score = 0;
+							game.stage = 0;
+						} else {
+							game.score += c.points;
+							game.stage += c.points;
+						}
+						hud.updateScore();
+					}
+				}
+				/* Check out of bounds */
+				if (c.position.e < 0.0f - botBulletSprite.e() || c.position.e > screenHeight) {
+					c.active = false;
+					botBulletCount--;
+					continue;
+				}
+				/* Update rotation */
+				c.angle += c.spin;
+				/* Randomize colors */
+				c.color.I = MathUtils.b();
+				c.color.J = MathUtils.b();
+				c.color.K = MathUtils.b();
+			}
+		}
+	}
+
+	/**
+	 * Moves the rebound missiles, spawns their trail and runs their collisions against the player,
+	 * player shots and enemies.
+	 */
+	public final void updateLaserMissiles(Player player, EnemySpawner enemySpawner, ChaosBar chaosBar, Context context, SparkSystem sparkFX,
+			Hud hud, PlayerShots playerShotSystem, Lives lives, Mace mace, BonusStars bonusStars, ParticlePool particlePool) {
+		for (Projectile c : rebounds) {
+			if (c.active) {
+				/* Update position */
+				switch (c.direction) {
+				case LEFT:
+					c.position.d -= c.velocity.d;
+					break;
+				case RIGHT:
+					c.position.d += c.velocity.d;
+					break;
+				default:
+					break;
+				}
+				/* Spawn trail */
+				c.timer += Gdx.b.e();
+				if (c.timer > c.interval) {
+					c.timer = 0.0f;
+					laserCannon.spawn(c.position, c.direction, c.angle);
+				}
+				/* Update timers */
+				if (c.phase == 1) {
+					c.phaseTimer += Gdx.b.e();
+					if (c.phaseTimer > c.phaseDuration) {
+						c.phaseTimer = 0.0f;
+						c.phase = 2;
+					}
+				}
+				if (c.phase == 2) {
+					c.phaseTimer += Gdx.b.e();
+					if (c.phaseTimer > c.phaseDuration) {
+						c.phaseTimer = 0.0f;
+						c.phase = 3;
+					}
+				}
+				switch (c.direction) {
+				case LEFT:
+					if (c.position.d < -reboundWidth) {
+						/* Deactivate missile */
+						c.active = false;
+						c.position.d = 0.0f;
+						c.position.e = 0.0f;
+						c.hitBox.c = 0.0f;
+						c.hitBox.d = 0.0f;
+						reboundCount--;
+						continue;
+					}
+					break;
+				case RIGHT:
+					if (c.position.d > screenWidth + reboundHalfWidth) {
+						/* Deactivate missile */
+						c.active = false;
+						c.position.d = 0.0f;
+						c.position.e = 0.0f;
+						c.hitBox.c = 0.0f;
+						c.hitBox.d = 0.0f;
+						reboundCount--;
+						continue;
+					}
+					break;
+				default:
+					break;
+				}
+				/* Spin after rebound */
+				if (c.state == 2) {
+					if (c.direction == Game.Direction.LEFT) {
+						c.angle -= 9.0f;
+					} else {
+						c.angle += 9.0f;
+					}
+				}
+				/* Check player and enemy collisions */
+				c.hitBox.c = c.position.d + 10.0f;
+				c.hitBox.d = c.position.e;
+				if (player.state == 4) {
+					if (!player.invincible) {
+						if (!player.evading) {
+							if (c.hitBox.a(player.hitBox)) {
+								/* Deactivate missile */
+								c.active = false;
+								c.position.d = 0.0f;
+								c.position.e = 0.0f;
+								c.hitBox.c = 0.0f;
+								c.hitBox.d = 0.0f;
+								reboundCount--;
+								/* Destroy player */
+								player.state = 7;
+								continue;
+							}
+						}
+					}
+				}
+				/* Check player shot collisions */
+				if (c.state == 1) {
+					for (Projectile pc : playerShots) {
+						if (pc.active) {
+							if (c.hitBox.a(pc.hitBox)) {
+								/* Deactivate player shot */
+								pc.active = false;
+								enemyCount--;
+								pc.position.d = 0.0f;
+								pc.position.e = 0.0f;
+								pc.hitBox.c = 0.0f;
+								pc.hitBox.d = 0.0f;
+								/* Play sound and switch direction */
+								reboundSound.a(0.55f);
+								c.direction = c.direction == Game.Direction.LEFT ? Game.Direction.RIGHT : Game.Direction.LEFT;
+								c.state = 2;
+								break;
+							}
+						}
+					}
+				}
+				/* Check enemy collisions */
+				if (c.state != 1) {
+					if (enemySpawner.activeEnemyCount > 0) {
+						/* Check for hits */
+						scanCount = 0;
+						// scanCount is shared with the other scans and reset before each use.
+						scan: for (short i = 0; i < enemySpawner.groupCount; i++) {
+							for (Enemy enemy : enemySpawner.enemyGroupsByLevel.a(i)) {
+								/* Check we are done scanning */
+								if (scanCount == enemySpawner.activeEnemyCount + 1)
+									break scan;
+								if (!enemy.active)
+									continue;
+								scanCount++;
+								if (c.hitBox.a(enemy.hitBox)) {
+									/* Deactivate rebound */
+									enemySpawner.hitEnemy(enemy, chaosBar, context, this, c, player, sparkFX, hud, playerShotSystem,
+											lives, c.phase, true, mace, bonusStars, particlePool);
+									c.active = false;
+									c.position.d = 0.0f;
+									c.position.e = 0.0f;
+									c.hitBox.c = 0.0f;
+									c.hitBox.d = 0.0f;
+									reboundCount--;
+									break scan;
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Runs the seeker state machine: 1 rises, 2 homes on the player, 3 fades out.
+	 */
+	public final void updateSeekingMissiles(Context context, Player player) {
+		/* Check global destroy missiles flag */
+		if (context.seekersDisabled) {
+			for (Projectile c : seekers) {
+				if (c.active) {
+					if (c.state != 3) {
+						c.state = 3;
+					}
+				}
+			}
+		}
+		/* Update missiles */
+		seekerLoop: for (Projectile c : seekers) {
+			if (c.active) {
+				/* Update hitbox */
+				c.hitBox.c = c.position.d - seekerOffsetX;
+				c.hitBox.d = c.position.e - seekerOffsetY;
+				/* Handle state machine */
+				switch (c.state) {
+				case 1:
+					// State 1 rises by 1 per update until position.e reaches seekerHeight above
+					// blurPosition.e; only then does homing begin.
+					if (c.position.e > c.blurPosition.e - seekerHeight) {
+						c.position.e -= 1.0f;
+					} else {
+						c.state = 2;
+					}
+					break;
+				case 2:
+					// Only homing missiles are culled at the screen edges. A rising or fading one
+					// is freed only by its own state.
+					if (c.position.d < -seekerWidth || c.position.d > screenWidth || c.position.e < -seekerHeight
+							|| c.position.e > screenHeight) {
+						/* Deactivate missile */
+						c.active = false;
+						seekerCount--;
+						continue seekerLoop;
+					}
+					/* Steer towards player */
+					c.steering.d = player.position.d + 25.0f - c.position.d;
+					c.steering.e = player.position.e + 50.0f - c.position.e;
+					/* Apply steering to velocity */
+					c.velocity.d -= c.steering.d / 5000.0f;
+					c.velocity.e -= c.steering.e / 5000.0f;
+					// Only the upper bound is capped at 1.15; the lower side has no cap here, so
+					// speed in that direction keeps building while the target stays ahead.
+					c.velocity.d = c.velocity.d > 1.15f ? 1.15f : c.velocity.d;
+					c.velocity.e = c.velocity.e > 1.15f ? 1.15f : c.velocity.e;
+					c.position.d -= c.velocity.d;
+					c.position.e -= c.velocity.e;
+					/* Check player collision */
+					if (player.state == 4) {
+						if (!player.invincible) {
+							if (!player.evading) {
+								if (c.hitBox.a(player.hitBox)) {
+									player.state = 7;
+								}
+							}
+						}
+					}
+					break;
+				case 3:
+					/* Fade out */
+					if (c.alpha > 0.0f)
+						c.alpha -= 0.02f;
+					if (c.alpha <= 0.0f) {
+						c.alpha = 0.0f;
+						c.active = false;
+						seekerCount--;
+						continue seekerLoop;
+					}
+					break;
+				default:
+					break;
+				}
+				/* Handle rotation */
+				if (c.direction == Game.Direction.LEFT) {
+					c.rotation += 7.0f;
+				} else {
+					c.rotation -= 7.0f;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Moves the player shots, then tests each against enemies, bombs, mace, laser missiles and
+	 * seekers.
+	 */
+	public final void resolveEnemyCollisions(EnemySpawner enemySpawner, Context context, BombManager bombManager, PlayerShots playerShotSystem,
+			ChaosBar chaosBar, Player player, Lives lives, SparkSystem sparkFX, Hud hud, BulletManager bulletManager, Mace mace,
+			BonusStars bonusStars, ParticlePool particlePool) {
+		for (Projectile c : playerShots) {
+			if (c.active) {
+				/* Update position */
+				if (c.direction == Game.Direction.LEFT) {
+					c.position.d -= c.velocity.d;
+				} else {
+					c.position.d += c.velocity.d;
+				}
+				if (c.position.d < 0.0f - playerBulletWidth || c.position.d > screenWidth) {
+					c.active = false;
+					// Every path that frees a playerShots entry lowers enemyCount, so that counter
+					// tracks live player shots and must stay in step with every shot fired.
+					enemyCount--;
+					continue;
+				}
+				c.hitBox.c = c.position.d;
+				c.hitBox.d = c.position.e;
+				/* Check enemy collision */
+				boolean collision = false;
+				// While stunTimer is non-zero, and whenever seekersDisabled is set, shots pass
+				// through enemies and go on to the bomb, mace, laser missile and seeker checks.
+				if (enemySpawner.activeEnemyCount > 0 && context.stunTimer == 0) {
+					enemyLoop: for (short i = 0; i < enemySpawner.groupCount; i++) {
+						for (Enemy e : enemySpawner.enemyGroupsByLevel.a(i)) {
+							if (!e.active || e.immune || context.seekersDisabled)
+								continue;
+							if (c.hitBox.a(e.hitBox)) {
+								/* Deactivate player shot */
+								c.active = false;
+								enemyCount--;
+								/* Check for special hits */
+								boolean skip = false;
+								// Special types absorb the shot without calling hitEnemy. Type 27
+								// does so only in state 2. Types 8 (variant 1 only) and 34 do so
+								// only when the shot travels against the enemy's own direction.
+								// The demon types always do.
+								if (e.type == 27) {
+									if (e.state == 2) {
+										skip = true;
+									}
+								} else if (e.type == 8) {
+									if (e.variant == 1) {
+										if (c.direction != e.direction) {
+											// The deflection fires a type 3 enemy shot back the
+											// way the player's shot came. If enemyShots has no
+											// free slot, nothing is fired, but the player's shot
+											// is still consumed.
+											spawnEnemyShot(e, 3, 7.0f, -4, 24, 57, 24,
+													c.direction == Game.Direction.LEFT ? Game.Direction.RIGHT : Game.Direction.LEFT);
+											skip = true;
+										}
+									}
+								} else if (e.type == 34) {
+									if (c.direction != e.direction) {
+										spawnEnemyShot(e, 3, 7.0f, -4, 24, 57, 24,
+												c.direction == Game.Direction.LEFT ? Game.Direction.RIGHT : Game.Direction.LEFT);
+										skip = true;
+									}
+								} else if (e.type == 21 || e.type == 33 || e.type == 38 || e.type == 40 || e.type == 41) {
+									demonHitSound.sample(0.55f);
+									if (c.direction == Game.Direction.LEFT) {
+										targetPoint.d = e.position.d + e.frames[0].e - 9.0f;
+									} else {
+										targetPoint.d = e.position.d + 9.0f;
+									}
+									targetPoint.e = e.position.e + e.frames[0].f / 2.0f;
+									PooledEffect effect = demonExplosionPool.b();
+									effect.a(targetPoint.d, targetPoint.e);
+									demonExplosions.a(effect);
+									skip = true;
+								}
+								if (!skip) {
+									enemySpawner.hitEnemy(e, chaosBar, context, bulletManager, c, player, sparkFX, hud, playerShotSystem,
+											lives, 1, false, mace, bonusStars, particlePool);
+								}
+								collision = true;
+								break enemyLoop;
+							}
+						}
+					}
+				}
+				// The checks run in fixed order: enemies, bombs, mace, laser missiles, seekers.
+				// Each stops at its first hit, so a shot that hits an enemy is never tested
+				// against a bomb behind it.
+				if (collision)
+					continue;
+				/* Check bomb collision */
+				if (bombManager.activeBombs > 0) {
+					collision = false;
+					for (Projectile bomb : bombManager.bombs) {
+						if (bomb.active) {
+							if (c.hitBox.a(bomb.hitBox)) {
+								/* Deactivate player shot */
+								c.active = false;
+								enemyCount--;
+								/* Play sound effect */
+								hitSound.a(0.55f);
+								/* Take damage */
+								bomb.health--;
+								// Bomb health drops by one per shot. Only at exactly 0 does the
+								// bomb explode, free its cell in cellGrid, add its points to score
+								// and stage, and lower activeBombs.
+								if (bomb.health == 0) {
+									explodeSound.a(0.55f);
+									context.cellGrid[bomb.cellX][bomb.cellY] = 1;
+									bomb.active = false;
+									targetPoint.d = bomb.position.d + bomb.frames[0].e / 2.0f;
+									targetPoint.e = bomb.position.e + bomb.frames[0].f / 2.0f;
+									PooledEffect effect = bombExplosionPool.b();
+									effect.a(targetPoint.d, targetPoint.e);
+									bombExplosions.a(effect);
+									game.score += bomb.points;
+									game.stage += bomb.points;
+									hud.updateScore();
+									bombManager.activeBombs--;
+									sparkFX.spawn(bomb.points, targetPoint.d, targetPoint.e, 1);
+								}
+								collision = true;
+								break;
+							}
+						}
+					}
+					if (collision)
+						continue;
+				}
+				/* Check mace collision */
+				if (mace.hitCount > 0) {
+					// The mace check runs only while hitCount is above zero. A shot that hits a
+					// segment is consumed and spawns an explosion there, with no damage applied
+					// here.
+					for (Body b : mace.segments) {
+						if (b.active) {
+							if (c.hitBox.a(b.bounds)) {
+								/* Deactivate player shot */
+								c.active = false;
+								enemyCount--;
+								/* Spawn explosion */
+								enemySpawner.addPlayerExplosion(b.position.d, b.position.e);
+								collision = true;
+								break;
+							}
+						}
+					}
+					if (collision)
+						continue;
+				}
+				/* Check laser missile collisions */
+				if (laserCount > 0) {
+					// A shot only marks the missile for detonation; updateLaserWaves carries it
+					// out on its next pass.
+					for (Projectile r : laserMissiles) {
+						if (r.active) {
+							if (c.hitBox.a(r.hitBox)) {
+								/* Detonate laser missile */
+								r.state = 2;
+								/* Deactivate player shot */
+								c.active = false;
+								enemyCount--;
+								collision = true;
+								break;
+							}
+						}
+					}
+					if (collision)
+						continue;
+				}
+				/* Check seeking missile */
+				if (seekerCount > 0) {
+					// Only homing seekers (state 2) can be shot down. Those rising (state 1) or
+					// fading (state 3) let the shot through.
+					for (Projectile r : seekers) {
+						if (r.active) {
+							if (r.state == 2) {
+								if (c.hitBox.a(r.hitBox)) {
+									/* Deactivate player shot */
+									c.active = false;
+									enemyCount--;
+									/* Destroy seeking missile */
+									r.state = 3;
+									seekingDestroySound.sample(0.55f);
+									break;
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	public final void spawnBullet(Enemy enemy) {
+		// Takes the first inactive effect slot and makes it kind 4. With no free slot nothing is
+		// spawned and explosionCount is unchanged.
+		for (Projectile c : effects) {
+			if (c.active)
+				continue;
+			c.active = true;
+			c.kind = 4;
+			// Speed is the enemy's velocity.d plus 10, so the shot always outruns its shooter.
+			c.velocity.d = enemy.velocity.d + 10.0f;
+			c.direction = enemy.direction;
+			c.hitBox.e = laser5Width;
+			c.hitBox.f = laser5Height;
+			explosionCount++;
+			if (enemy.direction == Game.Direction.LEFT) {
+				c.position.d = enemy.position.d + 10.0f;
+				c.position.e = enemy.position.e + 36.0f;
+			} else {
+				c.position.d = enemy.position.d + 1.0f;
+				c.position.e = enemy.position.e + 36.0f;
+			}
+			break;
+		}
+	}
+
+	/**
+	 * Starts a beam tied to the given enemy for duration. Types 1 to 3 raise homingShotCount,
+	 * mineCount and laserBeamCount in that order. When every slot is active or linked, nothing
+	 * happens and the enemy is not linked.
+	 */
+	public final void spawnSpecialBullet(Enemy enemy, int type, float duration) {
+		for (Projectile c : effects) {
+			// Linked entries are skipped even when inactive, so a beam slot can't be handed out
+			// while an enemy still refers to it.
+			if (c.active || c.linked)
+				continue;
+			c.active = true;
+			c.kind = type;
+			c.alpha = 1.0f;
+			c.elapsed = 0.0f;
+			c.duration = duration;
+			// The link runs both ways: the enemy records the slot and the slot records
+			// enemy.index. The update methods later index the enemies array with linkedIndex, so
+			// enemy.index must be valid for that array.
+			enemy.linked = true;
+			enemy.linkedSlot = c.index;
+			c.linked = true;
+			c.linkedIndex = enemy.index;
+			switch (type) {
+			case 1:
+				homingShotCount++;
+				if (enemy.direction == Game.Direction.LEFT) {
+					// A left-facing beam is placed its full width back from the enemy. Example:
+					// with laser1Width 800 and the enemy at 900, position.d is 900 - 800 + 34 =
+					// 134.
+					c.position.d = enemy.position.d - laser1Width + 34.0f;
+					c.position.e = enemy.position.e + 33.0f;
+					c.blurPosition.d = c.position.d;
+					c.blurPosition.e = c.position.e - 11.0f;
+				} else {
+					c.position.d = enemy.position.d + 23.0f;
+					c.position.e = enemy.position.e + 33.0f;
+					c.blurPosition.d = c.position.d;
+					c.blurPosition.e = c.position.e - 11.0f;
+				}
+				c.hitBox.c = c.position.d;
+				c.hitBox.d = c.position.e;
+				c.hitBox.e = laser1Width;
+				c.hitBox.f = laser1Height;
+				break;
+			case 2:
+				mineCount++;
+				c.position.e = -200.0f;
+				c.blurPosition.e = -200.0f;
+				break;
+			case 3:
+				laserBeamCount++;
+				c.hitBox.e = laser4Width;
+				c.hitBox.f = laser4Height;
+				c.position.d = 0.0f;
+				break;
+			default:
+				break;
+			}
+			break;
+		}
+	}
+
+	public final void spawnEnemyShot(Enemy enemy, int type, float speed, int offsetLeftX, int offsetLeftY, int offsetRightX, int offsetRightY,
+			Game.Direction direction) {
+		// Types 1 and 3 use the enemyShots pool; every other type becomes a falling drop in
+		// dropShots. In either case a full pool drops the shot silently, with no count change and
+		// no sound.
+		if (type == 1 || type == 3) {
+			for (Projectile c : enemyShots) {
+				if (c.active)
+					continue;
+				c.active = true;
+				c.kind = type;
+				c.linked = true;
+				c.ownerSlot = enemy.id;
+				c.state = 1;
+				c.angle = 0.0f;
+				c.alpha = 1.0f;
+				switch (direction) {
+				case LEFT:
+					c.position.d = enemy.position.d + offsetLeftX;
+					c.position.e = enemy.position.e + offsetLeftY;
+					c.velocity.d = speed;
+					break;
+				case RIGHT:
+					c.position.d = enemy.position.d + offsetRightX;
+					c.position.e = enemy.position.e + offsetRightY;
+					c.velocity.d = speed;
+					break;
+				// Up and down shots use the left offsets and set only velocity.e; offsetRightX and
+				// offsetRightY are read only for RIGHT.
+				case UP:
+					c.angle = -90.0f;
+					c.position.d = enemy.position.d + offsetLeftX;
+					c.position.e = enemy.position.e + offsetLeftY;
+					c.velocity.e = speed;
+					break;
+				case DOWN:
+					c.position.d = enemy.position.d + offsetLeftX;
+					c.position.e = enemy.position.e + offsetLeftY;
+					c.velocity.e = speed;
+					/* Apply angle */
+					if (c.kind == 1)
+						c.angle = 90.0f;
+					break;
+				default:
+					break;
+				}
+				c.direction = direction;
+				switch (type) {
+				case 1:
+					enemyBulletCount++;
+					break;
+				case 3:
+					enemyBulletCount++;
+					// For type 3 the speed argument is replaced: velocity.d becomes the enemy's
+					// velocity.d plus 2.
+					c.velocity.d = enemy.velocity.d + 2.0f;
+					deflectSound.sample(0.55f);
+					break;
+				default:
+					break;
+				}
+				return;
+			}
+		} else {
+			// Drop shots use only the left offsets. updateDrops always adds velocity.e to
+			// position.e, so the direction stored here does not change their motion.
+			for (Projectile c : dropShots) {
+				if (c.active)
+					continue;
+				c.active = true;
+				c.kind = type;
+				c.angle = 0.0f;
+				c.direction = direction;
+				/* Position */
+				c.position.d = enemy.position.d + offsetLeftX;
+				c.position.e = enemy.position.e + offsetLeftY;
+				/* Velocity */
+				c.velocity.e = speed;
+				/* Update counts */
+				droppedCount++;
+				/* Play sound */
+				cruiserFireSound.sample(0.4f);
+				return;
+			}
+		}
+	}
+
+	/**
+	 * Runs linked kind 1 beams: they flicker red, hit the player in state 4, and free themselves
+	 * and their enemy after duration.
+	 */
+	public final void updateReboundShots(Enemy[] enemies, Player player) {
+		for (Projectile c : effects) {
+			if (c.active) {
+				if (c.linked && c.kind == 1) {
+					/* Flicker red */
+					c.color.I = MathUtils.a(0.0f, 1.0f);
+					c.color.J = 0.0f;
+					c.color.K = 0.0f;
+					/* Check player hit */
+					if (player.state == 4) {
+						if (!player.invincible) {
+							if (!player.evading) {
+								if (c.hitBox.a(player.hitBox)) {
+									player.state = 7;
+								}
+							}
+						}
+					}
+					/* Handle duration */
+					c.elapsed += Gdx.b.e();
+					// When the beam expires, both sides of the link are cleared and the enemy is
+					// put in state 3. updateLaserBeamShots does the same for kind 2 but uses state
+					// 4.
+					if (c.elapsed > c.duration) {
+						/* Return to idle */
+						enemies[c.linkedIndex].state = 3;
+						enemies[c.linkedIndex].linked = false;
+						enemies[c.linkedIndex].linkedSlot = 0;
+						/* Free beam */
+						c.active = false;
+						c.linked = false;
+						c.linkedIndex = 0;
+						c.kind = 0;
+						homingShotCount--;
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Runs linked kind 3 beams. They follow the enemy on e only, keeping the position.d set at
+	 * spawn. They carry no expiry check here.
+	 */
+	public final void updateLaserBeams(Enemy[] enemies, Player player, Context context) {
+		for (Projectile c : effects) {
+			if (c.active) {
+				if (c.linked && c.kind == 3) {
+					/* Handle alpha */
+					if (context.stunTimer > 0) {
+						if (c.alpha > 0.0f)
+							c.alpha -= 0.0055f;
+					}
+					/* Randomize colors */
+					c.color.I = MathUtils.a(0.0f, 1.0f);
+					c.color.J = MathUtils.a(0.0f, 1.0f);
+					c.color.K = MathUtils.a(0.0f, 1.0f);
+					/* Update position */
+					c.position.e = enemies[c.linkedIndex].position.e + 34.0f;
+					c.hitBox.c = c.position.d;
+					c.hitBox.d = c.position.e;
+					/* Check player hit */
+					if (!player.invincible && context.stunTimer == 0) {
+						if (player.state == 4 || player.state == 5 || player.state == 6) {
+							if (c.hitBox.a(player.hitBox)) {
+								player.state = 7;
+								player.collisionTag = 1;
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	public final void disableSeekers() {
+		for (Projectile c : seekers) {
+			// This marks every entry, inactive ones too, so a spawner must set state again when it
+			// reuses an entry.
+			c.state = 3;
+		}
+	}
+
+	public final void updateDrops(Player player) {
+		for (Projectile c : dropShots) {
+			if (c.active) {
+				/* Update position */
+				c.position.e += c.velocity.e;
+				/* Check for out of bounds */
+				if (c.position.e > screenHeight) {
+					c.active = false;
+					droppedCount--;
+					continue;
+				}
+				/* Check for player collisions */
+				c.hitBox.c = c.position.d;
+				c.hitBox.d = c.position.e;
+				if (player.state == 4) {
+					if (!player.invincible) {
+						if (!player.evading) {
+							if (c.hitBox.a(player.hitBox)) {
+								player.state = 7;
+								c.active = false;
+								droppedCount--;
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	public final void renderPlayerShots(i batch) {
+		for (Projectile c : playerShots) {
+			if (c.active) {
+				if (c.direction == Game.Direction.LEFT) {
+					playerBulletLeftSprite.b(c.position.d, c.position.e);
+					playerBulletLeftSprite.a(batch);
+				} else {
+					playerBulletRightSprite.b(c.position.d, c.position.e);
+					playerBulletRightSprite.a(batch);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Keeps each linked kind 2 beam pinned to its enemy, on the side the enemy faces. The hit box
+	 * is rebuilt from laser2Width and laser2Height on every update.
+	 */
+	public final void updateLaserBeamShots(Enemy[] enemies, Player player) {
+		for (Projectile c : effects) {
+			if (c.active) {
+				if (c.linked && c.kind == 2) {
+					/* Update position */
+					if (enemies[c.linkedIndex].direction == Game.Direction.LEFT) {
+						c.position.d = enemies[c.linkedIndex].position.d - laser2Width + 30.0f;
+						c.position.e = enemies[c.linkedIndex].position.e + 38.0f;
+						c.blurPosition.d = enemies[c.linkedIndex].position.d - laser2Width - 100.0f;
+						c.blurPosition.e = enemies[c.linkedIndex].position.e - 10.0f;
+					} else {
+						c.position.d = enemies[c.linkedIndex].position.d + 22.0f;
+						c.position.e = enemies[c.linkedIndex].position.e + 38.0f;
+						c.blurPosition.d = enemies[c.linkedIndex].position.d - 29.0f;
+						c.blurPosition.e = enemies[c.linkedIndex].position.e - 10.0f;
+					}
+					c.hitBox.c = c.position.d;
+					c.hitBox.d = c.position.e;
+					c.hitBox.e = laser2Width;
+					c.hitBox.f = laser2Height;
+					/* Check player hit */
+					if (player.state == 4) {
+						if (!player.invincible) {
+							if (!player.evading) {
+								if (c.hitBox.a(player.hitBox)) {
+									player.state = 7;
+								}
+							}
+						}
+					}
+					/* Handle duration */
+					c.elapsed += Gdx.b.e();
+					// On expiry the enemy goes to state 4 and mineCount, the counter raised for
+					// kind 2 in spawnSpecialBullet, is lowered.
+					if (c.elapsed > c.duration) {
+						/* Return to idle */
+						enemies[c.linkedIndex].state = 4;
+						enemies[c.linkedIndex].linked = false;
+						enemies[c.linkedIndex].linkedSlot = 0;
+						/* Handle bullet */
+						c.active = false;
+						c.linked = false;
+						c.linkedIndex = 0;
+						c.kind = 0;
+						mineCount--;
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Draws the exploders pool using the random colour and angle set in updatePlayerBullets.
+	 */
+	public final void renderEnemyBullets(i batch) {
+		scanCount = 0;
+		for (Projectile c : exploders) {
+			if (scanCount == activeBulletCount + 1)
+				break;
+			if (c.active) {
+				scanCount++;
+				/* Draw the bullet */
+				exploderSprite.b(c.color.I, c.color.J, c.color.K, 1.0f);
+				exploderSprite.b(c.angle);
+				exploderSprite.b(c.position.d, c.position.e);
+				exploderSprite.a(batch);
+			}
+		}
+	}
+
+	public final void updateBombs(Player player) {
+		// Walks the laser1Shots strips created by laser missile explosions, not the bombs pool.
+		for (Projectile c : laser1Shots) {
+			if (c.active) {
+				/* Check player hit */
+				if (player.state == 4) {
+					if (!player.invincible) {
+						if (!player.evading) {
+							if (c.hitBox.a(player.hitBox)) {
+								player.state = 7;
+							}
+						}
+					}
+				}
+				/* Animate colors and alpha */
+				c.color.I = MathUtils.a(0.0f, 1.0f);
+				c.color.J = MathUtils.a(0.0f, 1.0f);
+				c.color.K = MathUtils.a(0.0f, 1.0f);
+				// A strip loses 0.02 alpha per update, so it lives about 50 updates and hurts the
+				// player the whole time.
+				c.alpha -= 0.02f;
+				if (c.alpha <= 0.0f) {
+					/* Disable */
+					c.active = false;
+					flameCount--;
+				}
+			}
+		}
+	}
+
+	/**
+	 * The early stop depends on enemyBulletCount matching the number of active enemyShots.
+	 */
+	public final void renderEnemyShots(i batch) {
+		scanCount = 0;
+		for (Projectile c : enemyShots) {
+			if (scanCount == enemyBulletCount + 1)
+				break;
+			if (c.active) {
+				scanCount++;
+				if (c.direction == Game.Direction.LEFT) {
+					enemyBulletLeftSprite.b(c.angle);
+					enemyBulletLeftSprite.b(c.position.d, c.position.e);
+					enemyBulletLeftSprite.a(batch, c.alpha);
+				} else {
+					enemyBulletRightSprite.b(c.angle);
+					enemyBulletRightSprite.b(c.position.d, c.position.e);
+					enemyBulletRightSprite.a(batch, c.alpha);
+				}
+			}
+		}
+	}
+
+	public final void updatePlayerShots(Player player) {
+		for (Projectile c : effects) {
+			if (c.active) {
+				if (c.kind != 4)
+					continue;
+				c.hitBox.c = c.position.d;
+				c.hitBox.d = c.position.e;
+				/* Randomly color bullet */
+				c.color.I = MathUtils.a(0.0f, 1.0f);
+				c.color.J = MathUtils.a(0.0f, 1.0f);
+				c.color.K = MathUtils.a(0.0f, 1.0f);
+				/* Update position */
+				if (c.direction == Game.Direction.LEFT) {
+					c.position.d -= c.velocity.d;
+					if (c.position.d < -laser5Width) {
+						c.active = false;
+						explosionCount--;
+					}
+				} else {
+					c.position.d += c.velocity.d;
+					if (c.position.d > screenWidth) {
+						c.active = false;
+						explosionCount--;
+					}
+				}
+				/* Check player hit */
+				if (player.state == 4) {
+					if (!player.invincible) {
+						if (!player.evading) {
+							if (c.hitBox.a(player.hitBox)) {
+								player.state = 7;
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	public final void renderDrops(i batch) {
+		for (Projectile c : dropShots) {
+			if (c.active) {
+				enemyBullet2Sprite.b(c.position.d, c.position.e);
+				enemyBullet2Sprite.a(batch);
+			}
+		}
+	}
+
+	public final void updateBombBullets(Player player) {
+		for (Projectile c : bombs) {
+			if (c.active) {
+				/* Handle position */
+				switch (c.direction) {
+				case LEFT:
+					c.angle -= 7.0f;
+					c.position.d -= c.velocity.d;
+					break;
+				case RIGHT:
+					c.angle += 7.0f;
+					c.position.d += c.velocity.d;
+					break;
+				case UP:
+					c.angle -= 7.0f;
+					c.position.e -= c.velocity.e;
+					break;
+				case DOWN:
+					c.angle += 7.0f;
+					c.position.e += c.velocity.e;
+					break;
+				default:
+					break;
+				}
+				c.hitBox.c = c.position.d;
+				c.hitBox.d = c.position.e;
+				/* Check player hit */
+				if (player.state == 4) {
+					if (!player.invincible) {
+						if (!player.evading) {
+							if (c.hitBox.a(player.hitBox)) {
+								player.state = 7;
+								/* Deactivate bullet */
+								c.active = false;
+								bombBulletCount--;
+								continue;
+							}
+						}
+					}
+				}
+				if (c.position.d < -bombWidth || c.position.d > screenWidth || c.position.e < -bombHeight
+						|| c.position.e > screenHeight) {
+					/* Deactivate bullet */
+					c.active = false;
+					bombBulletCount--;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Kind 3 beams are drawn from glowOrigin, which nothing in this class sets.
+	 */
+	public final void renderLaserHits(i batch) {
+		for (Projectile c : effects) {
+			if (c.active) {
+				if (c.kind == 3) {
+					/* Render the beam */
+					laser3Sprite.b(c.glowOrigin.d, c.glowOrigin.e);
+					laser3Sprite.a(batch);
+					/* Render blurs */
+					laser3BlurSprite.b(c.position.d, c.position.e);
+					laser3BlurSprite.a(batch);
+					laser3BlurFlippedSprite.b(c.blurPosition.d, c.blurPosition.e);
+					laser3BlurFlippedSprite.a(batch);
+				}
+			}
+		}
+	}
+
+	public final void updateLaserWaves(Player player) {
+		for (Projectile c : laserMissiles) {
+			if (c.active) {
+				/* Update position */
+				c.hitBox.c = c.position.d;
+				c.hitBox.d = c.position.e;
+				if (c.direction == Game.Direction.UP) {
+					c.position.e -= c.velocity.e;
+				} else {
+					c.position.e += c.velocity.e;
+				}
+				if (c.position.e < -laserMissileHeight) {
+					/* Deactivate */
+					c.active = false;
+					laserCount--;
+				} else if (c.position.e > screenHeight) {
+					/* Deactivate */
+					c.active = false;
+					laserCount--;
+				}
+				/* Check player hit */
+				if (player.state == 4) {
+					if (!player.invincible) {
+						if (!player.evading) {
+							if (c.hitBox.a(player.hitBox)) {
+								player.state = 7;
+								c.state = 2;
+							}
+						}
+					}
+				}
+				/* Destroy missile and create explosion/beam strip */
+				if (c.state == 2) {
+					/* Deactivate */
+					c.active = false;
+					// A missile that hits the player, or that a player shot moved to state 2,
+					// detonates in this same pass. One beam strip is spawned at the missile's
+					// centre line.
+					laserCount--;
+					/* Explosion particle */
+					targetPoint.d = c.position.d + c.hitBox.e / 2.0f;
+					targetPoint.e = c.position.e + c.hitBox.f / 2.0f;
+					PooledEffect effect = laserMissileExplosionPool.b();
+					effect.a(targetPoint.d, targetPoint.e);
+					laserMissileExplosions.a(effect);
+					/* Beam strip effect */
+					float spawnY = c.position.e + laserMissileLeftSprite.e() / 2.0f;
+					// Only 4 strips exist. With all of them active, the explosion and sound still
+					// happen but no strip appears.
+					for (Projectile flame : laser1Shots) {
+						if (flame.active)
+							continue;
+						flame.active = true;
+						flame.position.d = 0.0f;
+						flame.position.e = spawnY;
+						flame.hitBox.d = spawnY;
+						flame.alpha = 1.0f;
+						flameCount++;
+						break;
+					}
+					/* Play sound */
+					laserMissileExplodeSound.a(0.55f);
+				}
+			}
+		}
+	}
+
+	public final void renderLaser6(i batch) {
+		for (Projectile c : laser6Shots) {
+			if (c.active) {
+				laser6Sprite.b(c.color.I, c.color.J, c.color.K, 1.0f);
+				laser6Sprite.b(c.position.d, c.position.e);
+				laser6Sprite.a(batch);
+			}
+		}
+	}
+
+	public final void renderLaser7(i batch) {
+		for (Projectile c : laser7Shots) {
+			if (c.active) {
+				if (c.kind == 1) {
+					laser7aSprite.b(c.color.I, c.color.J, c.color.K, 1.0f);
+					laser7aSprite.b(c.position.d, c.position.e);
+					laser7aSprite.a(batch);
+				} else {
+					laser7bSprite.b(c.color.I, c.color.J, c.color.K, 1.0f);
+					laser7bSprite.b(c.position.d, c.position.e);
+					laser7bSprite.a(batch);
+				}
+			}
+		}
+	}
+
+	public final void renderLaser1(i batch) {
+		for (Projectile c : laser1Shots) {
+			if (c.active) {
+				laser1Sprite.b(c.color.I, c.color.J, c.color.K, 1.0f);
+				laser1Sprite.b(c.position.d, c.position.e);
+				laser1Sprite.a(batch, c.alpha);
+			}
+		}
+	}
+
+	public final void renderLasers(i batch) {
+		for (Projectile c : effects) {
+			if (c.active) {
+				if (c.kind == 1 || c.kind == 2) {
+					switch (c.kind) {
+					case 1:
+						batch.f();
+						laser1Sprite.a(c.color);
+						laser1Sprite.b(c.position.d, c.position.e);
+						laser1Sprite.a(batch);
+						batch.g();
+						laser1BlurSprite.b(c.blurPosition.d, c.blurPosition.e);
+						laser1BlurSprite.a(batch);
+						break;
+					case 2:
+						batch.f();
+						laser2Sprite.b(c.position.d, c.position.e);
+						laser2Sprite.a(batch);
+						batch.g();
+						laser2BlurSprite.b(c.blurPosition.d, c.blurPosition.e);
+						laser2BlurSprite.a(batch);
+						break;
+					default:
+						break;
+					}
+				}
+			}
+		}
+	}
+
+	public final void renderExplosions(i batch) {
+		for (Projectile c : effects) {
+			if (c.active) {
+				if (c.kind == 4) {
+					laser5Sprite.a(c.color);
+					laser5Sprite.b(c.position.d, c.position.e);
+					laser5Sprite.a(batch);
+				}
+			}
+		}
+	}
+
+	public final void renderFlashes(i batch) {
+		for (Projectile c : effects) {
+			if (c.active) {
+				if (c.kind == 3) {
+					laser4Sprite.a(c.color);
+					laser4Sprite.b(c.position.d, c.position.e);
+					laser4Sprite.a(batch, c.alpha);
+				}
+			}
+		}
+	}
+
+	public final void renderBombs(i batch) {
+		for (Projectile c : bombs) {
+			if (c.active) {
+				bombSprite.b(c.angle);
+				bombSprite.b(c.position.d, c.position.e);
+				bombSprite.a(batch);
+			}
+		}
+	}
+
+	public final void renderLaserMissiles(i batch) {
+		for (Projectile c : laserMissiles) {
+			if (c.active) {
+				if (c.direction == Game.Direction.UP) {
+					laserMissileLeftSprite.b(c.position.d, c.position.e);
+					laserMissileLeftSprite.a(batch);
+				} else {
+					laserMissileRightSprite.b(c.position.d, c.position.e);
+					laserMissileRightSprite.a(batch);
+				}
+			}
+		}
+	}
+
+	public final void renderSeekingMissiles(i batch) {
+		for (Projectile c : seekers) {
+			if (c.active) {
+				seekingMissileSprite.b(c.rotation);
+				seekingMissileSprite.b(c.position.d, c.position.e);
+				seekingMissileSprite.a(batch, c.alpha);
+			}
+		}
+	}
+
+	/**
+	 * Phase picks the colour: 1 green, 2 blue, 3 red, the same order the missile ages through.
+	 */
+	public final void renderReboundMissiles(i batch) {
+		for (Projectile c : rebounds) {
+			if (c.active) {
+				if (c.direction == Game.Direction.LEFT) {
+					switch (c.phase) {
+					case 1:
+						reboundGreenLeftSprite.b(c.angle);
+						reboundGreenLeftSprite.b(c.position.d, c.position.e);
+						reboundGreenLeftSprite.a(batch);
+						break;
+					case 2:
+						reboundBlueLeftSprite.b(c.angle);
+						reboundBlueLeftSprite.b(c.position.d, c.position.e);
+						reboundBlueLeftSprite.a(batch);
+						break;
+					case 3:
+						reboundRedLeftSprite.b(c.angle);
+						reboundRedLeftSprite.b(c.position.d, c.position.e);
+						reboundRedLeftSprite.a(batch);
+						break;
+					default:
+						break;
+					}
+				} else {
+					switch (c.phase) {
+					case 1:
+						reboundGreenRightSprite.b(c.position.d, c.position.e);
+						reboundGreenRightSprite.b(c.angle);
+						reboundGreenRightSprite.a(batch);
+						break;
+					case 2:
+						reboundBlueRightSprite.b(c.position.d, c.position.e);
+						reboundBlueRightSprite.b(c.angle);
+						reboundBlueRightSprite.a(batch);
+						break;
+					case 3:
+						reboundRedRightSprite.b(c.position.d, c.position.e);
+						reboundRedRightSprite.b(c.angle);
+						reboundRedRightSprite.a(batch);
+						break;
+					default:
+						break;
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,119 @@
+package com.game.droid;
+
+import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.utils.a_2;
+
+import java.util.Iterator;
+
+// Pool of fading drop sprites, each drawn at its own position and angle
+public final class DropRenderer {
+	/**
+	 * The pool is sized once in the constructor. Spawn does nothing when every drop is alive.
+	 */
+	private final a_2<Drop> drops;
+	public int count;
+	private final float decrement;
+	private com.badlogic.gdx.graphics.g2d.h leftSprite;
+	private com.badlogic.gdx.graphics.g2d.h rightSprite;
+
+	public DropRenderer(int size, float decrement, com.badlogic.gdx.graphics.g2d.h sprite) {
+		final int count = size;
+		this.decrement = decrement;
+
+		// Two copies of the passed sprite with different a(...) flags, one per side. Draw picks
+		// the copy by side.
+		leftSprite = new com.badlogic.gdx.graphics.g2d.h();
+		leftSprite.a(sprite);
+		leftSprite.a(true, true);
+
+		rightSprite = new com.badlogic.gdx.graphics.g2d.h();
+		rightSprite.a(sprite);
+		rightSprite.a(false, true);
+
+		drops = new a_2<com.game.droid.Drop>();
+		for (int i = 0; i < count; i++) {
+			drops.a(new Drop());
+		}
+	}
+
+	public final void update() {
+		drops.e();
+		for (final Drop drop : drops) {
+			if (drop.alive) {
+				drop.timer += f_2.b.e();
+
+				// Spawn sets interval to 0.001, so depth steps down almost every update. For
+				// example, decrement 0.05 takes 20 steps from 1 to 0.
+				if (drop.timer > drop.interval) {
+					drop.timer = 0F;
+
+					drop.depth -= decrement;
+
+					// alive is cleared with the decrement, so count drops once per drop.
+					if (drop.depth <= 0F) {
+						drop.alive = false;
+						count--;
+					}
+				}
+			}
+		}
+	}
+
+	public final void draw(com.badlogic.gdx.graphics.g2d.i batch) {
+		for (final Drop drop : drops) {
+			if (drop.alive) {
+				if (drop.side == ((Game.Direction)null).LEFT) {
+					leftSprite.b(drop.angle);
+					leftSprite.b(drop.position.d, drop.position.e);
+					leftSprite.a(batch, drop.depth);
+				} else {
+					rightSprite.b(drop.angle);
+					rightSprite.b(drop.position.d, drop.position.e);
+					rightSprite.a(batch, drop.depth);
+				}
+			}
+		}
+	}
+
+	public final void spawn(com.badlogic.gdx.math.h location, Game.Direction side, float angle) {
+		for (final Drop drop : drops) {
+			if (!drop.alive) {
+				drop.alive = true;
+				drop.depth = 1F;
+				drop.position.d = location.d;
+				drop.position.e = location.e;
+				drop.side = side;
+				drop.timer = 0F;
+				drop.interval = 0.001F;
+				drop.angle = angle;
+
+				count++;
+				break;
+			}
+		}
+	}
+	
+	/**
+	 * Draws every live drop with the caller's sprite, whatever its side.
+	 */
+	public final void drawTo(com.badlogic.gdx.graphics.g2d.i batch, com.badlogic.gdx.graphics.g2d.h sprite) {
+		for (final Drop drop : drops) {
+			if (drop.alive) {
+				sprite.b(drop.angle);
+				sprite.b(drop.position.d, drop.position.e);
+				sprite.a(batch, drop.depth);
+			}
+		}
+	}
+	
+	/**
+	 * Kills every drop and sets count to match, with no per-drop decrement.
+	 */
+	public final void reset() {
+		Iterator<Drop> iterator = drops.iterator();
+		while (iterator.hasNext()) {
+			iterator.next().alive = false;
+		}
+            count = 0;
+	}
+}

@@ -1,0 +1,548 @@
+package com.game.droid;
+
+import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.utils.a_2;
+
+/**
+ * Ending sequence: lanes of pooled enemies fall behind the scrolling END text, or the free-version
+ * promo screen is shown instead. Lane i holds pool kind i + 1, and render picks the shared sprite
+ * with kind - 1, so laneSprites and lanes must be filled in the same order.
+ */
+public final class EnemyWaves
+{
+    private final AnimatedSprite[] lane1;
+    private final AnimatedSprite[] lane2;
+    private final AnimatedSprite[] lane3;
+    private final AnimatedSprite[] lane4;
+    private final AnimatedSprite[] lane5;
+    private final AnimatedSprite[] lane6;
+    private final AnimatedSprite[] lane7;
+    private final AnimatedSprite[] lane8;
+    private final AnimatedSprite[] lane9;
+    private final AnimatedSprite[] lane10;
+    private final AnimatedSprite[] lane11;
+    private final AnimatedSprite[] lane12;
+    private final AnimatedSprite[] lane13;    
+    final a_2<AnimatedSprite[]> lanes;
+    private final com.badlogic.gdx.graphics.g2d.h enemy1, enemy2, enemy3;
+    private final com.badlogic.gdx.graphics.g2d.h enemy4, enemy5, enemy6;
+    private final com.badlogic.gdx.graphics.g2d.h enemy7, enemy8, enemy9;
+    private final com.badlogic.gdx.graphics.g2d.h enemy10, enemy11, enemy12;
+    private final com.badlogic.gdx.graphics.g2d.h enemy13;
+    private final a_2<com.badlogic.gdx.graphics.g2d.h> laneSprites;
+
+    /**
+     * Each lane has 10 slots; when all of a lane's slots are active, a spawn picked for that lane
+     * is skipped.
+     */
+    private final int poolSize;
+    /**
+     * Counts active enemies across all lanes. The update loop is skipped while it is zero, so
+     * every activation and deactivation must adjust it.
+     */
+    private int activeCount;
+
+    private float spawnX, fallSpeed;
+    private float spawnTimer, spawnInterval;
+    private float spawnSpeed;
+    private int spawnSide, laneIndex;
+    final int laneCount;
+
+    private final Game game;
+
+    private float starTimer;
+    private final float starInterval;
+    private final com.badlogic.gdx.graphics.b starColor;
+
+    private float tintTimer;
+    private final float tintInterval;
+    private final com.badlogic.gdx.graphics.b tintColor;
+
+    private final String endText;
+    float textY;
+
+    private float textAngle;
+    /**
+     * 1: text scrolling in, 2: waiting for a tap, 3: fading out. Spawning stops in phase 3.
+     */
+    int phase;
+
+    private final String promoText;
+    /**
+     * Multiplies the alpha of the enemies and the END text. Phase 3 lowers it by 0.003 per frame
+     * and leaves the screen at zero; a fade from 1.0 would take about 334 frames.
+     */
+    float fadeAlpha;
+    
+    public EnemyWaves(Game game)
+    {
+        this.game = game;
+        poolSize  = 10;
+        spawnInterval = 0.135f;
+        
+        starColor     = new com.badlogic.gdx.graphics.b();
+        starInterval  = 0.03f;
+        
+        tintInterval  = 0.09f;
+        tintColor     = new com.badlogic.gdx.graphics.b();
+        
+        endText = ">>> END <<<";
+        textY  = 500;
+        phase  = 1;
+        promoText = "\nCONGRATULATIONS!\n\nFREE VERSION OVER\n\n"
+                  + "THE FULL VERSION FEATURES:\n>> ADDITIONAL 25 STAGES <<\n"
+                  + ">> OVER 40 ENEMY TYPES <<\n>> FULL VER ONLINE LEADERBOARD <<\n"
+                  + ">> ACHIEVEMENTS <<\n\nTHANKS FOR PLAYING!";
+        
+        enemy1 = game.atlas.a("GrEnemy1");
+        enemy2 = game.atlas.a("GrEnemy2");
+        enemy3 = game.atlas.a("GrEnemy3");
+        enemy4 = game.atlas.a("GrEnemy4");
+        enemy5 = game.atlas.a("GrEnemy5");
+        enemy6 = game.atlas.a("GrEnemy6");
+        enemy7 = game.atlas.a("GrEnemy7");
+        enemy8 = game.atlas.a("GrEnemy8");
+        enemy9 = game.atlas.a("GrEnemy9");
+        enemy10 = game.atlas.a("GrEnemy10");
+        enemy11 = game.atlas.a("GrEnemy11");
+        enemy12 = game.atlas.a("GrEnemy12");
+        enemy13 = game.atlas.a("GrEnemy13");
+        
+        laneSprites = new a_2<com.badlogic.gdx.graphics.g2d.h>();
+        
+        laneSprites.a(enemy1);
+        laneSprites.a(enemy2);
+        laneSprites.a(enemy3);
+        laneSprites.a(enemy4);
+        laneSprites.a(enemy5);
+        laneSprites.a(enemy6);
+        laneSprites.a(enemy7);
+        laneSprites.a(enemy8);
+        laneSprites.a(enemy9);
+        laneSprites.a(enemy10);
+        laneSprites.a(enemy11);
+        laneSprites.a(enemy12);
+        laneSprites.a(enemy13);
+        
+        lanes = new a_2<AnimatedSprite[]>();
+        
+        // Creates AnimatedSprite objects and assigns
+        // a kind property so enemy sprite can
+        // be selected for rendering
+        
+        lane1 = new AnimatedSprite[poolSize];
+        
+        for (short i = 0; i < poolSize; i++)
+        {
+            lane1[i] = new AnimatedSprite();
+            lane1[i].kind  = 1;
+        }
+        
+        lanes.a(lane1);
+        
+        lane2 = new AnimatedSprite[poolSize];
+        
+        for (short i = 0; i < poolSize; i++)
+        {
+            lane2[i] = new AnimatedSprite();
+            lane2[i].kind  = 2;
+        }
+        
+        lanes.a(lane2);
+        
+        lane3 = new AnimatedSprite[poolSize];
+        
+        for (short i = 0; i < poolSize; i++)
+        {
+            lane3[i] = new AnimatedSprite();
+            lane3[i].kind  = 3;
+        }
+        
+        lanes.a(lane3);
+        
+        lane4 = new AnimatedSprite[poolSize];
+        
+        for (short i = 0; i < poolSize; i++)
+        {
+            lane4[i] = new AnimatedSprite();
+            lane4[i].kind  = 4;
+        }
+        
+        lanes.a(lane4);
+        
+        lane5 = new AnimatedSprite[poolSize];
+        
+        for (short i = 0; i < poolSize; i++)
+        {
+            lane5[i] = new AnimatedSprite();
+            lane5[i].kind  = 5;
+        }
+        
+        lanes.a(lane5);
+        
+        lane6 = new AnimatedSprite[poolSize];
+        
+        for (short i = 0; i < poolSize; i++)
+        {
+            lane6[i] = new AnimatedSprite();
+            lane6[i].kind  = 6;
+        }
+        
+        lanes.a(lane6);
+        
+        lane7 = new AnimatedSprite[poolSize];
+        
+        for (short i = 0; i < poolSize; i++)
+        {
+            lane7[i] = new AnimatedSprite();
+            lane7[i].kind  = 7;
+        }
+        
+        lanes.a(lane7);
+        
+        lane8 = new AnimatedSprite[poolSize];
+        
+        for (short i = 0; i < poolSize; i++)
+        {
+            lane8[i] = new AnimatedSprite();
+            lane8[i].kind  = 8;
+        }
+        
+        lanes.a(lane8);
+        
+        lane9 = new AnimatedSprite[poolSize];
+        
+        for (short i = 0; i < poolSize; i++)
+        {
+            lane9[i] = new AnimatedSprite();
+            lane9[i].kind  = 9;
+        }
+        
+        lanes.a(lane9);
+        
+        lane10 = new AnimatedSprite[poolSize];
+        
+        for (short i = 0; i < poolSize; i++)
+        {
+            lane10[i] = new AnimatedSprite();
+            lane10[i].kind  = 10;
+        }
+        
+        lanes.a(lane10);
+        
+        lane11 = new AnimatedSprite[poolSize];
+        
+        for (short i = 0; i < poolSize; i++)
+        {
+            lane11[i] = new AnimatedSprite();
+            lane11[i].kind  = 11;
+        }
+        
+        lanes.a(lane11);
+        
+        lane12 = new AnimatedSprite[poolSize];
+        
+        for (short i = 0; i < poolSize; i++)
+        {
+            lane12[i] = new AnimatedSprite();
+            lane12[i].kind  = 12;
+        }
+        
+        lanes.a(lane12);
+        
+        lane13 = new AnimatedSprite[poolSize];
+        
+        for (short i = 0; i < poolSize; i++)
+        {
+            lane13[i] = new AnimatedSprite();
+            lane13[i].kind  = 13;
+        }
+        
+        lanes.a(lane13);
+        
+        // Used as the exclusive bound of the lane loops, and laneCount - 1 as the highest random
+        // lane.
+        laneCount = lanes.b;
+    }
+
+    public void update()
+    {
+        // Free version over screen
+        
+        if (game.freeVersion)
+        {
+            // The spawn timer is reused here as a delay: a tap only leaves the screen once 1.55 s
+            // have built up. This also overwrites the spawn rate for good.
+            spawnInterval = 1.55f;
+            // Grows by 0.31 per frame without wrapping; render applies it to the background every
+            // frame.
+            textAngle += 0.31f;
+            
+            // Wait before a tap may leave the screen
+            
+            spawnTimer += f_2.b.e();
+            
+            if (spawnTimer > spawnInterval && f_2.d.a())
+            {
+                game.screen = Game.Screen.GAME_OVER;
+                
+                spawnTimer = 0;
+            }
+        }
+        else
+        {
+            // text entry
+            
+            if (textY > 208)
+            {
+                // Moves per frame, not per second: 500 down to 208 at 0.25 is 1168 frames, about
+                // 19.5 s at 60 fps.
+                textY -= 0.25f;
+            }
+            else
+            {
+                if (phase == 1)
+                {
+                    phase = 2;
+                }
+            }
+            
+            // End sequence phases
+            
+            switch (phase)
+            {
+                case 1:
+                { 
+                    MusicManager music = game.stageIntro;
+                    
+                    // Checked every frame of phase 1, so the music is started once and started
+                    // again if it stops before the text arrives.
+                    if (!music.endSequenceMusic.e())
+                    {
+                        music.stopAll();
+                        // Also stores 0.55 in the shared volume field, which phase 3 counts down
+                        // from.
+                        music.endSequenceMusic.a(music.volume = 0.55f);
+                        music.endSequenceMusic.a();
+                    }
+                } 
+                break;
+                case 2:
+                {
+                    // Taps during phase 1 are ignored; only a tap after the text has stopped
+                    // starts the fade.
+                    if (f_2.d.a())
+                    {
+                        phase = 3;
+                    }
+                } 
+                break;
+                case 3:
+                {
+                    // fade out text and music, then go to game over
+                    
+                    if (game.stageIntro.endSequenceMusic.e())
+                    {
+                        // 0.01 per frame takes 0.55 to zero in about 55 frames. Math.abs keeps a
+                        // float step that lands just below zero from being passed on as negative.
+                        game.stageIntro.endSequenceMusic.a(Math.abs(game.stageIntro.volume -= 0.01f));
+                    }
+                    
+                    if (game.stageIntro.volume <= 0.0f)
+                    {
+                        game.stageIntro.endSequenceMusic.d();
+                    }
+                    
+                    fadeAlpha -= 0.003f;
+                    
+                    if (fadeAlpha <= 0.0f)
+                    {
+                        game.screen = Game.Screen.GAME_OVER;
+                    }
+                }
+                break;
+            }      
+            
+            // Spawn enemies
+            // Regulate spawn rate
+            
+            spawnTimer += f_2.b.e();
+            
+            // At most one spawn per 0.135 s, and none once the fade has begun. Time left over past
+            // the interval is dropped.
+            if (phase < 3 && spawnTimer > spawnInterval)
+            {
+                spawnTimer = 0;
+                
+                // Select group at random
+                
+                laneIndex = com.badlogic.gdx.math.c.a(0, laneCount - 1);
+
+                // Random x spawn
+                
+                spawnX = com.badlogic.gdx.math.c.a(1.0f, (game.viewport.e - laneSprites.a(laneIndex).d()) - 1.0f);
+                
+                // Random speed
+                
+                spawnSpeed = com.badlogic.gdx.math.c.a(1.0f, 4.0f);
+                
+                // Random spawn side
+                
+                spawnSide  = com.badlogic.gdx.math.c.a(0, 1);
+                
+                // Random sway speed
+                
+                fallSpeed = com.badlogic.gdx.math.c.a(2.0f, 5.0f);
+                
+                // Takes the first free slot in the chosen lane. If the lane is full, this spawn is
+                // dropped, though its random values were already drawn.
+                for (AnimatedSprite enemy : lanes.a(laneIndex))
+                {
+                    if (!enemy.active)
+                    {
+                        enemy.active = true;
+                        enemy.position.d = spawnX;
+                        // The start row is the same for every spawn in a lane; it depends only on
+                        // that lane's sprite.
+                        enemy.position.e = (game.viewport.d - laneSprites.a(laneIndex).e()) - 1.0f;
+                        // Speed is per frame, 1 to 4 units, so the fall rate depends on the frame
+                        // rate.
+                        enemy.motion.e = spawnSpeed;
+                        enemy.swaySpeed = fallSpeed;
+                        
+                        if (spawnSide == 0)
+                        {
+                            enemy.side = Game.Direction.LEFT;
+                        }
+                        else
+                        {
+                            enemy.side = Game.Direction.RIGHT;
+                        }
+                        
+                        // Paired with the decrement when the enemy passes viewport.f.
+                        activeCount++;
+                        break;
+                    }
+                }
+            }    
+            
+            // Enemy color flicker
+            
+            starTimer += f_2.b.e();
+            
+            if (starTimer > starInterval)
+            {
+                starTimer = 0;
+                // One shared color for all enemies, rerolled every 0.03 s. Alpha is not part of
+                // it; fadeAlpha supplies it at draw time.
+                starColor.I = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
+                starColor.J = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
+                starColor.K = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
+            }
+            
+            // Font Tint
+            
+            tintTimer += f_2.b.e();
+            
+            if (tintTimer > tintInterval)
+            {
+                tintTimer = 0;
+                // Rerolled every 0.09 s, a slower flicker than the enemies.
+                tintColor.I = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
+                tintColor.J = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
+                tintColor.K = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
+            }     
+            
+            // Update active enemies
+        
+            if (activeCount > 0)
+            {
+                for (short i = 0; i < laneCount; i++)
+                {
+                    for (AnimatedSprite enemy : lanes.a(i))
+                    {
+                        if (enemy.active)
+                        {
+                            // Update along Y axis only
+
+                            enemy.position.e += enemy.motion.e;
+                            
+                             // Sway while falling
+                            
+                            if (enemy.side.equals(Game.Direction.LEFT))
+                            {
+                                // swayOffset keeps growing by 2 to 5 per frame with no wrap;
+                                // render uses it as the sprite's sway angle.
+                                enemy.swayOffset -= enemy.swaySpeed;
+                            }
+                            else
+                            {
+                                enemy.swayOffset += enemy.swaySpeed;
+                            }
+                            
+                            // If the enemy leaves the screen
+                            // we mark it inactive
+                            
+                            if (enemy.position.e > game.viewport.f)
+                            {
+                                enemy.active = false;
+                                activeCount--;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * One sprite per kind is shared by all enemies of that kind, so color, angle and position must
+     * be set before every draw.
+     */
+    public void render(com.badlogic.gdx.graphics.g2d.i spriteBatch, Game game, com.badlogic.gdx.graphics.g2d.h bg)
+    {
+        if (game.freeVersion)
+        {
+            bg.b(textAngle);
+            bg.c(3.55f);
+            bg.a(spriteBatch, 0.35f);
+            
+            // The promo text and the END text set this same font setting to different values, so
+            // each branch sets its own before drawing.
+            game.hudFont.a.a(0.24f, 0.24f);
+            game.hudFont.a(1.0f, 1.0f, 1.0f, 1.0f);
+            game.hudFont.a(spriteBatch, promoText, 0.0f, 30.0f, game.viewport.e, true);
+        }
+        else
+        {
+        
+            for (short i = 0; i < laneCount; i++)
+            {
+                for (AnimatedSprite enemy : lanes.a(i))
+                {
+                    if (enemy.active)
+                    {
+                        // Set sprite color and sway angle
+
+                        laneSprites.a(enemy.kind - 1).b(starColor.I, starColor.J, starColor.K, 1.0f);
+                        laneSprites.a(enemy.kind - 1).b(enemy.swayOffset);
+
+                        // Set sprite position
+
+                        laneSprites.a(enemy.kind - 1).b(enemy.position.d, enemy.position.e);
+
+                        // Render sprite
+
+                        laneSprites.a(enemy.kind - 1).a(spriteBatch, fadeAlpha);
+                    }
+                }
+            }
+            
+            // scrolling text
+            
+            game.hudFont.a.a(1.0f, 1.0f);
+            game.hudFont.a(tintColor.I, tintColor.J, tintColor.K, fadeAlpha);
+            game.hudFont.a(spriteBatch, endText, 0.0f, textY, game.viewport.e, true);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.game.droid;
+
+import com.badlogic.gdx.f_2;
+
+public final class ExclamationIndicators
+{
+	private final int maxIndicators;
+
+	private final com.badlogic.gdx.graphics.g2d.h sprite;
+
+	public final float width;
+
+	final ThrottledSampler sound;
+
+	final Marker[] indicators;
+	public int activeCount;
+
+	public ExclamationIndicators(final Game game)
+	{
+		super();
+
+		maxIndicators = 18;
+
+		sprite = game.atlas.a("ExMark");
+
+		sprite.a(false, true);
+
+		// Read once here, so later changes to the sprite do not affect it.
+		width = sprite.d();
+
+		sound = new ThrottledSampler(f_2.e.b("sounds/Indicator.ogg"), 834f);
+
+		indicators = new Marker[maxIndicators];
+
+		for (int i = 0; i < indicators.length; i++)
+			indicators[i] = new Marker();
+	}
+
+	/**
+	 * Takes the first inactive marker; when all 18 are active, nothing spawns and no sound plays.
+	 */
+	public final void spawn(final float x, final float y)
+	{
+		for (final Marker marker : indicators)
+		{
+			if (!marker.active)
+			{
+				marker.active = true;
+				marker.position.d = x;
+				marker.position.e = y;
+				marker.alpha = 0.8f;
+				activeCount++;
+
+				sound.sample(0.35f);
+				break;
+			}
+		}
+	}
+
+	public final void draw(final com.badlogic.gdx.graphics.g2d.i batch)
+	{
+		for (final Marker marker : indicators)
+		{
+			if (marker.active)
+			{
+				sprite.b(marker.position.d, marker.position.e);
+				sprite.a(batch, marker.alpha);
+			}
+		}
+	}
+}

@@ -1,0 +1,64 @@
+package com.game.droid;
+
+import com.badlogic.gdx.Gdx;
+
+/**
+ * Extra-life pickup: plays a sound, counts pickups and may unlock an achievement.
+ */
+public final class ExtraLifePickup {
+
+	private final Game game;
+	private final Achievements listener;
+	public short pickupCount;
+	public final com.badlogic.gdx.graphics.g2d.Sprite sprite;
+	float alpha;
+	final com.badlogic.gdx.math.Vector2 position;
+
+	/**
+	 * Sound played on pickup.
+	 */
+	final com.badlogic.gdx.audio.Sound sound;
+
+
+	/**
+	 * Creates a new extra life object.
+	 *
+	 * @param game             Reference to the game.
+	 * @param listener         Achievements listener responsible for unlocking achievements.
+	 */
+	public ExtraLifePickup(final Game game, final Achievements listener) {
+		this.game = game;
+		this.listener = listener;
+		sprite = this.game.atlas.a("ExtraLife");
+		sprite.a(false, true);
+		alpha = 1;
+		position = new com.badlogic.gdx.math.Vector2(0, 0);
+		sound = Gdx.audio.a(Gdx.files.b("sounds/ExtraLife.ogg"));
+	}
+
+	public final void render(com.badlogic.gdx.graphics.g2d.i batch) {
+		sprite.a(batch, alpha);
+	}
+
+	/**
+	 * Item activated when player obtains extra life.
+	 */
+	public final void collect(final Player player) {
+		alpha = 1;
+		// With player.position.d 100, frames[0].e 40 and sprite.d() 20, position.d becomes 100 +
+		// 20 - 10 = 110.
+		position.d = player.position.d
+				+ player.frames[0].e / 2.0f
+				- sprite.d() / 2.0f;
+		position.e = player.position.e + 3.0f;
+		// Counted as a short; GameOverScreen sets it back to 0.
+		pickupCount++;
+		sound.a(0.55f);
+		// The listener may be null. The achievement unlocks only in the non-free version while
+		// signed in.
+		if (listener != null && !game.freeVersion
+				&& listener.isSignedIn()) {
+			listener.unlock(listener.extraLifeAchievement());
+		}
+	}
+}

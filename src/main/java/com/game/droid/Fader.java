@@ -1,0 +1,56 @@
+package com.game.droid;
+
+// Fades a black overlay in and out over the screen for smooth transitions
+public final class Fader {
+	
+	/**
+	 * Integer state codes. Update acts only on FADING_OUT and FADING_IN; other states leave alpha
+	 * unchanged.
+	 */
+	public static final class FadeState {
+		public static final int IDLE = 1;
+		public static final int SHOWN = 2;
+		public static final int FADING_OUT = 3;
+		public static final int FADING_IN = 4;
+		
+	    protected FadeState() { }
+	}
+
+	public int state;
+	float alpha;
+	final com.badlogic.gdx.graphics.g2d.h sprite;
+
+	public Fader(Game game) {
+		sprite = game.atlas.a("WhitePixel");
+            // cover the whole 800x480 screen
+            sprite.a(800F, 480F);
+            sprite.b(0F, 0F, 0F, 0F);
+            
+            state = FadeState.SHOWN;
+	}
+
+	public final void update() {
+		switch (state) {
+			case FadeState.IDLE:
+				break;
+			case FadeState.FADING_OUT:
+				// Alpha moves 0.02 per update until the sprite's L value passes 0.03 or 0.97. The
+				// state then becomes IDLE.
+				if (sprite.h().L > 0.03F) {
+					alpha -= 0.02F;
+					sprite.a(alpha);
+				} else {
+					state = FadeState.IDLE;
+				}
+				break;
+			case FadeState.FADING_IN:
+				if (sprite.h().L < 0.97D) {
+					alpha += 0.02F;
+					sprite.a(alpha);
+				} else {
+					state = FadeState.IDLE;
+				}
+				break;
+		}
+	}
+}

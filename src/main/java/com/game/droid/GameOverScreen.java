@@ -1,0 +1,164 @@
+package com.game.droid;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Array;
+
+/**
+ * Game-over sequence. Phase 1 runs once: it resets every system, records the stage and moves to
+ * phase 2. Phase 2 waits for the scrolling title to leave the screen, then opens high scores.
+ */
+public final class GameOverScreen {
+
+	private final String title;
+	private final float scrollSpeed;
+	private final Game game;
+	private short phase;
+	private final com.badlogic.gdx.math.Vector2 textPos;
+	private float elapsed;
+	private int finalScore;
+	private final Array<com.game.droid.ParticleEmitter> effectSprites;
+
+	/**
+	 * Background effect.
+	 */
+	public final com.badlogic.gdx.graphics.g2d.ParticleEffect backgroundEffect;
+
+	public GameOverScreen(final Game game) {
+		this.game = game;
+		scrollSpeed = 5.00f;
+		phase = 1;
+		textPos = new com.badlogic.gdx.math.Vector2(800, 0);
+		title = "GAME OVER";
+		backgroundEffect = new com.badlogic.gdx.graphics.g2d.ParticleEffect();
+		backgroundEffect.load(Gdx.files.b("particles/Background2"),
+				this.game.atlas);
+		effectSprites = new Array<com.game.droid.ParticleEmitter>(backgroundEffect.a);
+		backgroundEffect.a.a(effectSprites.a(0));
+		backgroundEffect.a(this.game.viewport.e / 2.0f,
+				this.game.viewport.f / 2.0f);
+	}
+
+	public final void render(com.badlogic.gdx.graphics.g2d.i batch) {
+		game.backTexture.b(textPos.d, textPos.e);
+		game.backTexture.a(batch, 0.3f);
+		game.hudFont.a.a(0.5f, 0.5f);
+		game.hudFont.a(1, 1, 1, 1);
+		game.hudFont.a(batch, title, 0,
+				game.viewport.f / 2.0f - 18.0f,
+				game.viewport.e, true);
+	}
+
+	public final void update(
+			final BulletManager bulletManager,
+			final BonusManager bonusManager,
+			final EnemySpawner enemySpawner,
+			final PlayerShots playerShots,
+			final ExtraLifePickup extraLifePickup,
+			final Lives lives,
+			final BombManager bombManager,
+			final HighScores highScores,
+			final Context context,
+			final Achievements achievements) {
+    switch (phase) {
+      case 1: {
+        final MusicManager music = this.game.stageIntro;
+        if (!music.gameOverMusic.e()) {
+          music.stopAll();
+          music.gameOverMusic.a(music.volume = 0.55f);
+          music.gameOverMusic.a();
+        }
+        bombManager.reset();
+        bulletManager.reset();
+        bonusManager.reset();
+        lives.reset();
+        enemySpawner.reset();
+        playerShots.reset();
+        extraLifePickup.pickupCount = 0;
+        textPos.d = 800;
+        // finalScore holds the stage reached, not game.score.
+        finalScore = context.stage;
+        if (!game.freeVersion) {
+          // A stage at or under the limit (difficulty, or speed in the free version) is stored and
+          // saved. A higher stage is only decremented in context, with nothing saved.
+          if (context.stage <= game.difficulty) {
+            game.density = finalScore;
+            try {
+              highScores.save();
+            } catch (Exception e2) {
+              e2.printStackTrace();
+            }
+          } else {
+            context.stage--;
+          }
+        } else {
+          if (context.stage <= game.speed) {
+            game.volume = finalScore;
+            try {
+              highScores.save();
+            } catch (Exception e2) {
+              e2.printStackTrace();
+            }
+          } else {
+            context.stage--;
+          }
+        }
+        // Achievements may be null, which skips score submission.
+        if (achievements != null) {
+          achievements.submitScore(game.score, game.freeVersion);
+        }
+        phase = 2;
+        break;
+      }
+      case 2: {
+        // The text starts at 800 and moves 4.11 per update. With backTexture.d() 300 it leaves
+        // after about (800 + 300) / 4.11 ≈ 268 updates.
+        if (textPos.d < -game.backTexture.d()) {
+          elapsed = 0;
+          game.screen = Game.Screen.HIGH_SCORES;
+          final com.badlogic.gdx.utils.StringBuilder name = game.nameInput;
+          final int score = game.score;
+          final int stage = finalScore;
+          boolean scoreWritten = false;
+          if (!highScores.game.freeVersion) {
+            // Only entry 4 is compared. A new score overwrites it, and sort then moves it into
+            // place.
+            if (score > highScores.fullScores[4]) {
+              highScores.clearHighlights();
+              // Update full game leaderboard with new high score
+              highScores.fullScores[4] = score;
+              highScores.fullNames[4].a();
+              highScores.fullNames[4].a(name);
+              highScores.fullStages[4] = stage;
+              highScores.fullHighlighted[4] = true;
+              scoreWritten = true;
+            }
+          } else {
+            if (score > highScores.freeScores[4]) {
+              highScores.clearHighlights();
+              // Update free version leaderboard with new high score
+              highScores.freeScores[4] = score;
+              highScores.freeNames[4].a();
+              highScores.freeNames[4].a(name);
+              highScores.freeStages[4] = stage;
+              highScores.freeHighlighted[4] = true;
+              scoreWritten = true;
+            }
+          }
+          if (scoreWritten) {
+            highScores.sort();
+            try {
+              highScores.save();
+            } catch (Exception e2) {
+              e2.printStackTrace();
+            }
+          }
+          // Re-arms phase 1 so the next game over resets everything again.
+          phase = 1;
+          game.paused = false;
+        }
+      }
+    }
+		// Runs in both phases, so the first scroll step happens in the same update that sets 800.
+		textPos.d -= 4.11f;
+	}
+}

@@ -1,0 +1,755 @@
+package com.game.droid;
+
+import com.badlogic.gdx.Gdx;
+
+/**
+ * Main menu and stage selection. Taps set state, update() advances it once per call, and draw()
+ * renders by phase.
+ */
+public final class MainMenuScreen {
+
+    private final com.badlogic.gdx.graphics.k camera;
+    final Game game;
+    private final HighScores highScores;
+    private final Player audio;
+    private final com.badlogic.gdx.f.g billing;
+    private final Achievements gameServices;
+    final MenuAnimator menuAnimator;
+    private final com.badlogic.gdx.graphics.g2d.i batch;
+    private final com.badlogic.gdx.math.Vector2 logoBounds = new com.badlogic.gdx.math.Vector2(690, 167);
+    private final com.badlogic.gdx.math.Vector2 logoSmallBounds = new com.badlogic.gdx.math.Vector2(600, 167);
+    private final com.badlogic.gdx.graphics.Color pulseColor = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
+    private final String buyText = "TOUCH\nHERE TO\nBUY FULL\nVERSION";
+    private final String selectVersionText = "SELECT\nVERSION";
+    private final String fullVersionText = "FULL\nVERSION";
+    private final String freeVersionText = "FREE\nVERSION";
+    private final String startGameLabel = "START GAME";
+    private final String highScoresLabel = "HIGH SCORES";
+    private final String howToPlayLabel = "HOW TO PLAY";
+    private final String exitGameLabel = "EXIT GAME";
+    private final String stageLabel = "SELECT STAGE: ";
+    private final String stageSlash = " / ";
+    private final com.badlogic.gdx.utils.StringBuilder stageBuilder = new com.badlogic.gdx.utils.StringBuilder(1024);
+    private final com.badlogic.gdx.utils.StringBuilder bestBuilder = new com.badlogic.gdx.utils.StringBuilder(1024);
+    private final String localBestLabel = "LOCAL BEST: ";
+    private final String scoreSeparator = " : ";
+    private final String notYetSetText = "NOT YET SET";
+    private final String backToMenuLabel = "BACK TO MAIN MENU";
+    private final String copyrightText = "COPYRIGHT (c) 2018 SAMPLE STUDIO";
+    final com.badlogic.gdx.math.Rectangle fullVersionButton = new com.badlogic.gdx.math.Rectangle(35f, 215f, 140f, 50f);
+    final com.badlogic.gdx.math.Rectangle freeVersionButton = new com.badlogic.gdx.math.Rectangle(35f, 274f, 140f, 50f);
+    final com.badlogic.gdx.math.Rectangle startButton = new com.badlogic.gdx.math.Rectangle(279f, 145f, 238f, 60f);
+    final com.badlogic.gdx.math.Rectangle highScoresButton = new com.badlogic.gdx.math.Rectangle(269f, 215f, 257f, 60f);
+    final com.badlogic.gdx.math.Rectangle howToPlayButton = new com.badlogic.gdx.math.Rectangle(268f, 285f, 260f, 60f);
+    final com.badlogic.gdx.math.Rectangle exitButton = new com.badlogic.gdx.math.Rectangle(291f, 355f, 213f, 60f);
+    final com.badlogic.gdx.math.Rectangle returnButton = new com.badlogic.gdx.math.Rectangle(214f, 20f, 372f, 105f);
+    final com.badlogic.gdx.graphics.Color startTint = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
+    final com.badlogic.gdx.graphics.Color highScoresTint = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
+    final com.badlogic.gdx.graphics.Color howToPlayTint = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
+    final com.badlogic.gdx.graphics.Color exitTint = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
+    final com.badlogic.gdx.graphics.Color backTint = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
+    private final float delayThreshold = 0.5F;
+    private float pulsePhase;
+    /**
+     * Drives input and update. Taps are handled only in MAIN_MENU and SET_STAGE and ignored in
+     * every other state.
+     */
+    short state;
+    private boolean animating;
+    public static final short RETURNING_TO_MENU = 0;
+    public static final short MAIN_MENU = 1;
+    public static final short SELECT_STAGE = 2;
+    public static final short SET_STAGE = 3;
+    public static final short INIT_NEW_GAME = 4;
+    public static final short RETURNING_AFTER_SAVE = 5;
+    public static final short LOADING_HIGH_SCORES = 6;
+    public static final short SHOWING_HIGH_SCORES = 7;
+    public static final short LOADING_HOW_TO_PLAY = 8;
+    public static final short SHOWING_HOW_TO_PLAY = 9;
+    public static final short EXITING = 10;
+    public static final short SHOWING_LEADERBOARDS = 11;
+    public static final short SHOWING_ACHIEVEMENTS = 12;
+    public static final short SIGNING_IN = 13;
+    /**
+     * Chooses what draw() shows. It lags behind state and moves only when a timed transition
+     * completes.
+     */
+    short phase = MAIN_MENU;
+    final com.badlogic.gdx.math.Vector3 touchPoint = new com.badlogic.gdx.math.Vector3(0, 0, 0);
+    final com.badlogic.gdx.math.Rectangle nextStageButton = new com.badlogic.gdx.math.Rectangle(664f, 138f, 80f, 80f);
+    final com.badlogic.gdx.math.Rectangle previousStageButton = new com.badlogic.gdx.math.Rectangle(574f, 138f, 80f, 80f);
+    final com.badlogic.gdx.math.Rectangle submitButton = new com.badlogic.gdx.math.Rectangle(270f, 215f, 254f, 60f);
+    final com.badlogic.gdx.math.Rectangle menuButton = new com.badlogic.gdx.math.Rectangle(185f, 425f, 425f, 60f);
+    private final com.badlogic.gdx.utils.StringBuilder scoreBuilder = new com.badlogic.gdx.utils.StringBuilder(1024);
+    private final float glowSpeed = 2.5f;
+    private final char thousandsSeparator = ',';
+    private final com.badlogic.gdx.graphics.g2d.Sprite leftDroidSprite;
+    private final com.badlogic.gdx.graphics.g2d.Sprite rightDroidSprite;
+    private final com.badlogic.gdx.graphics.g2d.Sprite logoBackgroundSprite;
+    private final com.badlogic.gdx.graphics.g2d.Sprite logoSprite;
+    final com.badlogic.gdx.graphics.g2d.Sprite leaderboardsSprite;
+    final com.badlogic.gdx.graphics.g2d.Sprite achievementsSprite;
+    final com.badlogic.gdx.graphics.g2d.Sprite googlePlaySprite;
+    final com.badlogic.gdx.InputProcessor inputHandler;
+
+    public MainMenuScreen(com.badlogic.gdx.graphics.k camera, final Context config, MenuAnimator menuAnimator, Game game, HighScores highScores, final Achievements gameServices, com.badlogic.gdx.graphics.g2d.i batch, final Player player, final com.badlogic.gdx.f.g billing) {
+        this.camera = camera;
+        this.game = game;
+        this.highScores = highScores;
+        this.audio = player;
+        this.billing = billing;
+        this.gameServices = gameServices;
+        this.menuAnimator = menuAnimator;
+        this.batch = batch;
+
+        leftDroidSprite = game.atlas.a("SelectDroid1");
+        leftDroidSprite.b(35, 154);
+        leftDroidSprite.flip(false, true);
+        rightDroidSprite = game.atlas.a("SelectDroid2");
+        rightDroidSprite.b(game.viewport.e - (rightDroidSprite.d() + 35), 156);
+        rightDroidSprite.flip(false, true);
+        logoBackgroundSprite = game.atlas.a("LogoBackground");
+        logoBackgroundSprite.b(game.viewport.e / 2f - logoBackgroundSprite.d() / 2f, 26);
+        logoBackgroundSprite.flip(false, true);
+        logoSprite = game.atlas.a("Logo");
+        logoSprite.b(game.viewport.e / 2f - logoSprite.d() / 2f, 20);
+        logoSprite.flip(false, true);
+        leaderboardsSprite = game.atlas.a("Leaderboards");
+        achievementsSprite = game.atlas.a("Achievements");
+        googlePlaySprite = game.atlas.a("GooglePlay");
+        // These icons are placed by offsets from rightDroidSprite, so it must be positioned first.
+        leaderboardsSprite.b(rightDroidSprite.b() + 14, rightDroidSprite.c() + 99);
+        leaderboardsSprite.flip(false, true);
+        achievementsSprite.b(rightDroidSprite.b() + 116, rightDroidSprite.c() + 97);
+        achievementsSprite.flip(false, true);
+        googlePlaySprite.b(rightDroidSprite.b() + 64, rightDroidSprite.c() + 15);
+        googlePlaySprite.flip(false, true);
+
+        // It is called with the current value, so it only refreshes config and loads the scores
+        // for that version.
+        setVersion(config, game.freeVersion);
+
+        inputHandler = new com.badlogic.gdx.InputProcessor() {
+
+            @Override
+            public boolean keyTyped(char character) {
+
+                return false;
+            }
+
+            @Override
+            public boolean a(int keyCode) {
+
+                return false;
+            }
+
+            @Override
+            public boolean mouseMoved(int x, int y) {
+
+                return false;
+            }
+
+            @Override
+            public boolean touchDragged(int x, int y, int pointer) {
+
+                return false;
+            }
+
+            @Override
+            public boolean a(int x, int y, int pointer, int button) {
+
+                touchPoint.a = x;
+                touchPoint.b = y;
+                touchPoint.c = 0f;
+                MainMenuScreen.this.camera.a(touchPoint, MainMenuScreen.this.game.cursorPosition.c, MainMenuScreen.this.game.cursorPosition.d, MainMenuScreen.this.game.cursorPosition.e, MainMenuScreen.this.game.cursorPosition.f);
+                switch (state) {
+                    case MAIN_MENU:
+
+                        // Version toggling is open when there is no billing or the game is
+                        // unlocked; otherwise a tap on menuTexture starts the "full_version"
+                        // purchase. draw() makes the same choice on the same condition, so change
+                        // both together.
+                        if (billing == null) {
+                            // Only a tap on the version that is not active does anything;
+                            // setVersion also refreshes config and reloads high scores.
+                            if (fullVersionButton.a(touchPoint.a, touchPoint.b) && game.freeVersion) {
+                                setVersion(config, false);
+                            } else if (freeVersionButton.a(touchPoint.a, touchPoint.b) && !game.freeVersion) {
+                                setVersion(config, true);
+                            }
+                        } else if (game.unlocked) {
+                            if (fullVersionButton.a(touchPoint.a, touchPoint.b) && game.freeVersion) {
+                                setVersion(config, false);
+                            } else if (freeVersionButton.a(touchPoint.a, touchPoint.b) && !game.freeVersion) {
+                                setVersion(config, true);
+                            }
+                        } else {
+                            if (game.menuTexture.a().a(touchPoint.a, touchPoint.b)) {
+                                if (billing != null) {
+                                    billing.a("full_version");
+                                }
+                                // Returning true keeps the purchase tap from also reaching the
+                                // menu buttons below.
+                                return true;
+                            }
+                        }
+
+                        // This area only turns audio back on after show() turns it off; it does
+                        // not change state.
+                        if (returnButton.a(touchPoint.a, touchPoint.b)) {
+
+                            player.setEnabled(true);
+
+                            game.titleFont.a(0.55F);
+                        } else if (startButton.a(touchPoint.a, touchPoint.b)) {
+
+                            startTint.a(com.badlogic.gdx.graphics.Color.z);
+
+                            game.titleFont.a(0.55F);
+
+                            state = SELECT_STAGE;
+                        } else if (highScoresButton.a(touchPoint.a, touchPoint.b)) {
+
+                            highScoresTint.a(com.badlogic.gdx.graphics.Color.z);
+
+                            game.titleFont.a(0.55F);
+
+                            state = LOADING_HIGH_SCORES;
+                        } else if (howToPlayButton.a(touchPoint.a, touchPoint.b)) {
+
+                            howToPlayTint.a(com.badlogic.gdx.graphics.Color.z);
+
+                            game.titleFont.a(0.55F);
+
+                            state = LOADING_HOW_TO_PLAY;
+                        } else if (exitButton.a(touchPoint.a, touchPoint.b)) {
+
+                            exitTint.a(com.badlogic.gdx.graphics.Color.z);
+
+                            game.titleFont.a(0.55F);
+
+                            state = EXITING;
+                        } else if (leaderboardsSprite.a().a(touchPoint.a, touchPoint.b)) {
+
+                            game.titleFont.a(0.55F);
+
+                            state = SHOWING_LEADERBOARDS;
+                        } else if (achievementsSprite.a().a(touchPoint.a, touchPoint.b)) {
+
+                            game.titleFont.a(0.55F);
+
+                            state = SHOWING_ACHIEVEMENTS;
+                        } else if (gameServices != null) {
+                            if (!gameServices.isSignedIn()) {
+                                if (googlePlaySprite.a().a(touchPoint.a, touchPoint.b)) {
+                                    game.titleFont.a(0.55F);
+
+                                    state = SIGNING_IN;
+                                }
+                            }
+                        }
+                        break;
+                    // The stage arrows only set levelCommand (1 next, 2 previous); update()
+                    // applies it.
+                    case SET_STAGE:
+                        if (nextStageButton.a(touchPoint.a, touchPoint.b)) {
+
+                            levelCommand = 1;
+
+                            game.bodyFont.a(0.55F);
+                        } else if (previousStageButton.a(touchPoint.a, touchPoint.b)) {
+
+                            levelCommand = 2;
+
+                            game.bodyFont.a(0.55F);
+                        } else if (submitButton.a(touchPoint.a, touchPoint.b)) {
+
+                            state = INIT_NEW_GAME;
+
+                            startTint.a(com.badlogic.gdx.graphics.Color.z);
+
+                            game.titleFont.a(0.55F);
+                        } else if (menuButton.a(touchPoint.a, touchPoint.b)) {
+
+                            state = RETURNING_TO_MENU;
+
+                            backTint.a(com.badlogic.gdx.graphics.Color.z);
+
+                            game.titleFont.a(0.55F);
+                        }
+                        break;
+                }
+                return false;
+            }
+
+            @Override
+            public boolean b(int keyCode) {
+
+                return false;
+            }
+
+            @Override
+            public boolean b(int x, int y, int pointer, int button) {
+
+                return false;
+            }
+
+            @Override
+            public boolean c(int amount) {
+
+                return false;
+            }
+        };
+        // show() passes inputHandler on, so it has to run after the handler is built.
+        show(config);
+    }
+
+    private float zoomScale;
+    private float fadeAlpha;
+    private float bobOffset;
+    private final ColorCycler googlePlayGlow = new ColorCycler(new com.badlogic.gdx.graphics.Color[]{new com.badlogic.gdx.graphics.Color(0f, 0f, 0.74f, 1f), new com.badlogic.gdx.graphics.Color(1f, 1f, 1f, 1f)}, 0.941297F);
+    private final ColorCycler backgroundGlow = new ColorCycler(new com.badlogic.gdx.graphics.Color[]{new com.badlogic.gdx.graphics.Color(0f, 0f, 0.92f, 1f), new com.badlogic.gdx.graphics.Color(0f, 0.92f, 0f, 1f), new com.badlogic.gdx.graphics.Color(0.89f, 0.1f, 0.19f, 1f)}, 2.981472F);
+    private int bestScore;
+    /**
+     * 0 means no pending stage change, 1 next and 2 previous.
+     */
+    short levelCommand;
+    private float stateTimer;
+    private final com.badlogic.gdx.graphics.Color whiteColor = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
+
+    /**
+     * Stages are 1-based: stage n reads index n - 1 of the full or free arrays, so stage must lie
+     * between 1 and the array length. A score of 0 counts as no record and gives "LOCAL BEST: NOT
+     * YET SET". Otherwise the text is "LOCAL BEST: ", the name, " : ", then the score written with
+     * ',' as separator.
+     */
+    private void updateBestScore(final HighScores highScores, final Context config) {
+        bestBuilder.a();
+        scoreBuilder.a();
+        if (!game.freeVersion) {
+            scoreBuilder.a(highScores.fullNames[config.stage - 1]);
+            bestScore = highScores.fullScores[config.stage - 1];
+        } else {
+            scoreBuilder.a(highScores.freeNames[config.stage - 1]);
+            bestScore = highScores.freeScores[config.stage - 1];
+        }
+        if (bestScore == 0) {
+            bestBuilder.a(localBestLabel);
+            bestBuilder.a(notYetSetText);
+        } else {
+            bestBuilder.a(localBestLabel);
+            bestBuilder.a(scoreBuilder);
+            bestBuilder.a(scoreSeparator);
+            NumberWriter.appendGroupedInt(bestBuilder, bestScore, thousandsSeparator);
+        }
+    }
+
+    /**
+     * Drawing follows phase, not state. Only MAIN_MENU and SELECT_STAGE draw anything past the
+     * logo, so timed states keep showing the previous view until they change phase.
+     */
+    public final void draw(final MenuAnimator menuAnimator) {
+
+        logoBackgroundSprite.draw(batch);
+        final com.badlogic.gdx.graphics.g2d.i batch = this.batch;
+
+        // The animator's sprite is drawn between the logo background and the logo, so the logo
+        // covers it.
+        if (menuAnimator.phase == MenuAnimator.HORIZONTAL_TRANSITION) {
+            if (menuAnimator.position.d > 150f) {
+                menuAnimator.currentSprite.draw(batch);
+            }
+        }
+
+        logoSprite.draw(batch);
+        game.hudFont.a.a(0.3f, 0.36f);
+
+        switch (phase) {
+            case SELECT_STAGE:
+
+                // Each texture is drawn twice: first with the animated scale, offset and
+                // fadeAlpha, then at scale 1 at its rest position. The ship subtracts bobOffset
+                // and the background adds it, so the two animated copies move in opposite
+                // directions.
+                game.shipTexture.c(zoomScale);
+                game.shipTexture.b(logoBounds.d, logoBounds.e - bobOffset);
+                game.shipTexture.a(batch, fadeAlpha);
+                game.backgroundTexture.c(zoomScale);
+                game.backgroundTexture.b(logoSmallBounds.d, logoSmallBounds.e + bobOffset);
+                game.backgroundTexture.a(batch, fadeAlpha);
+                game.shipTexture.c(1f);
+                game.shipTexture.b(logoBounds.d, logoBounds.e);
+                game.shipTexture.a(batch);
+                game.backgroundTexture.c(1f);
+                game.backgroundTexture.b(logoSmallBounds.d, logoSmallBounds.e);
+                game.backgroundTexture.a(batch);
+                game.hudFont.a(com.badlogic.gdx.graphics.Color.z);
+                game.hudFont.a(batch, stageBuilder, 75, 165);
+                game.hudFont.a(startTint);
+                game.hudFont.a(batch, startGameLabel, 0, 235, game.viewport.e, true);
+                game.hudFont.a(1, 1, 1, 1);
+                game.hudFont.a(batch, bestBuilder, 0, 305, game.viewport.e, true);
+                game.hudFont.a(backTint);
+                game.hudFont.a(batch, backToMenuLabel, 0, 445, game.viewport.e, true);
+                break;
+            case MAIN_MENU:
+
+                game.hudFont.a(startTint);
+                game.hudFont.a(batch, startGameLabel, 0, 165, game.viewport.e, true);
+                game.hudFont.a(highScoresTint);
+                game.hudFont.a(batch, highScoresLabel, 0, 235, game.viewport.e, true);
+                game.hudFont.a(howToPlayTint);
+                game.hudFont.a(batch, howToPlayLabel, 0, 305, game.viewport.e, true);
+                game.hudFont.a(exitTint);
+                game.hudFont.a(batch, exitGameLabel, 0, 375, game.viewport.e, true);
+                game.hudFont.a(whiteColor.I, whiteColor.J, whiteColor.K, 1f);
+                game.hudFont.a(batch, copyrightText, 0, 445, game.viewport.e, true);
+                game.hudFont.a.a(0.18f, 0.18f);
+                // Mirrors the input check: the version picker when there is no billing or the game
+                // is unlocked, the buy prompt otherwise.
+                if (billing == null || game.unlocked) {
+                    leftDroidSprite.draw(batch);
+                    game.hudFont.a(1, 1, 1, 1);
+                    game.hudFont.a(batch, selectVersionText, 27, 163, 160, true);
+                    if (game.freeVersion) {
+                        game.hudFont.a(com.badlogic.gdx.graphics.Color.e);
+                        game.hudFont.a(batch, fullVersionText, 27, 222, 160, true);
+                        game.hudFont.a(pulseColor);
+                        game.hudFont.a(batch, freeVersionText, 27, 282, 160, true);
+                    } else {
+                        game.hudFont.a(pulseColor);
+                        game.hudFont.a(batch, fullVersionText, 27, 222, 160, true);
+                        game.hudFont.a(com.badlogic.gdx.graphics.Color.e);
+                        game.hudFont.a(batch, freeVersionText, 27, 282, 160, true);
+                    }
+                } else {
+                    game.menuTexture.a(batch);
+
+                    game.hudFont.a(pulseColor);
+                    game.hudFont.a(batch, buyText, 27, 180, 160, true);
+                }
+                rightDroidSprite.draw(batch);
+                achievementsSprite.draw(batch);
+                leaderboardsSprite.draw(batch);
+                googlePlaySprite.draw(batch);
+                game.hudFont.a.a(0.18f, 0.18f);
+                break;
+        }
+    }
+
+    /**
+     * Resets the menu each time it appears: white tints, MAIN_MENU for both state and phase, fresh
+     * animation values, and audio off until returnButton is tapped.
+     */
+    public final void show(final Context config) {
+
+        startTint.a(1, 1, 1, 1);
+        highScoresTint.a(1, 1, 1, 1);
+        howToPlayTint.a(1, 1, 1, 1);
+        exitTint.a(1, 1, 1, 1);
+        backTint.a(1, 1, 1, 1);
+
+        state = MAIN_MENU;
+
+        phase = MAIN_MENU;
+
+        updateStageText(config);
+
+        Gdx.d.a(inputHandler);
+
+        menuAnimator.reset();
+
+        fadeAlpha = 1f;
+        zoomScale = 1f;
+        bobOffset = 0f;
+        animating = false;
+
+        game.menuTexture.b(35, 175);
+
+        audio.setEnabled(false);
+    }
+
+    /**
+     * An exception from load() is printed and swallowed, so game.freeVersion and config stay
+     * switched.
+     */
+    final void setVersion(final Context config, boolean free) {
+        game.freeVersion = free;
+        config.refresh();
+        try {
+            highScores.load();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void update(final HighScores highScores, final TutorialScreen tutorialScreen, final Context config, final Player player, final InitialsScreen initialsScreen, final BonusManager bonusManager) {
+
+        // One animation cycle: fadeAlpha falls by 0.017 per update and drops below zero on the
+        // 59th. By then zoomScale is 1 - 59 * 0.006 = 0.646 and bobOffset is 29.5, and all three
+        // restart.
+        zoomScale -= 0.006f;
+        fadeAlpha -= 0.017f;
+        bobOffset += 0.5f;
+        if (fadeAlpha < 0f) {
+            zoomScale = 1f;
+            fadeAlpha = 1f;
+            bobOffset = 0f;
+        }
+
+        // (v + 1) / 2 maps a value in -1..1 to 0..1. Each channel uses its own multiplier and
+        // offset, so the three drift out of step.
+        pulsePhase += 0.07f;
+        if (pulsePhase == 1f) {
+            pulsePhase = -1f;
+        }
+        pulseColor.I = (com.badlogic.gdx.math.MathUtils.b(pulsePhase) + 1f) / 2f;
+        pulseColor.J = (com.badlogic.gdx.math.MathUtils.b(pulsePhase * 2f + 0.1f) + 1f) / 2f;
+        pulseColor.K = (com.badlogic.gdx.math.MathUtils.b(pulsePhase * 0.5f + 0.11f) + 1f) / 2f;
+
+        // Only states below LOADING_HIGH_SCORES (0 to 5) update stageIntro; several later states
+        // change its volume directly instead.
+        if (state < LOADING_HIGH_SCORES) {
+            game.stageIntro.update();
+        }
+
+        // A tap in SET_STAGE only records levelCommand; the stage changes here, once, and
+        // levelCommand returns to 0, so each tap moves at most one step. Going up is capped by
+        // game.difficulty and 25 in the full version and by game.speed and 10 in the free one.
+        // Going down stops at 1. The chosen stage is kept in game.density (full) or game.volume
+        // (free).
+        switch (levelCommand) {
+            case 1:
+                if (!game.freeVersion) {
+                    if (config.stage < game.difficulty && config.stage < 25) {
+                        config.stage++;
+                        game.density = config.stage;
+                    }
+                } else {
+                    if (config.stage < game.speed && config.stage < 10) {
+                        config.stage++;
+                        game.volume = config.stage;
+                    }
+                }
+                updateStageText(config);
+                updateBestScore(highScores, config);
+                levelCommand = 0;
+                break;
+            case 2:
+                if (config.stage > 1) {
+                    config.stage--;
+                }
+                if (game.freeVersion) {
+                    game.volume = config.stage;
+                } else {
+                    game.density = config.stage;
+                }
+                updateStageText(config);
+                updateBestScore(highScores, config);
+                levelCommand = 0;
+                break;
+        }
+
+        // Timed states add to stateTimer on each update and act once it passes delayThreshold
+        // (0.5). They then zero it so the next timed state starts from 0.
+        switch (state) {
+            case RETURNING_TO_MENU:
+                stateTimer += Gdx.b.e();
+                if (stateTimer > delayThreshold) {
+
+                    stateTimer = 0f;
+
+                    phase = MAIN_MENU;
+
+                    state = MAIN_MENU;
+
+                    startTint.a(1, 1, 1, 1);
+                }
+                break;
+            case MAIN_MENU:
+                phase = MAIN_MENU;
+                break;
+            // After the delay the stage view is drawn. config.stage is loaded from the value
+            // stored for the active version, and its text and best score are rebuilt.
+            case SELECT_STAGE:
+                stateTimer += Gdx.b.e();
+                if (stateTimer > delayThreshold) {
+
+                    stateTimer = 0f;
+
+                    phase = SELECT_STAGE;
+
+                    state = SET_STAGE;
+
+                    backTint.a(1, 1, 1, 1);
+                    if (game.freeVersion) {
+                        config.stage = game.volume;
+                    } else {
+                        config.stage = game.density;
+                    }
+                    updateStageText(config);
+                    updateBestScore(highScores, config);
+                }
+                break;
+            case SET_STAGE:
+                // Clears the tint left by the START GAME tap in MAIN_MENU. INIT_NEW_GAME is
+                // entered straight from a tap, so the tint set there lasts through its delay.
+                startTint.a(1, 1, 1, 1);
+                break;
+            // Starts a new run from the selected stage: score 0, lives reset, level 1 and
+            // startStage recorded, then the initials screen takes over.
+            case INIT_NEW_GAME:
+                stateTimer += Gdx.b.e();
+                if (stateTimer > delayThreshold) {
+
+                    stateTimer = 0f;
+
+                    game.score = 0;
+
+                    player.lives = player.startingLives;
+
+                    player.level = 1;
+
+                    config.startStage = config.stage;
+
+                    initialsScreen.state = 1;
+
+                    game.screen = Game.Screen.ENTER_INITIALS;
+                    try {
+                        highScores.load();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            case RETURNING_AFTER_SAVE:
+                stateTimer += Gdx.b.e();
+                if (stateTimer > delayThreshold) {
+
+                    stateTimer = 0f;
+
+                    state = MAIN_MENU;
+
+                    phase = MAIN_MENU;
+                    try {
+                        highScores.load();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            case LOADING_HIGH_SCORES:
+
+                // Volume drops by 0.01 on each update, and the music stops once it is at or below
+                // 0.01; from 1.0 that takes about 99 updates. Math.abs means the value passed on
+                // is never negative.
+                game.stageIntro.music.a(Math.abs(game.stageIntro.volume -= 0.01f));
+
+                if (game.stageIntro.volume <= 0.01f) {
+                    game.stageIntro.music.d();
+
+                    stateTimer = 0f;
+
+                    state = SHOWING_HIGH_SCORES;
+
+                    game.screen = Game.Screen.HIGH_SCORES;
+
+                    Gdx.d.a(null);
+
+                    highScores.show();
+                }
+                break;
+            case SHOWING_HIGH_SCORES:
+
+                break;
+            case EXITING:
+
+                // This is the same fade as LOADING_HIGH_SCORES; the call below runs only after the
+                // music has stopped.
+                game.stageIntro.music.a(Math.abs(game.stageIntro.volume -= 0.01f));
+
+                if (game.stageIntro.volume <= 0.01f) {
+
+                    game.stageIntro.music.d();
+
+                    Gdx.a.d();
+                }
+                break;
+            case LOADING_HOW_TO_PLAY:
+                stateTimer += Gdx.b.e();
+                if (stateTimer > delayThreshold) {
+
+                    stateTimer = 0f;
+
+                    state = SHOWING_HOW_TO_PLAY;
+
+                    game.screen = Game.Screen.HOW_TO_PLAY;
+
+                    // The tutorial gets the same starting animation values that show() uses here.
+                    Gdx.d.a(tutorialScreen.inputHandler);
+                    tutorialScreen.zoomScale = 1.0F;
+                    tutorialScreen.fadeAlpha = 1.0F;
+
+                    tutorialScreen.bobOffset = 0F;
+
+                    bonusManager.reset();
+                }
+                break;
+            case SHOWING_HOW_TO_PLAY:
+                break;
+            case SHOWING_LEADERBOARDS:
+
+                // The overlay is requested only once the fade ends. State goes straight back to
+                // MAIN_MENU, so this happens once per tap.
+                game.stageIntro.music.a(Math.abs(game.stageIntro.volume -= 0.01f));
+                leaderboardsSprite.b(1, 0, 0, 1);
+                if (game.stageIntro.volume <= 0.01f) {
+                    gameServices.showLeaderboards();
+                    leaderboardsSprite.b(1, 1, 1, 1);
+                    state = MAIN_MENU;
+                }
+                break;
+            case SHOWING_ACHIEVEMENTS:
+
+                game.stageIntro.music.a(Math.abs(game.stageIntro.volume -= 0.01f));
+                achievementsSprite.b(1, 0, 0, 1);
+                if (game.stageIntro.volume <= 0.01f) {
+                    gameServices.showAchievements();
+                    achievementsSprite.b(1, 1, 1, 1);
+                    state = MAIN_MENU;
+                }
+                break;
+            case SIGNING_IN:
+
+                game.stageIntro.music.a(Math.abs(game.stageIntro.volume -= 0.01f));
+                googlePlaySprite.b(1, 0, 0, 1);
+                if (game.stageIntro.volume <= 0.01f) {
+                    googlePlaySprite.b(1, 1, 1, 1);
+                    state = MAIN_MENU;
+                }
+                break;
+        }
+
+        backgroundGlow.update(null, whiteColor);
+
+        // This runs after the state switch, so it decides googlePlaySprite's colour on each
+        // update: glowing while signed in, reset otherwise.
+        if (gameServices != null && gameServices.isSignedIn()) {
+            googlePlayGlow.update(googlePlaySprite, null);
+        } else {
+            googlePlaySprite.b(1, 1, 1, 1);
+        }
+    }
+
+    /**
+     * Builds "SELECT STAGE: n / " followed by config.levels.b; stage 3 gives "SELECT STAGE: 3 / "
+     * plus that value.
+     */
+    final void updateStageText(Context config) {
+        stageBuilder.a();
+        stageBuilder.a(stageLabel);
+        NumberWriter.appendInt(stageBuilder, config.stage);
+        stageBuilder.a(stageSlash);
+        NumberWriter.appendInt(stageBuilder, config.levels.b);
+    }
+}

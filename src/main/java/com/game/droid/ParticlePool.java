@@ -1,0 +1,61 @@
+package com.game.droid;
+
+import com.badlogic.gdx.utils.Array;
+
+/**
+ * Particle pool.
+ */
+public final class ParticlePool {
+
+	private final int poolSize;
+	public final AnimatedSprite[] particles;
+	private final Array<com.badlogic.gdx.graphics.g2d.Sprite> textures;
+	private com.badlogic.gdx.graphics.g2d.Sprite currentTexture;
+	public int activeCount;
+
+	/**
+	 * Creates a particle pool.
+	 *
+	 * @param textures Sprites selected by each particle's texture index.
+	 */
+	public ParticlePool(final Array<com.badlogic.gdx.graphics.g2d.Sprite> textures) {
+		this.textures = textures;
+		// A fixed pool of 30 particles.
+		poolSize = 30;
+		particles = new AnimatedSprite[poolSize];
+    for (short i = 0; i < poolSize; i++) {
+			particles[i] = new AnimatedSprite();
+		}
+	}
+
+	public final void updateParticles() {
+		for (final AnimatedSprite particle : particles) {
+      // Each active particle rises 2 units and loses 0.002 alpha per update. From alpha 1 it
+      // deactivates after about 490 updates.
+      if (particle.active) {
+        particle.position.e -= 2;
+        particle.alpha -= 0.002f;
+        if (particle.alpha < 0.02f) {
+          particle.active = false;
+          // The count is only decremented here, so whatever activates a particle must increment
+          // it.
+          activeCount--;
+        }
+      }
+		}
+	}
+
+	public final void drawParticles(final com.badlogic.gdx.graphics.g2d.i batch) {
+		// Every particle is drawn, active or not, so each one's textureIndex must be valid in
+		// textures.
+		for (final AnimatedSprite particle : particles) {
+      currentTexture = textures.a(particle.textureIndex);
+      currentTexture.a(particle.regionX, particle.regionY, particle.width, particle.height);
+      currentTexture.a(particle.flipX, particle.flipY);
+      currentTexture.b(1, 1, 1, particle.alpha);
+      currentTexture.b(particle.rotation);
+      currentTexture.b(particle.position.d, particle.position.e);
+      currentTexture.a(batch);
+    }
+	}
+}

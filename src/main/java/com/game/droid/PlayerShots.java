@@ -1,0 +1,209 @@
+package com.game.droid;
+
+import com.badlogic.gdx.f_2;
+
+/**
+ * Pool of 20 shot bars. Each one is locked to one enemy and shows that enemy's hits as one of 27
+ * frames.
+ */
+public final class PlayerShots
+{
+    public short activeCount;
+
+    public PlayerShots(Game game)
+    {
+        // pre-allocate 20 shots
+
+        capacity = 20;
+        lastShot = new Enemy();
+
+        sprite = game.atlas.a("EnergyBar1");
+        // Taken before the sprite is resized to a single frame below.
+        halfWidth = sprite.d() / 2;
+        shots = new AnimatedSprite[capacity];
+
+        for (short i = 0; i < capacity; i++)
+        {
+            shots[i] = new AnimatedSprite();
+            // 27 frames of 58 x 18; frame 26 is the last index, which update clamps to.
+            shots[i].setFrames(new com.badlogic.gdx.math.g(0.0f, 0.0f, 58.0f, 18.0f), 27, false, 2);
+            shots[i].index = i;
+            shots[i].regionX = sprite.i();
+            shots[i].regionY = sprite.j();
+            shots[i].lifetime = 3;
+        }
+
+        // size the sprite to a single frame
+
+        sprite.a(shots[0].frames[0].e, shots[0].frames[0].f);
+    }
+
+    private float halfWidth;
+    public final AnimatedSprite shots[];
+    private final com.badlogic.gdx.graphics.g2d.h sprite;
+    private final short capacity;
+    private Enemy lastShot;
+
+    public void reset()
+    {
+        // reset all shots
+
+        for (AnimatedSprite shot : shots)
+        {
+            shot.active = false;
+            shot.armed = false;
+            shot.startFrame = 0;
+        }
+
+        activeCount = 0;
+    }
+
+    public void draw(com.badlogic.gdx.graphics.g2d.i spriteBatch)
+    {
+        // draw active shots only
+
+        spriteBatch.f();
+
+        for (AnimatedSprite shot : shots)
+        {
+            if (shot.active)
+            {
+                // Source y moves down the strip by the current frame's offset; width and height
+                // always come from frame 0.
+                sprite.a(shot.regionX, shot.regionY + (int) shot.frames[shot.frame].d,
+                         (int) shot.frames[0].e, (int) shot.frames[0].f);
+
+                sprite.b(shot.position.d, shot.position.e);
+
+                sprite.a(spriteBatch);
+            }
+        }
+
+        spriteBatch.g();
+    }
+
+    public void update(EnemySpawner spawner)
+    {
+        for (AnimatedSprite shot : shots)
+        {
+            if (shot.active)
+            {
+                // State 2 frees the slot whatever the kind. It is the only way a kind 2 (chaos)
+                // shot ends, since the lifetime check applies to kind 1 only.
+                if (shot.state == 2)
+                {
+                    // state 2: release the shot
+
+                    shot.state = 1;
+                    shot.age = 0;
+                    shot.active = shot.armed = false;
+                    shot.kind = 1;
+                    shot.startFrame = shot.step = 0;
+                    activeCount--;
+                }
+                else
+                {
+                    // Update the shot life
+
+                    shot.age += f_2.b.e();
+
+                    // age grows by frame time, so lifetime 3 is compared in seconds.
+                    if (shot.kind == 1 && shot.age > shot.lifetime)
+                    {
+                        // shot expired
+
+                        shot.age = 0;
+                        shot.active = shot.armed = false;
+                        shot.state = 1;
+                        shot.startFrame = shot.step = 0;
+                        activeCount--;
+                    }
+                    else
+                    {
+                        // get target  position and health from enemy group and slot
+
+                        lastShot = spawner.enemyGroups.a(shot.group - 1)[shot.step];
+
+                        // lock player shot to target position
+
+                        if (shot.group != 9)
+                        {
+                            shot.position.e = lastShot.position.e - sprite.e() - 1;
+                        }
+                        else
+                        {
+                            // group 9 uses a different vertical offset
+
+                            shot.position.e = lastShot.position.e - sprite.e() + 3;
+                        }
+
+                        // frame index from the percent of enemy health left,
+                        // scaled by the shot's percent
+
+                        shot.frame = (int) (((double) lastShot.hits / lastShot.maxHits * 100) * shot.percent / 100);
+
+                        if (shot.frame > 26)
+                            shot.frame = 26; // clamp to the last frame
+
+                        // update shot x position
+
+                        shot.position.d = lastShot.position.d;
+                        // Centers the shot on the enemy's first sprite frame.
+                        shot.position.d += lastShot.sprites[0].e / 2;
+                        shot.position.d -= halfWidth;
+
+                        if (shot.group == 8)
+                        {
+                            if (lastShot.facing == Game.Direction.LEFT)
+                            {
+                                shot.position.d += 8;
+                            }
+                            else
+                            {
+                                shot.position.d -= 8;
+                            }
+                        }
+                        else if (shot.group == 9)
+                        {
+                            shot.position.e -= 14;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Takes the first free slot. With all 20 active nothing spawns, and enemy.poolIndex is left
+     * unchanged.
+     */
+    public void spawn(Enemy enemy, boolean chaos)
+    {
+        for (AnimatedSprite shot : shots)
+        {
+            if (shot.active)
+                continue;
+
+            shot.active = true;
+            shot.frame = 0;
+            shot.armed = true;
+            shot.startFrame = enemy.frameStart;
+            shot.step = enemy.slot;
+            // Lets the enemy find its shot slot later.
+            enemy.poolIndex = shot.index;
+            shot.group = enemy.group;
+
+            if (chaos)
+            {
+                shot.kind = 2;
+            }
+            else
+            {
+                shot.kind = 1;
+            }
+
+            activeCount++;
+            break;
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.game.droid;
+
+import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.utils.a_2;
+
+/**
+ * Fixed pool of floating number labels. Spawn reuses an inactive entry, so no label is allocated
+ * after construction.
+ */
+public final class SparkSystem {
+
+    public short activeCount;
+    private final short poolSize = 100;
+    private final float halfWidth;
+    final a_2<Spark2> pool;
+
+    public SparkSystem(float screenWidth) {
+        this.halfWidth = screenWidth / 2F;
+
+        pool = new a_2<com.game.droid.Spark2>();
+
+        // All 100 entries are created up front. When every one is active, spawn returns without
+        // showing the number.
+        for (int i = 0; i < poolSize; i++)
+            pool.a(new Spark2());
+    }
+
+    public final void update() {
+
+        pool.e();
+        for (final Spark2 spark : pool) {
+            if (spark.active) {
+
+                // Type 5 keeps one fixed color. Other types step through five colors, one step
+                // each time timer passes interval.
+                if (spark.type == 5) {
+
+                    spark.color.a(com.badlogic.gdx.graphics.b.z);
+
+                } else {
+                    spark.timer += f_2.b.e();
+
+                    if (spark.timer > spark.interval) {
+                        spark.timer = 0F;
+
+                        switch (spark.colorIndex) {
+                            case 1:
+                                spark.color.a(com.badlogic.gdx.graphics.b.n);
+                                break;
+                            case 2:
+                                spark.color.a(com.badlogic.gdx.graphics.b.c);
+                                break;
+                            case 3:
+                                spark.color.a(com.badlogic.gdx.graphics.b.z);
+                                break;
+                            case 4:
+                                spark.color.a(com.badlogic.gdx.graphics.b.g);
+                                break;
+                            case 5:
+                                spark.color.a(com.badlogic.gdx.graphics.b.s);
+                                break;
+                        }
+
+                        // colorIndex stays in 1..5 and wraps from 5 back to 1, so the cycle
+                        // repeats.
+                        spark.colorIndex++;
+                        if (spark.colorIndex > 5)
+                            spark.colorIndex = 1;
+                    }
+                }
+
+                // Alpha falls 0.008 per update, so a label lasts about 125 updates (1 / 0.008)
+                // from spawn.
+                spark.alpha -= .008F;
+
+                // Types 1 and 5 step position.e by 1 and position.d by 1 sideways. Other types
+                // step position.e by 2 and grow scale 0.005 per update.
+                if ((spark.type == 1) || (spark.type == 5)) {
+                    spark.position.e -= 1F;
+                    if (spark.direction == ((Game.Direction)null).RIGHT)
+                        spark.position.d += 1;
+                    else
+                        spark.position.d -= 1;
+                } else {
+                    spark.position.e -= 2F;
+                    spark.scale += .005F;
+                }
+
+                // active is cleared in the same step as the decrement, so a label is counted out
+                // only once.
+                if (spark.alpha <= 0F) {
+                    spark.active = false;
+                    activeCount--;
+                }
+            }
+        }
+    }
+
+    /**
+     * The label buffer is cleared before the number is written, so digits from a previous use
+     * never remain.
+     */
+    public final void spawn(int text, float x, float y, int type) {
+        for (final Spark2 spark : pool) {
+            if (spark.active)
+                continue;
+
+            activeCount++;
+            spark.active = true;
+            spark.position.d = x;
+            spark.position.e = y;
+            spark.alpha = 1F;
+            spark.scale = 1F;
+            spark.type = type;
+            spark.timer = 0F;
+            spark.colorIndex = 1;
+
+            // Labels spawned left of halfWidth drift right; the rest drift left.
+            if (x < halfWidth) {
+                spark.direction = ((Game.Direction)null).RIGHT;
+            } else {
+                spark.direction = ((Game.Direction)null).LEFT;
+            }
+
+            spark.text.a();
+            NumberWriter.appendInt(spark.text, text);
+
+            return;
+        }
+    }
+
+    public final void render(com.badlogic.gdx.graphics.g2d.i batcher, Game game) {
+        for (final Spark2 spark : pool) {
+            if (spark.active) {
+                game.labelFont.a(spark.color.I, spark.color.J, spark.color.K, spark.alpha);
+                game.labelFont.a.a(spark.scale, spark.scale);
+                game.labelFont.a(batcher, spark.text, spark.position.d, spark.position.e);
+            }
+        }
+    }
+}

@@ -1,0 +1,487 @@
+package com.game.droid;
+
+import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.utils.a_2;
+
+/**
+ * Shows ten tips one at a time; the arrows wrap around, and the bottom label returns to the menu
+ * once state reaches 2.
+ */
+public final class TutorialScreen
+{
+	final com.badlogic.gdx.graphics.k camera;
+
+	final Game game;
+
+	private final Tween pulseTween;
+	private final Tween moveTween;
+
+	private final com.badlogic.gdx.math.h sparkPosition;
+
+	private final com.badlogic.gdx.graphics.g2d.h questionMark;
+
+	private final com.badlogic.gdx.graphics.g2d.h tip1;
+	private final com.badlogic.gdx.graphics.g2d.h tip2;
+	private final com.badlogic.gdx.graphics.g2d.h tip4;
+	private final com.badlogic.gdx.graphics.g2d.h tip6;
+	private final com.badlogic.gdx.graphics.g2d.h tip7;
+
+	private final com.badlogic.gdx.graphics.g2d.h enemy12;
+	private final com.badlogic.gdx.graphics.g2d.h enemy24;
+	private final com.badlogic.gdx.graphics.g2d.h enemy27;
+
+	// 1: waiting before accepting input, 2: menu option selectable, 3: returning to the main menu
+	short state;
+
+	/**
+	 * The same 0.5 delay serves state 1, which holds back the menu label, and state 3, which waits
+	 * before switching screens.
+	 */
+	private final float stateDelay;
+
+	int tipIndex;
+
+	final com.badlogic.gdx.math.i touchPoint;
+
+	private final String menuLabel;
+
+	final com.badlogic.gdx.math.g leftButton;
+	final com.badlogic.gdx.math.g rightButton;
+	final com.badlogic.gdx.math.g bottomBar;
+
+	private final String separator;
+
+	private final com.badlogic.gdx.math.h leftLabelPosition;
+	private final com.badlogic.gdx.math.h rightLabelPosition;
+
+	/**
+	 * Every index needs a matching case in draw's switch, or that tip shows text with no picture.
+	 */
+	final String[] tips;
+
+	private final com.badlogic.gdx.utils.u counterText;
+
+	// Echo effect drawn behind the arrow buttons
+	float scale;
+	float fade;
+	float offsetX;
+
+	private float pulse;
+	private float timer;
+
+	final com.badlogic.gdx.k inputListener;
+
+	public TutorialScreen(final com.badlogic.gdx.graphics.k camera, final Game game)
+	{
+		this.camera = camera;
+		this.game = game;
+
+		pulse = 1f;
+
+		pulseTween = new Tween(0.74f);
+		moveTween = new Tween(1.57f);
+
+		sparkPosition = new com.badlogic.gdx.math.h(0f, 0f);
+
+		questionMark = this.game.atlas.a("QuestionMark");
+		questionMark.a(false, true);
+
+		tip1 = this.game.atlas.a("Tip1");
+		tip2 = this.game.atlas.a("Tip2");
+		tip4 = this.game.atlas.a("Tip4");
+		tip6 = this.game.atlas.a("Tip6");
+		tip7 = this.game.atlas.a("Tip7");
+
+		tip1.a(false, true);
+		tip2.a(false, true);
+		tip4.a(false, true);
+		tip6.a(false, true);
+		tip7.a(false, true);
+
+		// Each x is half of viewport.e minus half of d(); with viewport.e 800 and d() 200 that
+		// gives 300.
+		tip1.b((this.game.viewport.e / 2f) - (tip1.d() / 2f), 55f);
+		tip2.b((this.game.viewport.e / 2f) - (tip2.d() / 2f), 10f);
+		tip4.b((this.game.viewport.e / 2f) - (tip4.d() / 2f), 80f);
+		tip6.b((this.game.viewport.e / 2f) - (tip6.d() / 2f), 50f);
+		tip7.b((this.game.viewport.e / 2f) - (tip7.d() / 2f), 50f);
+
+		enemy12 = this.game.atlas.a("Enemy12");
+		enemy24 = this.game.atlas.a("Enemy24");
+		enemy27 = this.game.atlas.a("Enemy27");
+
+		enemy12.a(false, true);
+		enemy24.a(false, true);
+		enemy27.a(false, true);
+
+		enemy12.b(300f, 70f);
+		enemy24.b(370f, 70f);
+		enemy27.b(440f, 70f);
+
+		state = 1;
+		stateDelay = 0.5f;
+		tipIndex = 0;
+
+		touchPoint = new com.badlogic.gdx.math.i(0f, 0f, 0f);
+
+		menuLabel = "RETURN TO MAIN MENU";
+
+		leftButton = new com.badlogic.gdx.math.g(40f, 45f, 130f, 100f);
+		rightButton = new com.badlogic.gdx.math.g(635f, 45f, 130f, 100f);
+		bottomBar = new com.badlogic.gdx.math.g(165f, 434f, 465f, 40f);
+
+		separator = " / ";
+
+		// Both positions use the same formula, and draw then shifts the two textures by offsetX in
+		// opposite directions.
+		leftLabelPosition = new com.badlogic.gdx.math.h(leftButton.c + (leftButton.e / 2f) - this.game.buttonTexture.d() / 2f, leftButton.d + (leftButton.f / 2f) - this.game.buttonTexture.e() / 2f);
+		rightLabelPosition = new com.badlogic.gdx.math.h(rightButton.c + (rightButton.e / 2f) - this.game.hudTexture.d() / 2f, rightButton.d + (rightButton.f / 2f) - this.game.hudTexture.e() / 2f);
+
+		tips = new String[10];
+
+		tips[0] = "Touch a teleport pod to\nteleport onto it.\nTap the score panel to\npause the game.";
+		tips[1] = "Tap the player droid to change\ndirection of fire.";
+		tips[2] = "Destroy all enemy droids to\nproceed to the next stage.";
+		tips[3] = "Destroy enemies to keep the\nChaos Bar topped-up.";
+		tips[4] = "Bonuses appear when the\nChaos Bar is not empty. \nCash them in by swiping up on\nthe top-most platform.";
+		tips[5] = "Teleporting onto teleport pods\nincreases the pods colour value.\nColour values are added to your\nscore at the end of each stage.";
+		tips[6] = "Swipe the player droid for\nmax teleport colours.";
+		tips[7] = "Earn proximity bonuses by\ndestroying enemies when they\nare close to the player droid.";
+		tips[8] = "Extra lives are awarded\nevery 1,000,000 points.";
+		tips[9] = "Discover other secret scoring\ntechniques!";
+
+		counterText = new com.badlogic.gdx.utils.u(16);
+
+		// Filled here so the counter reads "1 / 10" before any touch.
+		updateCounter();
+
+		inputListener = new com.badlogic.gdx.k()
+		{
+			@Override
+			public boolean a(final int keyCode)
+			{
+				return false;
+			}
+
+			@Override
+			public boolean b(final int keyCode)
+			{
+				return false;
+			}
+
+			@Override
+			public boolean c(final int keyCode)
+			{
+				return false;
+			}
+
+			@Override
+			public boolean a(final char keyChar)
+			{
+				return false;
+			}
+
+			@Override
+			public boolean a(final int screenX, final int screenY, final int pointer)
+			{
+				return false;
+			}
+
+			@Override
+			public boolean b(final int screenX, final int screenY, final int pointer, final int button)
+			{
+				return false;
+			}
+
+			@Override
+			public boolean a(final int screenX, final int screenY, final int pointer, final int button)
+			{
+				touchPoint.a = screenX;
+				touchPoint.b = screenY;
+				touchPoint.c = 0f;
+
+				// The rectangle checks below compare against whatever this call leaves in
+				// touchPoint.
+				TutorialScreen.this.camera.a(touchPoint, TutorialScreen.this.game.cursorPosition.c, TutorialScreen.this.game.cursorPosition.d, TutorialScreen.this.game.cursorPosition.e, TutorialScreen.this.game.cursorPosition.f);
+
+				// The arrows respond in every state, while the bottom bar only responds in state
+				// 2.
+				if (leftButton.a(touchPoint.a, touchPoint.b))
+				{
+					TutorialScreen.this.game.bodyFont.a(0.55f);
+
+					// Stepping back from the first tip wraps to the last, index 9.
+					if (tipIndex == 0)
+						tipIndex = tips.length - 1;
+					else
+						tipIndex--;
+				}
+				else if (rightButton.a(touchPoint.a, touchPoint.b))
+				{
+					TutorialScreen.this.game.bodyFont.a(0.55f);
+
+					// Stepping forward from the last tip wraps to 0.
+					if (tipIndex == tips.length - 1)
+						tipIndex = 0;
+					else
+						tipIndex++;
+				}
+				else if (state == 2)
+				{
+					if (bottomBar.a(touchPoint.a, touchPoint.b))
+					{
+						TutorialScreen.this.game.titleFont.a(0.55f);
+						// This only starts the delay; update performs the screen change.
+						state = 3;
+					}
+				}
+
+				// Rebuilt on every touch, even one that hits nothing.
+				updateCounter();
+
+				return false;
+			}
+
+			@Override
+			public boolean a(final int screenX, final int screenY)
+			{
+				return false;
+			}
+		};
+	}
+
+	final void updateCounter()
+	{
+		// Cleared first so the text is not appended onto the old one; tipIndex 3 gives "4 / 10".
+		counterText.a();
+
+		NumberWriter.appendInt(counterText, tipIndex + 1);
+		counterText.a(separator);
+		NumberWriter.appendInt(counterText, tips.length);
+	}
+
+	public final void draw(final com.badlogic.gdx.graphics.g2d.i batch, final a_2<com.badlogic.gdx.graphics.g2d.h> sprites, final com.badlogic.gdx.graphics.g2d.h sprite, final BonusManager bonusManager)
+	{
+		// The echo copies are drawn first, moved outward, so the solid buttons end up on top.
+		game.buttonTexture.b(leftLabelPosition.d - offsetX, leftLabelPosition.e);
+		game.hudTexture.b(rightLabelPosition.d + offsetX, rightLabelPosition.e);
+
+		game.buttonTexture.c(scale);
+		game.buttonTexture.a(batch, fade);
+
+		game.hudTexture.c(scale);
+		game.hudTexture.a(batch, fade);
+
+		// Position and scale must be restored here, or the solid buttons would carry the echo
+		// offset and scale.
+		game.buttonTexture.b(leftLabelPosition.d, leftLabelPosition.e);
+		game.hudTexture.b(rightLabelPosition.d, rightLabelPosition.e);
+
+		game.buttonTexture.c(1f);
+		game.buttonTexture.a(batch);
+
+		game.hudTexture.c(1f);
+		game.hudTexture.a(batch);
+
+		game.hudFont.a.a(0.3f, 0.36f);
+		game.hudFont.a(1f, 1f, 1f, 1f);
+		game.hudFont.a(batch, tips[tipIndex], 0f, 200f, game.viewport.e, false);
+
+		game.hudFont.a(com.badlogic.gdx.graphics.b.e);
+		game.hudFont.a(batch, counterText, 0f, 400f, game.viewport.e, false);
+
+		game.hudFont.a.a(0.3f, 0.36f);
+
+		// State 1 shows no label, matching the time when the bar ignores touches.
+		if (state == 2)
+		{
+			game.hudFont.a(1f, 1f, 1f, 1f);
+			game.hudFont.a(batch, menuLabel, 0f, 445f, game.viewport.e, true);
+		}
+		else if (state == 3)
+		{
+			game.hudFont.a(com.badlogic.gdx.graphics.b.z);
+			game.hudFont.a(batch, menuLabel, 0f, 445f, game.viewport.e, true);
+		}
+
+		// Case 4 needs bonusManager.tokens[0], and case 7 needs at least three entries in sprites.
+		switch (tipIndex)
+		{
+			case 0:
+			{
+				tip1.a(batch);
+				break;
+			}
+			case 1:
+			{
+				tip2.a(batch);
+				break;
+			}
+			case 2:
+			{
+				enemy12.a(batch);
+				enemy24.a(batch);
+				enemy27.a(batch);
+				break;
+			}
+			case 3:
+			{
+				tip4.a(batch);
+				break;
+			}
+			case 4:
+			{
+				bonusManager.tokenAnimation.draw(batch);
+
+				bonusManager.bonusRegion.c(1f);
+
+				bonusManager.bonusRegion.b(bonusManager.tokens[0].tint.I, bonusManager.tokens[0].tint.J, bonusManager.tokens[0].tint.K, 1f);
+				bonusManager.bonusRegion.b(bonusManager.tokens[0].rotation);
+				bonusManager.bonusRegion.b(bonusManager.tokens[0].position.d, bonusManager.tokens[0].position.e);
+				bonusManager.bonusRegion.a(batch);
+
+				bonusManager.tokenRegion.c(1f);
+
+				bonusManager.tokenRegion.b(bonusManager.tokens[0].tint.I, bonusManager.tokens[0].tint.J, bonusManager.tokens[0].tint.K, 1f);
+				bonusManager.tokenRegion.b(sparkPosition.d, sparkPosition.e);
+				bonusManager.tokenRegion.a(batch);
+				break;
+			}
+			case 5:
+			{
+				tip6.a(batch);
+				break;
+			}
+			case 6:
+			{
+				tip7.a(batch);
+				break;
+			}
+			case 7:
+			{
+				sprites.a(0).c(pulse);
+				sprites.a(1).c(pulse);
+				sprites.a(2).c(pulse);
+
+				// All three use sprites.a(1).d(), so the outer two sit exactly 100 either side of
+				// the middle one.
+				sprites.a(0).b(((game.viewport.e / 2f) - (sprites.a(1).d() / 2f)) - 100f, 70f);
+				sprites.a(1).b((game.viewport.e / 2f) - (sprites.a(1).d() / 2f), 100f);
+				sprites.a(2).b(((game.viewport.e / 2f) - (sprites.a(1).d() / 2f)) + 100, 70f);
+
+				sprites.a(0).a(batch);
+				sprites.a(1).a(batch);
+				sprites.a(2).a(batch);
+				break;
+			}
+			case 8:
+			{
+				sprite.b((game.viewport.e / 2f) - (sprite.d() / 2f), 70f);
+				sprite.a(batch);
+				break;
+			}
+			case 9:
+			{
+				questionMark.b((game.viewport.e / 2f) - (questionMark.d() / 2f), 30f);
+				questionMark.a(batch);
+				break;
+			}
+		}
+	}
+
+	public final void update(final MainMenuScreen mainMenuScreen, final Context context, final BonusManager bonusManager)
+	{
+		game.music.b();
+
+		// Fade starts at 0, so the first update resets the echo; after that it restarts every 59
+		// updates, when scale has fallen to about 0.65.
+		scale -= 0.006f;
+		fade -= 0.017f;
+		offsetX += 0.5f;
+
+		if (fade < 0f)
+		{
+			scale = 1f;
+			fade = 1f;
+			offsetX = 0f;
+		}
+
+		// State 2 has no case and stays until the bottom bar is touched.
+		switch (state)
+		{
+			case 1:
+			{
+				timer += f_2.b.e();
+
+				if (timer > stateDelay)
+				{
+					timer = 0f;
+
+					state++;
+				}
+				break;
+			}
+			case 3:
+			{
+				timer += f_2.b.e();
+
+				if (timer > stateDelay)
+				{
+					timer = 0f;
+
+					// Going back to 1 makes the next visit wait again; tipIndex is kept.
+					state = 1;
+
+					mainMenuScreen.show(context);
+
+					game.screen = Game.Screen.MENU;
+				}
+				break;
+			}
+		}
+
+		// These animations only advance while their tip is shown and freeze otherwise.
+		switch (tipIndex)
+		{
+			case 4:
+			{
+				// X runs between 174 and 626 minus bonusRegion.d(), so the right limit moves with
+				// the region.
+				bonusManager.tokens[0].position.d = moveTween.apply(174f, 626f - bonusManager.bonusRegion.d(), com.badlogic.gdx.math.b.v);
+				bonusManager.tokens[0].position.e = 72f;
+				bonusManager.tokens[0].rotation += bonusManager.tokens[0].spin;
+
+				// Tint channels are reassigned on every update.
+				bonusManager.tokens[0].tint.I = com.badlogic.gdx.math.c.a(0f, 1f);
+				bonusManager.tokens[0].tint.J = com.badlogic.gdx.math.c.a(0f, 1f);
+				bonusManager.tokens[0].tint.K = com.badlogic.gdx.math.c.a(0f, 1f);
+
+				// Applied before update, so this frame uses the tween value from the previous
+				// step.
+				moveTween.update(f_2.b.e());
+
+				sparkPosition.d = bonusManager.tokens[0].position.d + 3f;
+				sparkPosition.e = bonusManager.tokens[0].position.e + 3f;
+
+				bonusManager.tokens[0].trailTimer += f_2.b.e();
+
+				// Emits at most once per check; setting the timer to 0 drops any overshoot.
+				if (bonusManager.tokens[0].trailTimer > bonusManager.tokens[0].trailInterval)
+				{
+					bonusManager.tokens[0].trailTimer = 0f;
+					bonusManager.tokenAnimation.emit(bonusManager.tokens[0].position, bonusManager.tokens[0].trail, bonusManager.tokens[0].rotation);
+				}
+
+				bonusManager.tokenAnimation.update();
+				break;
+			}
+			case 7:
+			{
+				// Pulse runs between 1 and 5 and scales the three tip sprites.
+				pulse = pulseTween.apply(1f, 5f, com.badlogic.gdx.math.b.v);
+				pulseTween.update(f_2.b.e());
+				break;
+			}
+		}
+	}
+}
