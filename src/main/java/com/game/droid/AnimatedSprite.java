@@ -56,15 +56,15 @@ public class AnimatedSprite {
 			// Frames step along one axis by size plus outlineSize. With source.c 10, source.e 32
 			// and outlineSize 1, horizontal frames start at c = 10, 43, 76.
 			frames[n] = new com.badlogic.gdx.math.Rectangle(
-					source.c + (horizontal ? n * (source.e + outlineSize) : 0),
-					source.d + (horizontal ? 0 : n * (source.f + outlineSize)),
-					source.e, source.f);
+					source.x + (horizontal ? n * (source.width + outlineSize) : 0),
+					source.y + (horizontal ? 0 : n * (source.height + outlineSize)),
+					source.width, source.height);
 		}
 		// A new Rectangle replaces bounds, so references to the old one held elsewhere keep the
 		// old size.
 		bounds = new com.badlogic.gdx.math.Rectangle();
-		bounds.f = source.f;
-		bounds.e = source.e;
+		bounds.height = source.height;
+		bounds.width = source.width;
 	}
 
 }

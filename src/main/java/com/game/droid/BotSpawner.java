@@ -192,8 +192,8 @@ public final class BotSpawner
 
       frames = new Array<>();
 
-      screenWidth = game.viewport.e;
-      screenHeight = game.viewport.f;
+      screenWidth = game.viewport.width;
+      screenHeight = game.viewport.height;
       
       botSounds = new Array<>();
       botSound1 = Gdx.audio.a(Gdx.files.b("sounds/Bot1.ogg"));
@@ -815,7 +815,7 @@ public final class BotSpawner
             }
 
             // Randomly initialize the bot's speed.
-            bot.velocity.d = MathUtils.random(2, 4);
+            bot.velocity.x = MathUtils.random(2, 4);
             // Centres the beam under the bot frame. With a frame 40 wide and a beam 64 wide,
             // drawPos.x = x + 20 - 32 = x - 12.
             bot.drawPos.x = bot.position.x + (frames.get(slotIndex).d() / 2) - beamHalfWidth;
@@ -829,7 +829,7 @@ public final class BotSpawner
 
             // The flash gets the same start position, size, direction and speed as the bot, so the
             // two start together.
-            flashEffects.begin(bot.position, bot.width, bot.height, bot.direction, bot.velocity.d);
+            flashEffects.begin(bot.position, bot.width, bot.height, bot.direction, bot.velocity.x);
 
             break;
          }
@@ -903,7 +903,7 @@ public final class BotSpawner
                // about 224 updates at speed 4 to pass -64.
                if (bot.direction == Direction.LEFT)
                {
-                  bot.position.x -= bot.velocity.d;
+                  bot.position.x -= bot.velocity.x;
                   
                   // A bot leaves once fully off screen by a beam width, so its beam has also
                   // cleared the edge. Its slot can then be reused by spawn.
@@ -915,7 +915,7 @@ public final class BotSpawner
                }
                else
                {
-                  bot.position.x += bot.velocity.d;
+                  bot.position.x += bot.velocity.x;
                   
                   // The exit bound is one beam width past the right edge, which mirrors the start
                   // at -beamWidth.

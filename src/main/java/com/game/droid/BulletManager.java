@@ -128,8 +128,8 @@ public final class BulletManager {
 		/* Effects */
 		shotPoolSize = 16;
 		/* Screen dimensions */
-		screenWidth = game.viewport.e;
-		screenHeight = game.viewport.f;
+		screenWidth = game.viewport.width;
+		screenHeight = game.viewport.height;
 		/* Sounds */
 		explodeSound = Gdx.c.a(Gdx.e.b("sounds/BombExplo1.ogg"));
 		hitSound = Gdx.c.a(Gdx.e.b("sounds/BombHit.ogg"));
@@ -476,13 +476,13 @@ public final class BulletManager {
 		missileCount = 0;
 		pendingCount = 0;
 		/* Clear bombExplosions */
-		for (int i = bombExplosions.b - 1; i >= 0; i--) {
+		for (int i = bombExplosions.size - 1; i >= 0; i--) {
 			ParticleEffectPool.PooledEffect e = bombExplosions.a(i);
 			e.d();
 		}
 		bombExplosions.c();
 		/* Clear demonExplosions */
-		for (int i = demonExplosions.b - 1; i >= 0; i--) {
+		for (int i = demonExplosions.size - 1; i >= 0; i--) {
 			ParticleEffectPool.PooledEffect e = demonExplosions.a(i);
 			e.d();
 		}
@@ -1010,13 +1010,13 @@ public final class BulletManager {
 								} else if (e.type == 21 || e.type == 33 || e.type == 38 || e.type == 40 || e.type == 41) {
 									demonHitSound.sample(0.55f);
 									if (c.direction == Game.Direction.LEFT) {
-										targetPoint.d = e.position.d + e.frames[0].e - 9.0f;
+										targetPoint.x = e.position.d + e.frames[0].e - 9.0f;
 									} else {
-										targetPoint.d = e.position.d + 9.0f;
+										targetPoint.x = e.position.d + 9.0f;
 									}
-									targetPoint.e = e.position.e + e.frames[0].f / 2.0f;
+									targetPoint.y = e.position.e + e.frames[0].f / 2.0f;
 									PooledEffect effect = demonExplosionPool.b();
-									effect.a(targetPoint.d, targetPoint.e);
+									effect.a(targetPoint.x, targetPoint.y);
 									demonExplosions.a(effect);
 									skip = true;
 								}
@@ -1055,16 +1055,16 @@ public final class BulletManager {
 									explodeSound.a(0.55f);
 									context.cellGrid[bomb.cellX][bomb.cellY] = 1;
 									bomb.active = false;
-									targetPoint.d = bomb.position.d + bomb.frames[0].e / 2.0f;
-									targetPoint.e = bomb.position.e + bomb.frames[0].f / 2.0f;
+									targetPoint.x = bomb.position.d + bomb.frames[0].e / 2.0f;
+									targetPoint.y = bomb.position.e + bomb.frames[0].f / 2.0f;
 									PooledEffect effect = bombExplosionPool.b();
-									effect.a(targetPoint.d, targetPoint.e);
+									effect.a(targetPoint.x, targetPoint.y);
 									bombExplosions.a(effect);
 									game.score += bomb.points;
 									game.stage += bomb.points;
 									hud.updateScore();
 									bombManager.activeBombs--;
-									sparkFX.spawn(bomb.points, targetPoint.d, targetPoint.e, 1);
+									sparkFX.spawn(bomb.points, targetPoint.x, targetPoint.y, 1);
 								}
 								collision = true;
 								break;
@@ -1086,7 +1086,7 @@ public final class BulletManager {
 								c.active = false;
 								enemyCount--;
 								/* Spawn explosion */
-								enemySpawner.addPlayerExplosion(b.position.d, b.position.e);
+								enemySpawner.addPlayerExplosion(b.position.x, b.position.y);
 								collision = true;
 								break;
 							}
@@ -1729,10 +1729,10 @@ public final class BulletManager {
 					// centre line.
 					laserCount--;
 					/* Explosion particle */
-					targetPoint.d = c.position.d + c.hitBox.e / 2.0f;
-					targetPoint.e = c.position.e + c.hitBox.f / 2.0f;
+					targetPoint.x = c.position.d + c.hitBox.e / 2.0f;
+					targetPoint.y = c.position.e + c.hitBox.f / 2.0f;
 					PooledEffect effect = laserMissileExplosionPool.b();
-					effect.a(targetPoint.d, targetPoint.e);
+					effect.a(targetPoint.x, targetPoint.y);
 					laserMissileExplosions.a(effect);
 					/* Beam strip effect */
 					float spawnY = c.position.e + laserMissileLeftSprite.e() / 2.0f;

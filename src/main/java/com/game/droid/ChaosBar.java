@@ -19,7 +19,7 @@ public final class ChaosBar
         position = new com.badlogic.gdx.math.h(419.0f, 9.0f);
         bounds = new com.badlogic.gdx.math.g(0.0f, 0.0f, 0.0f, 7.0f);
         sprite = game.atlas.a("ChaosBar");
-        sprite.b(position.d, position.e);
+        sprite.b(position.x, position.y);
         sprite.a(158.0f, 12.0f);
         sprite.a(false, true);
         barWidth = 158;
@@ -43,7 +43,7 @@ public final class ChaosBar
             }
         }
         
-        bounds.e = barWidth;
+        bounds.width = barWidth;
         
         sprite.a(barWidth, 9.0f);
     }

@@ -11,7 +11,7 @@ public final class ColorCycler
         private Phase() {
         }
     }
-    public ColorCycler(final com.badlogic.gdx.graphics.b[] colors_, final float duration_) {
+    public ColorCycler(final com.badlogic.gdx.graphics.Color[] colors_, final float duration_) {
         phase = Phase.READY;
         defaultColor = new com.badlogic.gdx.graphics.b(1.0f, 1.0f, 1.0f, 1.0f);
         tintColor = new com.badlogic.gdx.graphics.b(1.0f, 1.0f, 1.0f, 1.0f);
@@ -21,29 +21,29 @@ public final class ColorCycler
         tween.f = duration;
     }
     
-    final void render(final com.badlogic.gdx.graphics.g2d.h sprite, final com.badlogic.gdx.graphics.b tint) {
+    final void render(final com.badlogic.gdx.graphics.g2d.Sprite sprite, final com.badlogic.gdx.graphics.Color tint) {
         if (phase == 1) {
             if (tween.d == null) {
                 tween.d = defaultColor;
             }
-            tintColor.I = colors[colorIndex].I;
-            tintColor.J = colors[colorIndex].J;
-            tintColor.K = colors[colorIndex].K;
+            tintColor.r = colors[colorIndex].r;
+            tintColor.g = colors[colorIndex].g;
+            tintColor.b = colors[colorIndex].b;
             tween.e.a(tintColor);
             phase = 2;
         }
         else {
             tween.b(f_2.b.e());
             if (sprite != null) {
-                sprite.b(tween.d.I, tween.d.J, tween.d.K, 1.0f);
+                sprite.b(tween.d.r, tween.d.g, tween.d.b, 1.0f);
             }
             else if (tint != null) {
-                tint.I = tween.d.I;
-                tint.J = tween.d.J;
-                tint.K = tween.d.K;
+                tint.r = tween.d.r;
+                tint.g = tween.d.g;
+                tint.b = tween.d.b;
             }
             else {
-                ((com.badlogic.gdx.graphics.g2d.b)null).a(tween.d.I, tween.d.J, tween.d.K, 1.0f);
+                ((com.badlogic.gdx.graphics.g2d.b)null).a(tween.d.r, tween.d.g, tween.d.b, 1.0f);
             }
             elapsed += f_2.b.e();
             if (elapsed > duration) {
@@ -60,7 +60,7 @@ public final class ColorCycler
     
     private int phase;
     private final com.badlogic.gdx.graphics.b defaultColor;
-    private final com.badlogic.gdx.graphics.b[] colors;
+    private final com.badlogic.gdx.graphics.Color[] colors;
     private final com.badlogic.gdx.g.a.a.a tween;
     private final com.badlogic.gdx.graphics.b tintColor;
     private int colorIndex;

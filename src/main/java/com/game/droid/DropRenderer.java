@@ -16,7 +16,7 @@ public final class DropRenderer {
 	private com.badlogic.gdx.graphics.g2d.h leftSprite;
 	private com.badlogic.gdx.graphics.g2d.h rightSprite;
 
-	public DropRenderer(int size, float decrement, com.badlogic.gdx.graphics.g2d.h sprite) {
+	public DropRenderer(int size, float decrement, com.badlogic.gdx.graphics.g2d.Sprite sprite) {
 		final int count = size;
 		this.decrement = decrement;
 
@@ -64,24 +64,24 @@ public final class DropRenderer {
 			if (drop.alive) {
 				if (drop.side == ((Game.Direction)null).LEFT) {
 					leftSprite.b(drop.angle);
-					leftSprite.b(drop.position.d, drop.position.e);
+					leftSprite.b(drop.position.x, drop.position.y);
 					leftSprite.a(batch, drop.depth);
 				} else {
 					rightSprite.b(drop.angle);
-					rightSprite.b(drop.position.d, drop.position.e);
+					rightSprite.b(drop.position.x, drop.position.y);
 					rightSprite.a(batch, drop.depth);
 				}
 			}
 		}
 	}
 
-	public final void spawn(com.badlogic.gdx.math.h location, Game.Direction side, float angle) {
+	public final void spawn(com.badlogic.gdx.math.Vector2 location, Game.Direction side, float angle) {
 		for (final Drop drop : drops) {
 			if (!drop.alive) {
 				drop.alive = true;
 				drop.depth = 1F;
-				drop.position.d = location.d;
-				drop.position.e = location.e;
+				drop.position.x = location.x;
+				drop.position.y = location.y;
 				drop.side = side;
 				drop.timer = 0F;
 				drop.interval = 0.001F;
@@ -100,7 +100,7 @@ public final class DropRenderer {
 		for (final Drop drop : drops) {
 			if (drop.alive) {
 				sprite.b(drop.angle);
-				sprite.b(drop.position.d, drop.position.e);
+				sprite.b(drop.position.x, drop.position.y);
 				sprite.a(batch, drop.depth);
 			}
 		}

@@ -156,9 +156,9 @@ public final class EnemySpawner {
 		this.platformServices = achievements;
 		this.coinPool = swarm;
 		enemyTypes = new Array<com.badlogic.gdx.graphics.g2d.h>();
-		screenWidth = gameState.viewport.e;
-		screenHeight = gameState.viewport.f;
-		screenHalfWidth = gameState.viewport.e / 2;
+		screenWidth = gameState.viewport.width;
+		screenHeight = gameState.viewport.height;
+		screenHalfWidth = gameState.viewport.width / 2;
 		enemyExplosionEffect.a(Gdx.files.b("particles/EnemyExplosion"), gameState.atlas);
 		enemyExplosionPool = new com.badlogic.gdx.graphics.g2d.f(enemyExplosionEffect, 7, 10);
 		playerExplosionEffect.a(Gdx.files.b("particles/PlayerBulletExplosion"), gameState.atlas);

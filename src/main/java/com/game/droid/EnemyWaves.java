@@ -262,7 +262,7 @@ public final class EnemyWaves
         
         // Used as the exclusive bound of the lane loops, and laneCount - 1 as the highest random
         // lane.
-        laneCount = lanes.b;
+        laneCount = lanes.size;
     }
 
     public void update()
@@ -380,7 +380,7 @@ public final class EnemyWaves
 
                 // Random x spawn
                 
-                spawnX = com.badlogic.gdx.math.c.a(1.0f, (game.viewport.e - laneSprites.a(laneIndex).d()) - 1.0f);
+                spawnX = com.badlogic.gdx.math.c.a(1.0f, (game.viewport.width - laneSprites.a(laneIndex).d()) - 1.0f);
                 
                 // Random speed
                 
@@ -401,10 +401,10 @@ public final class EnemyWaves
                     if (!enemy.active)
                     {
                         enemy.active = true;
-                        enemy.position.d = spawnX;
+                        enemy.position.x = spawnX;
                         // The start row is the same for every spawn in a lane; it depends only on
                         // that lane's sprite.
-                        enemy.position.e = (game.viewport.d - laneSprites.a(laneIndex).e()) - 1.0f;
+                        enemy.position.y = (game.viewport.y - laneSprites.a(laneIndex).e()) - 1.0f;
                         // Speed is per frame, 1 to 4 units, so the fall rate depends on the frame
                         // rate.
                         enemy.motion.e = spawnSpeed;
@@ -435,9 +435,9 @@ public final class EnemyWaves
                 starTimer = 0;
                 // One shared color for all enemies, rerolled every 0.03 s. Alpha is not part of
                 // it; fadeAlpha supplies it at draw time.
-                starColor.I = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
-                starColor.J = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
-                starColor.K = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
+                starColor.r = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
+                starColor.g = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
+                starColor.b = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
             }
             
             // Font Tint
@@ -448,9 +448,9 @@ public final class EnemyWaves
             {
                 tintTimer = 0;
                 // Rerolled every 0.09 s, a slower flicker than the enemies.
-                tintColor.I = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
-                tintColor.J = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
-                tintColor.K = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
+                tintColor.r = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
+                tintColor.g = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
+                tintColor.b = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
             }     
             
             // Update active enemies
@@ -465,7 +465,7 @@ public final class EnemyWaves
                         {
                             // Update along Y axis only
 
-                            enemy.position.e += enemy.motion.e;
+                            enemy.position.y += enemy.motion.e;
                             
                              // Sway while falling
                             
@@ -483,7 +483,7 @@ public final class EnemyWaves
                             // If the enemy leaves the screen
                             // we mark it inactive
                             
-                            if (enemy.position.e > game.viewport.f)
+                            if (enemy.position.y > game.viewport.height)
                             {
                                 enemy.active = false;
                                 activeCount--;
@@ -511,7 +511,7 @@ public final class EnemyWaves
             // each branch sets its own before drawing.
             game.hudFont.a.a(0.24f, 0.24f);
             game.hudFont.a(1.0f, 1.0f, 1.0f, 1.0f);
-            game.hudFont.a(spriteBatch, promoText, 0.0f, 30.0f, game.viewport.e, true);
+            game.hudFont.a(spriteBatch, promoText, 0.0f, 30.0f, game.viewport.width, true);
         }
         else
         {
@@ -524,12 +524,12 @@ public final class EnemyWaves
                     {
                         // Set sprite color and sway angle
 
-                        laneSprites.a(enemy.kind - 1).b(starColor.I, starColor.J, starColor.K, 1.0f);
+                        laneSprites.a(enemy.kind - 1).b(starColor.r, starColor.g, starColor.b, 1.0f);
                         laneSprites.a(enemy.kind - 1).b(enemy.swayOffset);
 
                         // Set sprite position
 
-                        laneSprites.a(enemy.kind - 1).b(enemy.position.d, enemy.position.e);
+                        laneSprites.a(enemy.kind - 1).b(enemy.position.x, enemy.position.y);
 
                         // Render sprite
 
@@ -541,8 +541,8 @@ public final class EnemyWaves
             // scrolling text
             
             game.hudFont.a.a(1.0f, 1.0f);
-            game.hudFont.a(tintColor.I, tintColor.J, tintColor.K, fadeAlpha);
-            game.hudFont.a(spriteBatch, endText, 0.0f, textY, game.viewport.e, true);
+            game.hudFont.a(tintColor.r, tintColor.g, tintColor.b, fadeAlpha);
+            game.hudFont.a(spriteBatch, endText, 0.0f, textY, game.viewport.width, true);
         }
     }
 }

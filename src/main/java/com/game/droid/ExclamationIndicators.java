@@ -46,8 +46,8 @@ public final class ExclamationIndicators
 			if (!marker.active)
 			{
 				marker.active = true;
-				marker.position.d = x;
-				marker.position.e = y;
+				marker.position.x = x;
+				marker.position.y = y;
 				marker.alpha = 0.8f;
 				activeCount++;
 
@@ -63,7 +63,7 @@ public final class ExclamationIndicators
 		{
 			if (marker.active)
 			{
-				sprite.b(marker.position.d, marker.position.e);
+				sprite.b(marker.position.x, marker.position.y);
 				sprite.a(batch, marker.alpha);
 			}
 		}

@@ -36,7 +36,7 @@ public final class Fader {
 			case FadeState.FADING_OUT:
 				// Alpha moves 0.02 per update until the sprite's L value passes 0.03 or 0.97. The
 				// state then becomes IDLE.
-				if (sprite.h().L > 0.03F) {
+				if (sprite.h().a > 0.03F) {
 					alpha -= 0.02F;
 					sprite.a(alpha);
 				} else {
@@ -44,7 +44,7 @@ public final class Fader {
 				}
 				break;
 			case FadeState.FADING_IN:
-				if (sprite.h().L < 0.97D) {
+				if (sprite.h().a < 0.97D) {
 					alpha += 0.02F;
 					sprite.a(alpha);
 				} else {

@@ -34,18 +34,18 @@ public final class GameOverScreen {
 				this.game.atlas);
 		effectSprites = new Array<com.game.droid.ParticleEmitter>(backgroundEffect.a);
 		backgroundEffect.a.a(effectSprites.a(0));
-		backgroundEffect.a(this.game.viewport.e / 2.0f,
-				this.game.viewport.f / 2.0f);
+		backgroundEffect.a(this.game.viewport.width / 2.0f,
+				this.game.viewport.height / 2.0f);
 	}
 
 	public final void render(com.badlogic.gdx.graphics.g2d.i batch) {
-		game.backTexture.b(textPos.d, textPos.e);
+		game.backTexture.b(textPos.x, textPos.y);
 		game.backTexture.a(batch, 0.3f);
 		game.hudFont.a.a(0.5f, 0.5f);
 		game.hudFont.a(1, 1, 1, 1);
 		game.hudFont.a(batch, title, 0,
-				game.viewport.f / 2.0f - 18.0f,
-				game.viewport.e, true);
+				game.viewport.height / 2.0f - 18.0f,
+				game.viewport.width, true);
 	}
 
 	public final void update(
@@ -74,7 +74,7 @@ public final class GameOverScreen {
         enemySpawner.reset();
         playerShots.reset();
         extraLifePickup.pickupCount = 0;
-        textPos.d = 800;
+        textPos.x = 800;
         // finalScore holds the stage reached, not game.score.
         finalScore = context.stage;
         if (!game.freeVersion) {
@@ -112,7 +112,7 @@ public final class GameOverScreen {
       case 2: {
         // The text starts at 800 and moves 4.11 per update. With backTexture.d() 300 it leaves
         // after about (800 + 300) / 4.11 ≈ 268 updates.
-        if (textPos.d < -game.backTexture.d()) {
+        if (textPos.x < -game.backTexture.d()) {
           elapsed = 0;
           game.screen = Game.Screen.HIGH_SCORES;
           final com.badlogic.gdx.utils.StringBuilder name = game.nameInput;
@@ -159,6 +159,6 @@ public final class GameOverScreen {
       }
     }
 		// Runs in both phases, so the first scroll step happens in the same update that sets 800.
-		textPos.d -= 4.11f;
+		textPos.x -= 4.11f;
 	}
 }

@@ -224,9 +224,9 @@ public final class HighScores {
     this.game.hudFont.a.a(.28F, .28F);
     this.game.hudFont.a(this.white.r, this.white.g, this.white.b, 1F);
     if (!this.game.freeVersion) {
-      this.game.hudFont.a(batch, this.fullTitle, this.headingPos.x, this.headingPos.y, this.game.viewport.e, true);
+      this.game.hudFont.a(batch, this.fullTitle, this.headingPos.x, this.headingPos.y, this.game.viewport.width, true);
     } else {
-      this.game.hudFont.a(batch, this.freeTitle, this.headingPos.x, this.headingPos.y, this.game.viewport.e, true);
+      this.game.hudFont.a(batch, this.freeTitle, this.headingPos.x, this.headingPos.y, this.game.viewport.width, true);
     }
 
     this.game.hudFont.a(1F, 0F, 0F, 1F);
@@ -308,7 +308,7 @@ public final class HighScores {
       } else {
         this.game.hudFont.a(1f, 1f, 1f, 1f);
       }
-      this.game.hudFont.a(batch, this.returnLabel, 0f, 400f, this.game.viewport.e, true);
+      this.game.hudFont.a(batch, this.returnLabel, 0f, 400f, this.game.viewport.width, true);
     }
   }
 

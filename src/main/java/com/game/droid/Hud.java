@@ -74,20 +74,20 @@ public final class Hud
 	{		
 		game.hudFont.a(1.0f , 1.0f, 1.0f , 1.0f);
 		game.hudFont.a.a(0.28f, 0.28f);
-		game.hudFont.a(batch, livesText, livesPos.d, livesPos.e);
-		game.hudFont.a(batch, stageText, stagePos.d, stagePos.e);
-		game.hudFont.a(batch, scoreText, scorePos.d, scorePos.e);
-		game.hudFont.a(batch, highText, highPos.d, highPos.e);
-		game.hudFont.a(batch, bonusText, bonusPos.d, bonusPos.e);
+		game.hudFont.a(batch, livesText, livesPos.x, livesPos.y);
+		game.hudFont.a(batch, stageText, stagePos.x, stagePos.y);
+		game.hudFont.a(batch, scoreText, scorePos.x, scorePos.y);
+		game.hudFont.a(batch, highText, highPos.x, highPos.y);
+		game.hudFont.a(batch, bonusText, bonusPos.x, bonusPos.y);
 	
 		game.hudFont.a(b.z);
-		game.hudFont.a(batch, stat1Text, stat1Pos.d, stat1Pos.e);
+		game.hudFont.a(batch, stat1Text, stat1Pos.x, stat1Pos.y);
 		
 		game.hudFont.a(b.n);
-		game.hudFont.a(batch, stat2Text, stat2Pos.d, stat2Pos.e);
+		game.hudFont.a(batch, stat2Text, stat2Pos.x, stat2Pos.y);
 		
-		game.hudFont.a(b.g);
-		game.hudFont.a(batch, stat3Text, stat3Pos.d, stat3Pos.e);
+		game.hudFont.a(b.BLUE);
+		game.hudFont.a(batch, stat3Text, stat3Pos.x, stat3Pos.y);
 	}
 	
 	public final void updateLives(int lives_) 

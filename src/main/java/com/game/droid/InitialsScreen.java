@@ -95,7 +95,7 @@ public final class InitialsScreen {
 	private final com.badlogic.gdx.InputProcessor inputHandler = new com.badlogic.gdx.InputProcessor() {
 
     @Override
-    public boolean a(int x, int y) {
+    public boolean mouseMoved(int x, int y) {
       return false;
     }
 
@@ -110,26 +110,26 @@ public final class InitialsScreen {
 		}
 
 		@Override
-		public boolean b(int x, int y, int pointer, int button) {
+		public boolean touchUp(int x, int y, int pointer, int button) {
 			return false;
 		}
 
 		@Override
-		public boolean b(int i) {
+		public boolean keyUp(int i) {
 			return false;
 		}
 
 
 		@Override
-		public boolean a(int x, int y, int pointer, int button) {
+		public boolean touchDown(int x, int y, int pointer, int button) {
 			// Touches are ignored while the music fades in state 4, so the initials cannot change
 			// after start is pressed.
 			if (state != 4) {
 				touchPoint.a = x;
 				touchPoint.b = y;
 				touchPoint.c = 0;
-				camera.a(touchPoint, game.cursorPosition.c, game.cursorPosition.d,
-						game.cursorPosition.e, game.cursorPosition.f);
+				camera.a(touchPoint, game.cursorPosition.x, game.cursorPosition.y,
+						game.cursorPosition.width, game.cursorPosition.height);
 				if (upButton.a(touchPoint.a, touchPoint.b)) {
 					letterIndices[selectedSlot]++;
 					// Letters wrap both ways over 27 entries: up from 26 ('.') gives 0 ('A'), and
@@ -177,12 +177,12 @@ public final class InitialsScreen {
 
 
     @Override
-		public boolean c(int i) {
+		public boolean scrolled(int i) {
 			return false;
 		}
 
 		@Override
-		public boolean a(int keycode) {
+		public boolean keyDown(int keycode) {
 			return false;
 		}
 	};
@@ -199,7 +199,7 @@ public final class InitialsScreen {
 				this.game.atlas);
 		effectPool = new com.badlogic.gdx.graphics.g2d.ParticleEffectPool(backgroundEffect, 1, 1);
 		com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect effect = effectPool.b();
-		effect.a(this.game.viewport.e / 2.0f, this.game.viewport.f / 2.0f);
+		effect.a(this.game.viewport.width / 2.0f, this.game.viewport.height / 2.0f);
 		particleEffects.a(effect);
 		fadeAlpha = 1.0f;
 		pulseScale = 1.0f;
@@ -216,44 +216,44 @@ public final class InitialsScreen {
 		initials.a(alphabet[letterIndices[2]]);
 		game.hudFont.a.a(1.51f, 1.51f);
 		font.a();
-		font.a(initials, 0, 180, initials.length(), game.viewport.e, 1, true);
+		font.a(initials, 0, 180, initials.length(), game.viewport.width, 1, true);
 	}
 
 	public final void render(com.badlogic.gdx.graphics.g2d.i batch) {
 		game.hudFont.a(tint);
 		game.hudFont.a.a(0.3f, 0.36f);
-		game.hudFont.a(batch, initialsPrompt, 0, 50, game.viewport.e, true);
+		game.hudFont.a(batch, initialsPrompt, 0, 50, game.viewport.width, true);
 		font.a.a(1, 1, 1, 1);
 		font.a(batch);
 		game.hudTexture.c(pulseScale);
-		game.hudTexture.b(leftSlotPos.d - slideOffset, leftSlotPos.e);
+		game.hudTexture.b(leftSlotPos.x - slideOffset, leftSlotPos.y);
 		game.hudTexture.a(batch, fadeAlpha);
 		game.buttonTexture.c(pulseScale);
-		game.buttonTexture.b(rightSlotPos.d + slideOffset, rightSlotPos.e);
+		game.buttonTexture.b(rightSlotPos.x + slideOffset, rightSlotPos.y);
 		game.buttonTexture.a(batch, fadeAlpha);
 		game.shipTexture.c(pulseScale);
-		game.shipTexture.b(leftButtonPos.d, leftButtonPos.e - slideOffset);
+		game.shipTexture.b(leftButtonPos.x, leftButtonPos.y - slideOffset);
 		game.shipTexture.a(batch, fadeAlpha);
 		game.backgroundTexture.c(pulseScale);
-		game.backgroundTexture.b(rightButtonPos.d, rightButtonPos.e + slideOffset);
+		game.backgroundTexture.b(rightButtonPos.x, rightButtonPos.y + slideOffset);
 		game.backgroundTexture.a(batch, fadeAlpha);
 		game.hudTexture.c(1);
-		game.hudTexture.b(leftSlotPos.d, leftSlotPos.e);
+		game.hudTexture.b(leftSlotPos.x, leftSlotPos.y);
 		game.hudTexture.a(batch);
 		game.buttonTexture.c(1);
-		game.buttonTexture.b(rightSlotPos.d, rightSlotPos.e);
+		game.buttonTexture.b(rightSlotPos.x, rightSlotPos.y);
 		game.buttonTexture.a(batch);
 		game.shipTexture.c(1);
-		game.shipTexture.b(leftButtonPos.d, leftButtonPos.e);
+		game.shipTexture.b(leftButtonPos.x, leftButtonPos.y);
 		game.shipTexture.a(batch);
 		game.backgroundTexture.c(1);
-		game.backgroundTexture.b(rightButtonPos.d, rightButtonPos.e);
+		game.backgroundTexture.b(rightButtonPos.x, rightButtonPos.y);
 		game.backgroundTexture.a(batch);
 		game.hudFont.a.a(0.3f, 0.36f);
 		game.hudFont.a(startColor);
-		game.hudFont.a(batch, startLabel, 0, 380, game.viewport.e, true);
+		game.hudFont.a(batch, startLabel, 0, 380, game.viewport.width, true);
 		game.hudFont.a(backColor);
-		game.hudFont.a(batch, backLabel, 0, 440, game.viewport.e, true);
+		game.hudFont.a(batch, backLabel, 0, 440, game.viewport.width, true);
 	} // end render()
 
 	public final void update(HighScores highScores, BonusStars bonusStars, MainMenuScreen mainMenu,
@@ -287,10 +287,10 @@ public final class InitialsScreen {
 			colorTimer = 0;
 			// A new random highlight colour every 0.06 s. Alpha is forced to 1 so the selected
 			// letter never turns transparent.
-			flickerColor.I = com.badlogic.gdx.math.MathUtils.a(0, 1);
-			flickerColor.J = com.badlogic.gdx.math.MathUtils.a(0, 1);
-			flickerColor.K = com.badlogic.gdx.math.MathUtils.a(0, 1);
-			flickerColor.L = 1;
+			flickerColor.r = com.badlogic.gdx.math.MathUtils.a(0, 1);
+			flickerColor.g = com.badlogic.gdx.math.MathUtils.a(0, 1);
+			flickerColor.b = com.badlogic.gdx.math.MathUtils.a(0, 1);
+			flickerColor.a = 1;
 		}
 		if (state < 4) {
 			game.stageIntro.update();

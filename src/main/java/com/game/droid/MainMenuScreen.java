@@ -106,13 +106,13 @@ public final class MainMenuScreen {
         leftDroidSprite.b(35, 154);
         leftDroidSprite.flip(false, true);
         rightDroidSprite = game.atlas.a("SelectDroid2");
-        rightDroidSprite.b(game.viewport.e - (rightDroidSprite.d() + 35), 156);
+        rightDroidSprite.b(game.viewport.width - (rightDroidSprite.d() + 35), 156);
         rightDroidSprite.flip(false, true);
         logoBackgroundSprite = game.atlas.a("LogoBackground");
-        logoBackgroundSprite.b(game.viewport.e / 2f - logoBackgroundSprite.d() / 2f, 26);
+        logoBackgroundSprite.b(game.viewport.width / 2f - logoBackgroundSprite.d() / 2f, 26);
         logoBackgroundSprite.flip(false, true);
         logoSprite = game.atlas.a("Logo");
-        logoSprite.b(game.viewport.e / 2f - logoSprite.d() / 2f, 20);
+        logoSprite.b(game.viewport.width / 2f - logoSprite.d() / 2f, 20);
         logoSprite.flip(false, true);
         leaderboardsSprite = game.atlas.a("Leaderboards");
         achievementsSprite = game.atlas.a("Achievements");
@@ -138,7 +138,7 @@ public final class MainMenuScreen {
             }
 
             @Override
-            public boolean a(int keyCode) {
+            public boolean keyDown(int keyCode) {
 
                 return false;
             }
@@ -156,12 +156,12 @@ public final class MainMenuScreen {
             }
 
             @Override
-            public boolean a(int x, int y, int pointer, int button) {
+            public boolean touchDown(int x, int y, int pointer, int button) {
 
                 touchPoint.a = x;
                 touchPoint.b = y;
                 touchPoint.c = 0f;
-                MainMenuScreen.this.camera.a(touchPoint, MainMenuScreen.this.game.cursorPosition.c, MainMenuScreen.this.game.cursorPosition.d, MainMenuScreen.this.game.cursorPosition.e, MainMenuScreen.this.game.cursorPosition.f);
+                MainMenuScreen.this.camera.a(touchPoint, MainMenuScreen.this.game.cursorPosition.x, MainMenuScreen.this.game.cursorPosition.y, MainMenuScreen.this.game.cursorPosition.width, MainMenuScreen.this.game.cursorPosition.height);
                 switch (state) {
                     case MAIN_MENU:
 
@@ -283,19 +283,19 @@ public final class MainMenuScreen {
             }
 
             @Override
-            public boolean b(int keyCode) {
+            public boolean keyUp(int keyCode) {
 
                 return false;
             }
 
             @Override
-            public boolean b(int x, int y, int pointer, int button) {
+            public boolean touchUp(int x, int y, int pointer, int button) {
 
                 return false;
             }
 
             @Override
-            public boolean c(int amount) {
+            public boolean scrolled(int amount) {
 
                 return false;
             }
@@ -356,7 +356,7 @@ public final class MainMenuScreen {
         // The animator's sprite is drawn between the logo background and the logo, so the logo
         // covers it.
         if (menuAnimator.phase == MenuAnimator.HORIZONTAL_TRANSITION) {
-            if (menuAnimator.position.d > 150f) {
+            if (menuAnimator.position.x > 150f) {
                 menuAnimator.currentSprite.draw(batch);
             }
         }
@@ -372,38 +372,38 @@ public final class MainMenuScreen {
                 // and the background adds it, so the two animated copies move in opposite
                 // directions.
                 game.shipTexture.c(zoomScale);
-                game.shipTexture.b(logoBounds.d, logoBounds.e - bobOffset);
+                game.shipTexture.b(logoBounds.x, logoBounds.y - bobOffset);
                 game.shipTexture.a(batch, fadeAlpha);
                 game.backgroundTexture.c(zoomScale);
-                game.backgroundTexture.b(logoSmallBounds.d, logoSmallBounds.e + bobOffset);
+                game.backgroundTexture.b(logoSmallBounds.x, logoSmallBounds.y + bobOffset);
                 game.backgroundTexture.a(batch, fadeAlpha);
                 game.shipTexture.c(1f);
-                game.shipTexture.b(logoBounds.d, logoBounds.e);
+                game.shipTexture.b(logoBounds.x, logoBounds.y);
                 game.shipTexture.a(batch);
                 game.backgroundTexture.c(1f);
-                game.backgroundTexture.b(logoSmallBounds.d, logoSmallBounds.e);
+                game.backgroundTexture.b(logoSmallBounds.x, logoSmallBounds.y);
                 game.backgroundTexture.a(batch);
                 game.hudFont.a(com.badlogic.gdx.graphics.Color.z);
                 game.hudFont.a(batch, stageBuilder, 75, 165);
                 game.hudFont.a(startTint);
-                game.hudFont.a(batch, startGameLabel, 0, 235, game.viewport.e, true);
+                game.hudFont.a(batch, startGameLabel, 0, 235, game.viewport.width, true);
                 game.hudFont.a(1, 1, 1, 1);
-                game.hudFont.a(batch, bestBuilder, 0, 305, game.viewport.e, true);
+                game.hudFont.a(batch, bestBuilder, 0, 305, game.viewport.width, true);
                 game.hudFont.a(backTint);
-                game.hudFont.a(batch, backToMenuLabel, 0, 445, game.viewport.e, true);
+                game.hudFont.a(batch, backToMenuLabel, 0, 445, game.viewport.width, true);
                 break;
             case MAIN_MENU:
 
                 game.hudFont.a(startTint);
-                game.hudFont.a(batch, startGameLabel, 0, 165, game.viewport.e, true);
+                game.hudFont.a(batch, startGameLabel, 0, 165, game.viewport.width, true);
                 game.hudFont.a(highScoresTint);
-                game.hudFont.a(batch, highScoresLabel, 0, 235, game.viewport.e, true);
+                game.hudFont.a(batch, highScoresLabel, 0, 235, game.viewport.width, true);
                 game.hudFont.a(howToPlayTint);
-                game.hudFont.a(batch, howToPlayLabel, 0, 305, game.viewport.e, true);
+                game.hudFont.a(batch, howToPlayLabel, 0, 305, game.viewport.width, true);
                 game.hudFont.a(exitTint);
-                game.hudFont.a(batch, exitGameLabel, 0, 375, game.viewport.e, true);
-                game.hudFont.a(whiteColor.I, whiteColor.J, whiteColor.K, 1f);
-                game.hudFont.a(batch, copyrightText, 0, 445, game.viewport.e, true);
+                game.hudFont.a(batch, exitGameLabel, 0, 375, game.viewport.width, true);
+                game.hudFont.a(whiteColor.r, whiteColor.g, whiteColor.b, 1f);
+                game.hudFont.a(batch, copyrightText, 0, 445, game.viewport.width, true);
                 game.hudFont.a.a(0.18f, 0.18f);
                 // Mirrors the input check: the version picker when there is no billing or the game
                 // is unlocked, the buy prompt otherwise.
@@ -503,9 +503,9 @@ public final class MainMenuScreen {
         if (pulsePhase == 1f) {
             pulsePhase = -1f;
         }
-        pulseColor.I = (com.badlogic.gdx.math.MathUtils.b(pulsePhase) + 1f) / 2f;
-        pulseColor.J = (com.badlogic.gdx.math.MathUtils.b(pulsePhase * 2f + 0.1f) + 1f) / 2f;
-        pulseColor.K = (com.badlogic.gdx.math.MathUtils.b(pulsePhase * 0.5f + 0.11f) + 1f) / 2f;
+        pulseColor.r = (com.badlogic.gdx.math.MathUtils.b(pulsePhase) + 1f) / 2f;
+        pulseColor.g = (com.badlogic.gdx.math.MathUtils.b(pulsePhase * 2f + 0.1f) + 1f) / 2f;
+        pulseColor.b = (com.badlogic.gdx.math.MathUtils.b(pulsePhase * 0.5f + 0.11f) + 1f) / 2f;
 
         // Only states below LOADING_HIGH_SCORES (0 to 5) update stageIntro; several later states
         // change its volume directly instead.

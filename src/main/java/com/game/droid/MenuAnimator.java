@@ -27,8 +27,8 @@ public final class MenuAnimator {
      */
     public final void reset() {
         step = 0;
-        position.d = 0f;
-        position.e = 50f;
+        position.x = 0f;
+        position.y = 50f;
         phase = 1;
     }
 }

@@ -53,7 +53,7 @@ public final class NumberWriter {
 	
 	// appends the value in decimal, e.g. 279 as "279" and -50000 as "-50000"
 
-	public static final void appendInt(com.badlogic.gdx.utils.u buffer, int value) {
+	public static final void appendInt(com.badlogic.gdx.utils.StringBuilder buffer, int value) {
 		int magnitude = Math.abs(value);
 		
 		if (value < 0) {
@@ -79,7 +79,7 @@ public final class NumberWriter {
 	// appends the value with a separator between groups of three digits,
 	// e.g. 1234567 with ',' as "1,234,567"
 
-	public static final void appendGroupedInt(com.badlogic.gdx.utils.u buffer, int value, char separator) {
+	public static final void appendGroupedInt(com.badlogic.gdx.utils.StringBuilder buffer, int value, char separator) {
 		int magnitude = Math.abs(value);
 		
 		if (value < 0) {

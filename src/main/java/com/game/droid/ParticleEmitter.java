@@ -34,39 +34,39 @@ public final class ParticleEmitter {
                     case LEFT:
                         // The cosine takes the absolute coordinate, not distance travelled, so the
                         // starting phase depends on the spawn point.
-                        particle.position.e = particle.origin.e + -(float)Math.cos(particle.position.d / particle.period)  * particle.amplitude;
-                        particle.position.d -= particle.velocity.d;
+                        particle.position.y = particle.origin.y + -(float)Math.cos(particle.position.x / particle.period)  * particle.amplitude;
+                        particle.position.x -= particle.velocity.x;
 
                         // Limit is an absolute coordinate: LEFT and UP end below it, RIGHT and
                         // DOWN above it.
-                        if (particle.position.d < particle.limit) {
+                        if (particle.position.x < particle.limit) {
                             particle.active = false;
                             this.activeCount--;
                         }
                         break;
                     case RIGHT:
-                        particle.position.e = particle.origin.e + -(float)Math.cos(particle.position.d / particle.period) * particle.amplitude;
-                        particle.position.d += particle.velocity.d;
+                        particle.position.y = particle.origin.y + -(float)Math.cos(particle.position.x / particle.period) * particle.amplitude;
+                        particle.position.x += particle.velocity.x;
 
-                        if (particle.position.d > particle.limit) {
+                        if (particle.position.x > particle.limit) {
                             particle.active = false;
                             this.activeCount--;
                         }
                         break;
                     case UP:
-                        particle.position.d = particle.origin.d + -(float)Math.cos(particle.position.e / particle.period) * particle.amplitude;
-                        particle.position.e -= particle.velocity.e;
+                        particle.position.x = particle.origin.x + -(float)Math.cos(particle.position.y / particle.period) * particle.amplitude;
+                        particle.position.y -= particle.velocity.y;
 
-                        if (particle.position.e < particle.limit) {
+                        if (particle.position.y < particle.limit) {
                             particle.active = false;
                             this.activeCount--;
                         }
                         break;
                     case DOWN:
-                        particle.position.d = particle.origin.d + -(float)Math.cos(particle.position.e / particle.period) * particle.amplitude;
-                        particle.position.e += particle.velocity.e;
+                        particle.position.x = particle.origin.x + -(float)Math.cos(particle.position.y / particle.period) * particle.amplitude;
+                        particle.position.y += particle.velocity.y;
 
-                        if (particle.position.e > particle.limit) {
+                        if (particle.position.y > particle.limit) {
                             particle.active = false;
                             this.activeCount--;
                         }
@@ -83,11 +83,11 @@ public final class ParticleEmitter {
 
             particle.active = true;
 
-            particle.position.d = x;
-            particle.position.e = y;
+            particle.position.x = x;
+            particle.position.y = y;
 
-            particle.velocity.d = vx;
-            particle.velocity.e = vy;
+            particle.velocity.x = vx;
+            particle.velocity.y = vy;
 
             // Direction must be non-null, since update switches on it for every active particle.
             particle.direction = direction;
@@ -96,8 +96,8 @@ public final class ParticleEmitter {
             particle.limit = limit;
 
             // Origin stays fixed at the spawn point and remains the centre of the sway.
-            particle.origin.d = particle.position.d;
-            particle.origin.e = particle.position.e;
+            particle.origin.x = particle.position.x;
+            particle.origin.y = particle.position.y;
             this.activeCount++;
             return;
         }

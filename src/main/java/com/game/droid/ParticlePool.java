@@ -33,7 +33,7 @@ public final class ParticlePool {
       // Each active particle rises 2 units and loses 0.002 alpha per update. From alpha 1 it
       // deactivates after about 490 updates.
       if (particle.active) {
-        particle.position.e -= 2;
+        particle.position.y -= 2;
         particle.alpha -= 0.002f;
         if (particle.alpha < 0.02f) {
           particle.active = false;
@@ -54,7 +54,7 @@ public final class ParticlePool {
       currentTexture.a(particle.flipX, particle.flipY);
       currentTexture.b(1, 1, 1, particle.alpha);
       currentTexture.b(particle.rotation);
-      currentTexture.b(particle.position.d, particle.position.e);
+      currentTexture.b(particle.position.x, particle.position.y);
       currentTexture.a(batch);
     }
 	}

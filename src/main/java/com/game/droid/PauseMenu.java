@@ -40,11 +40,11 @@ public final class PauseMenu
 		  	  
 		panelSprite = game.atlas.a("PausePanel");
 		panelSprite.a(false, true);
-	    panelPosition = new com.badlogic.gdx.math.h(game.viewport.e/2.0f - panelSprite.d()/2.0f, game.viewport.f/2.0f - panelSprite.e()/2.0f);			
-	    panelSprite.b(panelPosition.d, panelPosition.e);
+	    panelPosition = new com.badlogic.gdx.math.h(game.viewport.width/2.0f - panelSprite.d()/2.0f, game.viewport.height/2.0f - panelSprite.e()/2.0f);			
+	    panelSprite.b(panelPosition.x, panelPosition.y);
 	    
 	    enemySprite = game.atlas.a("PauseEnemy");
-	    enemySprite.b((float)game.viewport.e/2.0f - (float)enemySprite.d()/2.0f, game.viewport.f/2.0f - enemySprite.e()/2.0f);	    
+	    enemySprite.b((float)game.viewport.width/2.0f - (float)enemySprite.d()/2.0f, game.viewport.height/2.0f - enemySprite.e()/2.0f);	    
 	    
 		borderTopLeft  = game.atlas.a("BorderEnemy");
 		borderTopRight = game.atlas.a("BorderEnemy");
@@ -66,11 +66,11 @@ public final class PauseMenu
 		bottomLeftPos = new com.badlogic.gdx.math.h((int)(panelSprite.b()-borderTopLeft.d()/2.0f), (int)(panelSprite.c()+panelSprite.e()-borderTopLeft.e()/2.0f));
 		bottomRightPos = new com.badlogic.gdx.math.h((int)(panelSprite.b()+panelSprite.d()-borderTopLeft.d()/2.0f), (int)(panelSprite.c()+panelSprite.e()-borderTopLeft.e()/2.0f));
 		
-		borderTopLeft.b(topLeftPos.d, topLeftPos.e);
-		borderTopRight.b(topRightPos.d, topRightPos.e);
+		borderTopLeft.b(topLeftPos.x, topLeftPos.y);
+		borderTopRight.b(topRightPos.x, topRightPos.y);
 		
-		borderBottomLeft.b(bottomLeftPos.d, bottomLeftPos.e);
-		borderBottomRight.b(bottomRightPos.d, bottomRightPos.e);
+		borderBottomLeft.b(bottomLeftPos.x, bottomLeftPos.y);
+		borderBottomRight.b(bottomRightPos.x, bottomRightPos.y);
 
 		topLaserA = game.atlas.a("BorderLaser1");
 		topLaserB = game.atlas.a("BorderLaser1");
@@ -87,10 +87,10 @@ public final class PauseMenu
 		final float panelWidth = panelSprite.d();
 		final float panelHeight = panelSprite.e();
 		
-		panelBounds.c = panelSprite.b();
-		panelBounds.d = panelSprite.c();
-		panelBounds.e = panelWidth;
-		panelBounds.f = panelHeight;
+		panelBounds.x = panelSprite.b();
+		panelBounds.y = panelSprite.c();
+		panelBounds.width = panelWidth;
+		panelBounds.height = panelHeight;
 		
 		camera = camera_;
 		touchPoint = new com.badlogic.gdx.math.i();	 
@@ -107,7 +107,7 @@ public final class PauseMenu
 		inputHandler = new com.badlogic.gdx.k() 
 		{			
 			@Override
-			public final boolean a(int keycode) 
+			public final boolean keyDown(int keycode) 
 			{
 				if (keycode == 82 || keycode == 44)
 				{
@@ -125,35 +125,35 @@ public final class PauseMenu
 			}
 
 			@Override
-			public final boolean a(char character) 
+			public final boolean keyTyped(char character) 
 			{
 				return false;
 			}
 
 			@Override
-			public final boolean a(int screenX, int screenY) 
+			public final boolean mouseMoved(int screenX, int screenY) 
 			{
 				return false;
 			}
 
 			@Override
-			public final boolean a(int screenX, int screenY, int pointer) 
+			public final boolean touchDragged(int screenX, int screenY, int pointer) 
 			{
 				return false;
 			}
 
 			@Override
-			public final boolean a(int x, int y, int pointer, int button)
+			public final boolean touchDown(int x, int y, int pointer, int button)
 			{
 				touchPoint.a = x;
 				touchPoint.b = y; 
 				touchPoint.c = 0;
 				
 				camera.a(touchPoint, 
-						         game.cursorPosition.c, 
-						         game.cursorPosition.d, 
-						         game.cursorPosition.e, 
-						         game.cursorPosition.f);
+						         game.cursorPosition.x, 
+						         game.cursorPosition.y, 
+						         game.cursorPosition.width, 
+						         game.cursorPosition.height);
 				
 				switch (selectedOption)
 				{	
@@ -186,19 +186,19 @@ public final class PauseMenu
 			}
 
 			@Override
-			public final boolean b(int x, int y, int pointer, int button) 
+			public final boolean touchUp(int x, int y, int pointer, int button) 
 			{
 				return false;
 			}
 
 			@Override
-			public final boolean b(int keycode) 
+			public final boolean keyUp(int keycode) 
 			{
 				return false;
 			}
 
 			@Override
-			public final boolean c(int keycode) 
+			public final boolean scrolled(int keycode) 
 			{
 				return false;
 			}
@@ -212,9 +212,9 @@ public final class PauseMenu
 		{
 			spawnTimer = 0.0f;					
 			
-			final float startX = panelPosition.d - 35;
-			final float startY = panelPosition.e;
-			final float endX = panelPosition.d + panelSprite.d() + 35;
+			final float startX = panelPosition.x - 35;
+			final float startY = panelPosition.y;
+			final float endX = panelPosition.x + panelSprite.d() + 35;
 			
 			for (final AnimatedSprite res : particles_.particlePools.a(1)) 
 			{						
@@ -223,11 +223,11 @@ public final class PauseMenu
 					res.active = true;
 					res.kind = 3;
 					particles_.activeCount += 1;
-					res.velocity.e = c.a(0.65f, 2.83f);
+					res.velocity.y = c.a(0.65f, 2.83f);
 					res.fadeAlpha = c.a(1.0f, 1.0f * 3.27f);			
 					res.frameIndex = c.a(0, particles_.starFrameCount-1);
-					res.position.d = c.a((float)startX, (float)endX);
-					res.position.e = (float)startY   - (float)particles_.sprites.a(res.frameIndex).e();
+					res.position.x = c.a((float)startX, (float)endX);
+					res.position.y = (float)startY   - (float)particles_.sprites.a(res.frameIndex).e();
 				    if(c.a())
 				    {
 				    	res.stage = Game.Direction.LEFT;
@@ -250,9 +250,9 @@ public final class PauseMenu
 		if (waveAngle == 1.0f) 
 			waveAngle = -1.0f;				
 
-		dimColor.I = (c.b(waveAngle)+1.0f)/2.0f;
-        dimColor.J = (c.b(waveAngle*2.0f+0.1f)+1.0f)/2.0f;
-        dimColor.K = (c.b(waveAngle*0.5f+0.11f)+1.0f)/2.0f;
+		dimColor.r = (c.b(waveAngle)+1.0f)/2.0f;
+        dimColor.g = (c.b(waveAngle*2.0f+0.1f)+1.0f)/2.0f;
+        dimColor.b = (c.b(waveAngle*0.5f+0.11f)+1.0f)/2.0f;
 		
 		spinAngle += 0.3f;
 		enemySprite.b(spinAngle);	
@@ -368,11 +368,11 @@ public final class PauseMenu
 			batch.e();
             com.badlogic.gdx.g.a.b.a.a();
     				   
-	        sideLaserA.b(dimColor.I, dimColor.J, dimColor.K, 1.0f);
-	        sideLaserB.b(dimColor.I, dimColor.J, dimColor.K, 1.0f);
+	        sideLaserA.b(dimColor.r, dimColor.g, dimColor.b, 1.0f);
+	        sideLaserB.b(dimColor.r, dimColor.g, dimColor.b, 1.0f);
             
-	        topLaserA.b(dimColor.I, dimColor.J, dimColor.K, 1.0f);
-	        topLaserB.b(dimColor.I, dimColor.J, dimColor.K, 1.0f); 
+	        topLaserA.b(dimColor.r, dimColor.g, dimColor.b, 1.0f);
+	        topLaserB.b(dimColor.r, dimColor.g, dimColor.b, 1.0f); 
 				
 			batch.f();
 	  	    sideLaserA.a(batch);
@@ -386,7 +386,7 @@ public final class PauseMenu
 		    {	    	
 		    	if(res.active)
 			    {
-		    		sparkler.region.b(res.position.d, res.position.e);
+		    		sparkler.region.b(res.position.x, res.position.y);
 					sparkler.region.a(batch);	 				    		
 			    }
 		    }
@@ -402,12 +402,12 @@ public final class PauseMenu
 	  	    {
 	  	    	case 1:	  	            
 	  	    		game.hudFont.a(resumeColor);
-	  	    		game.hudFont.a(batch, resumeLabel, 0, 190, game.viewport.e, true);			  	    		
+	  	    		game.hudFont.a(batch, resumeLabel, 0, 190, game.viewport.width, true);			  	    		
 	  	    		game.hudFont.a(quitColor);	  
-	  	    		game.hudFont.a(batch, quitLabel, 0, 275, game.viewport.e, true);
+	  	    		game.hudFont.a(batch, quitLabel, 0, 275, game.viewport.width, true);
 			  	    break;
 	  	    	case 2:			  	    
-	  	    		game.hudFont.a(batch, confirmLabel, 0, 190, game.viewport.e, true);
+	  	    		game.hudFont.a(batch, confirmLabel, 0, 190, game.viewport.width, true);
 	                game.hudFont.a(yesColor);  
 				    game.hudFont.a(batch, yesLabel, 306, 275);
 				    game.hudFont.a(noColor);

@@ -98,7 +98,7 @@ public final class PillSpawner {
 
         // With the thirteen regions added above this is 13. Mode 1 draws from the first twelve and
         // other modes use the last one.
-        this.regionCount = pillRegions.b;
+        this.regionCount = pillRegions.size;
 
         // Size is read from pill1 only, so every pill region is expected to share its dimensions.
         this.pillWidth = (int)this.pill1.d();
@@ -110,11 +110,11 @@ public final class PillSpawner {
 
         for (short i=0; i < this.pillCount; i++) {
             this.pills[i] = new AnimatedSprite();
-            this.pills[i].bounds.e = this.pill1.d();
-            this.pills[i].bounds.f = this.pill1.e();
+            this.pills[i].bounds.width = this.pill1.d();
+            this.pills[i].bounds.height = this.pill1.e();
             // The origin sits at the sprite's centre so rotation spins the pill in place.
-            this.pills[i].origin.d = this.pill1.d()/2;
-            this.pills[i].origin.e = this.pill1.e()/2;
+            this.pills[i].origin.x = this.pill1.d()/2;
+            this.pills[i].origin.y = this.pill1.e()/2;
             this.pills[i].regionId = 0;
             this.pills[i].particleInterval = 0.04f;
         }
@@ -148,7 +148,7 @@ public final class PillSpawner {
             // One sprite serves every pill of the same region, so rotation and position must be
             // set again before each draw.
             pillRegions.a(pill.regionId).b(pill.rotation);
-            pillRegions.a(pill.regionId).b(pill.position.d, pill.position.e);
+            pillRegions.a(pill.regionId).b(pill.position.x, pill.position.y);
             pillRegions.a(pill.regionId).a(batch);
         }
     }
@@ -159,10 +159,10 @@ public final class PillSpawner {
             if (!pill.active) continue;
 
             // Movement is per frame, not scaled by elapsed time; y grows downward toward floorY.
-            pill.position.e += pill.velocity.e;
+            pill.position.y += pill.velocity.y;
             // Only the vertical bound follows the pill. The horizontal one is set once at spawn
             // because pills never move sideways.
-            pill.bounds.d = pill.position.e;
+            pill.bounds.y = pill.position.y;
 
             pill.particleTimer += Gdx.graphics.e();
 
@@ -174,7 +174,7 @@ public final class PillSpawner {
             }
 
 
-            if (pill.position.e > this.floorY) {
+            if (pill.position.y > this.floorY) {
                 pill.active = false;
                 this.activeCount--;
                 return;
@@ -194,11 +194,11 @@ public final class PillSpawner {
                 game.score += pill.points;
                 game.stage += pill.points;
                 hud.update();
-                sparkSystem.spawn(pill.points, pill.position.d, pill.position.e, 1);
+                sparkSystem.spawn(pill.points, pill.position.x, pill.position.y, 1);
 
                 final ParticleEffectPool.PooledEffect effect = this.particlePool.b();
                 // Centres the effect on the pill from its corner position and bounds size.
-                effect.a(pill.position.d + pill.bounds.e/2, pill.position.e + pill.bounds.f/2);
+                effect.a(pill.position.x + pill.bounds.width/2, pill.position.y + pill.bounds.height/2);
 
                 this.effects.a(effect);
 
@@ -304,17 +304,17 @@ public final class PillSpawner {
                                 this.nextColumn = 0;
                         }
 
-                        pill.position.d = this.spawnColumns[this.nextColumn] + this.centerOffset;
+                        pill.position.x = this.spawnColumns[this.nextColumn] + this.centerOffset;
                         // Advances round-robin so successive pills use successive non-zero
                         // entries.
                         this.nextColumn++;
 
                         // Starts one pill height above the top edge so the pill slides into view.
-                        pill.position.e = 0 - this.pillHeight;
-                        pill.velocity.e = MathUtils.a(1.680f, 3.680f);
+                        pill.position.y = 0 - this.pillHeight;
+                        pill.velocity.y = MathUtils.a(1.680f, 3.680f);
                         pill.rotationSpeed = MathUtils.a(2.240f, 4.31f);
 
-                        pill.bounds.c = pill.position.d;
+                        pill.bounds.x = pill.position.x;
 
                         if (MathUtils.a())
                             pill.direction = Game.Direction.LEFT;

@@ -35,7 +35,7 @@ public final class PlayerShots
 
         // size the sprite to a single frame
 
-        sprite.a(shots[0].frames[0].e, shots[0].frames[0].f);
+        sprite.a(shots[0].frames[0].width, shots[0].frames[0].height);
     }
 
     private float halfWidth;
@@ -70,10 +70,10 @@ public final class PlayerShots
             {
                 // Source y moves down the strip by the current frame's offset; width and height
                 // always come from frame 0.
-                sprite.a(shot.regionX, shot.regionY + (int) shot.frames[shot.frame].d,
-                         (int) shot.frames[0].e, (int) shot.frames[0].f);
+                sprite.a(shot.regionX, shot.regionY + (int) shot.frames[shot.frame].y,
+                         (int) shot.frames[0].width, (int) shot.frames[0].height);
 
-                sprite.b(shot.position.d, shot.position.e);
+                sprite.b(shot.position.x, shot.position.y);
 
                 sprite.a(spriteBatch);
             }
@@ -128,13 +128,13 @@ public final class PlayerShots
 
                         if (shot.group != 9)
                         {
-                            shot.position.e = lastShot.position.e - sprite.e() - 1;
+                            shot.position.y = lastShot.position.e - sprite.e() - 1;
                         }
                         else
                         {
                             // group 9 uses a different vertical offset
 
-                            shot.position.e = lastShot.position.e - sprite.e() + 3;
+                            shot.position.y = lastShot.position.e - sprite.e() + 3;
                         }
 
                         // frame index from the percent of enemy health left,
@@ -147,25 +147,25 @@ public final class PlayerShots
 
                         // update shot x position
 
-                        shot.position.d = lastShot.position.d;
+                        shot.position.x = lastShot.position.d;
                         // Centers the shot on the enemy's first sprite frame.
-                        shot.position.d += lastShot.sprites[0].e / 2;
-                        shot.position.d -= halfWidth;
+                        shot.position.x += lastShot.sprites[0].e / 2;
+                        shot.position.x -= halfWidth;
 
                         if (shot.group == 8)
                         {
                             if (lastShot.facing == Game.Direction.LEFT)
                             {
-                                shot.position.d += 8;
+                                shot.position.x += 8;
                             }
                             else
                             {
-                                shot.position.d -= 8;
+                                shot.position.x -= 8;
                             }
                         }
                         else if (shot.group == 9)
                         {
-                            shot.position.e -= 14;
+                            shot.position.y -= 14;
                         }
                     }
                 }

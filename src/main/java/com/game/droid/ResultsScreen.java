@@ -183,9 +183,9 @@ public final class ResultsScreen {
 			colorTimer += f_2.b.e();
 			if (colorTimer > colorInterval) {
 				colorTimer = 0;
-                                pulseColor.I = com.badlogic.gdx.math.c.a(0, 1F);
-                                pulseColor.J = com.badlogic.gdx.math.c.a(0, 1F);
-                                pulseColor.K = com.badlogic.gdx.math.c.a(0, 1F);
+                                pulseColor.r = com.badlogic.gdx.math.c.a(0, 1F);
+                                pulseColor.g = com.badlogic.gdx.math.c.a(0, 1F);
+                                pulseColor.b = com.badlogic.gdx.math.c.a(0, 1F);
 			}
 
 			switch (phase) {
@@ -466,8 +466,8 @@ public final class ResultsScreen {
 				break;
 			}
 
-			titlePosition.e = 31;
-			scorePosition.e = 30;
+			titlePosition.y = 31;
+			scorePosition.y = 30;
                 colorCycle.render(null, highlightColor);
 		}
 	}
@@ -479,54 +479,54 @@ public final class ResultsScreen {
 		if (newBest) {
 			// draw the menu texture behind the text
 			game.menuTexture.a(batcher);
-                game.hudFont.a(pulseColor.I, pulseColor.J, pulseColor.K, 1F);
+                game.hudFont.a(pulseColor.r, pulseColor.g, pulseColor.b, 1F);
 			game.hudFont.a(batcher, newBestText, 42, 71, 100, true);
 		}
 
             game.hudFont.a(highlightColor);
-		game.hudFont.a(batcher, stageText, 0, 10, game.viewport.e, true);
+		game.hudFont.a(batcher, stageText, 0, 10, game.viewport.width, true);
 
-        game.hudFont.a(com.badlogic.gdx.graphics.b.g);
-		game.hudFont.a(batcher, type2Text, 0, 50, game.viewport.e, true);
+        game.hudFont.a(com.badlogic.gdx.graphics.b.BLUE);
+		game.hudFont.a(batcher, type2Text, 0, 50, game.viewport.width, true);
 
         game.hudFont.a(com.badlogic.gdx.graphics.b.n);
-		game.hudFont.a(batcher, type3Text, 0, 80, game.viewport.e, true);
+		game.hudFont.a(batcher, type3Text, 0, 80, game.viewport.width, true);
 
         game.hudFont.a(com.badlogic.gdx.graphics.b.E);
-		game.hudFont.a(batcher, type4Text, 0, 110, game.viewport.e, true);
+		game.hudFont.a(batcher, type4Text, 0, 110, game.viewport.width, true);
 
         game.hudFont.a(com.badlogic.gdx.graphics.b.s);
-		game.hudFont.a(batcher, type5Text, 0, 140, game.viewport.e, true);
+		game.hudFont.a(batcher, type5Text, 0, 140, game.viewport.width, true);
 
         game.hudFont.a(com.badlogic.gdx.graphics.b.z);
-		game.hudFont.a(batcher, type6Text, 0, 170, game.viewport.e, true);
+		game.hudFont.a(batcher, type6Text, 0, 170, game.viewport.width, true);
             game.hudFont.a(1F, 1F, 1F, 1F);
 
-		game.hudFont.a(batcher, teleportText, 0, 200, game.viewport.e, true);
-		game.hudFont.a(batcher, noMissText, 0, 230, game.viewport.e, true);
-		game.hudFont.a(batcher, proximityText, 0, 260, game.viewport.e, true);
-		game.hudFont.a(batcher, specialText, 0, 290, game.viewport.e, true);
-		game.hudFont.a(batcher, maxDestroyText, 0, 320, game.viewport.e, true);
+		game.hudFont.a(batcher, teleportText, 0, 200, game.viewport.width, true);
+		game.hudFont.a(batcher, noMissText, 0, 230, game.viewport.width, true);
+		game.hudFont.a(batcher, proximityText, 0, 260, game.viewport.width, true);
+		game.hudFont.a(batcher, specialText, 0, 290, game.viewport.width, true);
+		game.hudFont.a(batcher, maxDestroyText, 0, 320, game.viewport.width, true);
 
 		// The stage score line takes the pulse color only when this stage set a new best.
 		if (newBest) {
-                game.hudFont.a(pulseColor.I, pulseColor.J, pulseColor.K, 1F);
+                game.hudFont.a(pulseColor.r, pulseColor.g, pulseColor.b, 1F);
 		} else {
                 game.hudFont.a(1F, 1F, 1F, 1F);
 		}
-		game.hudFont.a(batcher, stageScoreText, 0, 350, game.viewport.e, true);
+		game.hudFont.a(batcher, stageScoreText, 0, 350, game.viewport.width, true);
 
             game.hudFont.a(1F, 1F, 1F, 1F);
-		game.hudFont.a(batcher, totalScoreText, 0, 380, game.viewport.e, true);
+		game.hudFont.a(batcher, totalScoreText, 0, 380, game.viewport.width, true);
                 if (extended) {
-            game.hudFont.a(pulseColor.I, pulseColor.J, pulseColor.K, 1F);
-            game.hudFont.a(batcher, extendText, 0, 415, game.viewport.e, true);
+            game.hudFont.a(pulseColor.r, pulseColor.g, pulseColor.b, 1F);
+            game.hudFont.a(batcher, extendText, 0, 415, game.viewport.width, true);
         }
 
 		// The continue prompt shows only in phase 3, the one phase that reacts to input.
 		if (phase == 3) {
                 game.hudFont.a(com.badlogic.gdx.graphics.b.z);
-			game.hudFont.a(batcher, continueText, 0, 450, game.viewport.e, true);
+			game.hudFont.a(batcher, continueText, 0, 450, game.viewport.width, true);
 		}
 	}
 }

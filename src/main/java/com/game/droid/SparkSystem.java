@@ -54,7 +54,7 @@ public final class SparkSystem {
                                 spark.color.a(com.badlogic.gdx.graphics.b.z);
                                 break;
                             case 4:
-                                spark.color.a(com.badlogic.gdx.graphics.b.g);
+                                spark.color.a(com.badlogic.gdx.graphics.b.BLUE);
                                 break;
                             case 5:
                                 spark.color.a(com.badlogic.gdx.graphics.b.s);

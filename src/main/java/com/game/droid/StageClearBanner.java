@@ -21,22 +21,22 @@ public final class StageClearBanner {
 		
 		reset();
 		
-		position.e = game.viewport.f / 2;
+		position.y = game.viewport.height / 2;
 	}
 
 	/**
 	 * Starts at position.d -890 and clears finished, so the banner can run again.
 	 */
 	public final void reset() {
-		position.d = -890F;
+		position.x = -890F;
 		elapsed = 0F;
 		finished = false;
 	}
 	
 	public final void draw(com.badlogic.gdx.graphics.g2d.i batch) {
-		game.hudFont.a(color.I, color.J, color.K, 1F);
+		game.hudFont.a(color.r, color.g, color.b, 1F);
 		game.hudFont.a.a(0.5F, 0.5F);
-		game.hudFont.a(batch, message, position.d, position.e);
+		game.hudFont.a(batch, message, position.x, position.y);
 	}
 	
 	public final void update() {
@@ -44,14 +44,14 @@ public final class StageClearBanner {
 		// Every 0.15 of elapsed time, each color channel is re-rolled between 0 and 1.
 		if (elapsed > flashInterval) {
 			elapsed = 0F;
-			color.I = com.badlogic.gdx.math.c.a(0, 1F);
-			color.J = com.badlogic.gdx.math.c.a(0, 1F);
-			color.K = com.badlogic.gdx.math.c.a(0, 1F);
+			color.r = com.badlogic.gdx.math.c.a(0, 1F);
+			color.g = com.badlogic.gdx.math.c.a(0, 1F);
+			color.b = com.badlogic.gdx.math.c.a(0, 1F);
 		}
 		
 		// Moves 6 per update. finished turns true once position.d passes game.viewport.e.
-		position.d += 6F;
-		if (position.d > game.viewport.e) {
+		position.x += 6F;
+		if (position.x > game.viewport.width) {
 			finished = true;
 		}
 	}

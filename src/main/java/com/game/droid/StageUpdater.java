@@ -30,7 +30,7 @@ public final class StageUpdater {
 		phase = 1;
 		// The title starts at minus game.logoTexture.d(), and phase 2 puts it back there, so every
 		// stage's slide starts from the same place.
-		position.d = -this.game.logoTexture.d();
+		position.x = -this.game.logoTexture.d();
 	}
 	
 	// Phase 1 loads the current stage and builds its title text; phase 2 resets the gameplay objects once the title has scrolled far enough
@@ -46,12 +46,12 @@ public final class StageUpdater {
 			// The timer is set to zero rather than reduced by interval, so any time past 0.035 is
 			// dropped.
 			timer = 0.0f;
-			tint.I = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
-			tint.J = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
-			tint.K = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
-			highlight.I = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
-			highlight.J = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
-			highlight.K = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
+			tint.r = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
+			tint.g = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
+			tint.b = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
+			highlight.r = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
+			highlight.g = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
+			highlight.b = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
 		}
 		
 		// Phase 1 always ends by setting phase to 2, so the setup below runs only once per stage.
@@ -413,7 +413,7 @@ public final class StageUpdater {
 				phase = 2;
 				
 				{
-					com.badlogic.gdx.b.a music = game.stageIntro.stageIntroMusic;
+					com.badlogic.gdx.audio.Music music = game.stageIntro.stageIntroMusic;
 					
 					// The intro music is only restarted, at volume 0.55, when music.e() returns
 					// false.
@@ -434,10 +434,10 @@ public final class StageUpdater {
 			case 2: {
 				// Position grows by 9 on every call, so a travel of 1000 units needs 112 calls
 				// before this check passes.
-				if (position.d > game.viewport.e) {
+				if (position.x > game.viewport.width) {
 					game.screen = game.screen.GAMEPLAY;
 					phase = 1;
-					position.d = 0.0f - game.logoTexture.d();
+					position.x = 0.0f - game.logoTexture.d();
 					hud.updateBonus(0);
 					hud.updateStat(1, 0);
 					hud.updateStat(2, 0);
@@ -515,8 +515,8 @@ public final class StageUpdater {
 					for (Body maceSegments : mace.segments) {
 						maceSegments.active = false;
 						// Mace segments are switched off and moved to (-100, -100).
-						maceSegments.position.d = -100;
-						maceSegments.position.e = -100;
+						maceSegments.position.x = -100;
+						maceSegments.position.y = -100;
 					}
 					
 					mace.trail.reset();
@@ -566,6 +566,6 @@ public final class StageUpdater {
 		
 		// This step runs in both phases and uses a fixed amount, not elapsed time, so the slide
 		// speed depends on how often update is called.
-		position.d += 9.0f;
+		position.x += 9.0f;
 	}
 }

@@ -100,11 +100,11 @@ public final class TutorialScreen
 
 		// Each x is half of viewport.e minus half of d(); with viewport.e 800 and d() 200 that
 		// gives 300.
-		tip1.b((this.game.viewport.e / 2f) - (tip1.d() / 2f), 55f);
-		tip2.b((this.game.viewport.e / 2f) - (tip2.d() / 2f), 10f);
-		tip4.b((this.game.viewport.e / 2f) - (tip4.d() / 2f), 80f);
-		tip6.b((this.game.viewport.e / 2f) - (tip6.d() / 2f), 50f);
-		tip7.b((this.game.viewport.e / 2f) - (tip7.d() / 2f), 50f);
+		tip1.b((this.game.viewport.width / 2f) - (tip1.d() / 2f), 55f);
+		tip2.b((this.game.viewport.width / 2f) - (tip2.d() / 2f), 10f);
+		tip4.b((this.game.viewport.width / 2f) - (tip4.d() / 2f), 80f);
+		tip6.b((this.game.viewport.width / 2f) - (tip6.d() / 2f), 50f);
+		tip7.b((this.game.viewport.width / 2f) - (tip7.d() / 2f), 50f);
 
 		enemy12 = this.game.atlas.a("Enemy12");
 		enemy24 = this.game.atlas.a("Enemy24");
@@ -134,8 +134,8 @@ public final class TutorialScreen
 
 		// Both positions use the same formula, and draw then shifts the two textures by offsetX in
 		// opposite directions.
-		leftLabelPosition = new com.badlogic.gdx.math.h(leftButton.c + (leftButton.e / 2f) - this.game.buttonTexture.d() / 2f, leftButton.d + (leftButton.f / 2f) - this.game.buttonTexture.e() / 2f);
-		rightLabelPosition = new com.badlogic.gdx.math.h(rightButton.c + (rightButton.e / 2f) - this.game.hudTexture.d() / 2f, rightButton.d + (rightButton.f / 2f) - this.game.hudTexture.e() / 2f);
+		leftLabelPosition = new com.badlogic.gdx.math.h(leftButton.x + (leftButton.width / 2f) - this.game.buttonTexture.d() / 2f, leftButton.y + (leftButton.height / 2f) - this.game.buttonTexture.e() / 2f);
+		rightLabelPosition = new com.badlogic.gdx.math.h(rightButton.x + (rightButton.width / 2f) - this.game.hudTexture.d() / 2f, rightButton.y + (rightButton.height / 2f) - this.game.hudTexture.e() / 2f);
 
 		tips = new String[10];
 
@@ -158,43 +158,43 @@ public final class TutorialScreen
 		inputListener = new com.badlogic.gdx.k()
 		{
 			@Override
-			public boolean a(final int keyCode)
+			public boolean keyDown(final int keyCode)
 			{
 				return false;
 			}
 
 			@Override
-			public boolean b(final int keyCode)
+			public boolean keyUp(final int keyCode)
 			{
 				return false;
 			}
 
 			@Override
-			public boolean c(final int keyCode)
+			public boolean scrolled(final int keyCode)
 			{
 				return false;
 			}
 
 			@Override
-			public boolean a(final char keyChar)
+			public boolean keyTyped(final char keyChar)
 			{
 				return false;
 			}
 
 			@Override
-			public boolean a(final int screenX, final int screenY, final int pointer)
+			public boolean touchDragged(final int screenX, final int screenY, final int pointer)
 			{
 				return false;
 			}
 
 			@Override
-			public boolean b(final int screenX, final int screenY, final int pointer, final int button)
+			public boolean touchUp(final int screenX, final int screenY, final int pointer, final int button)
 			{
 				return false;
 			}
 
 			@Override
-			public boolean a(final int screenX, final int screenY, final int pointer, final int button)
+			public boolean touchDown(final int screenX, final int screenY, final int pointer, final int button)
 			{
 				touchPoint.a = screenX;
 				touchPoint.b = screenY;
@@ -202,7 +202,7 @@ public final class TutorialScreen
 
 				// The rectangle checks below compare against whatever this call leaves in
 				// touchPoint.
-				TutorialScreen.this.camera.a(touchPoint, TutorialScreen.this.game.cursorPosition.c, TutorialScreen.this.game.cursorPosition.d, TutorialScreen.this.game.cursorPosition.e, TutorialScreen.this.game.cursorPosition.f);
+				TutorialScreen.this.camera.a(touchPoint, TutorialScreen.this.game.cursorPosition.x, TutorialScreen.this.game.cursorPosition.y, TutorialScreen.this.game.cursorPosition.width, TutorialScreen.this.game.cursorPosition.height);
 
 				// The arrows respond in every state, while the bottom bar only responds in state
 				// 2.
@@ -243,7 +243,7 @@ public final class TutorialScreen
 			}
 
 			@Override
-			public boolean a(final int screenX, final int screenY)
+			public boolean mouseMoved(final int screenX, final int screenY)
 			{
 				return false;
 			}
@@ -263,8 +263,8 @@ public final class TutorialScreen
 	public final void draw(final com.badlogic.gdx.graphics.g2d.i batch, final a_2<com.badlogic.gdx.graphics.g2d.h> sprites, final com.badlogic.gdx.graphics.g2d.h sprite, final BonusManager bonusManager)
 	{
 		// The echo copies are drawn first, moved outward, so the solid buttons end up on top.
-		game.buttonTexture.b(leftLabelPosition.d - offsetX, leftLabelPosition.e);
-		game.hudTexture.b(rightLabelPosition.d + offsetX, rightLabelPosition.e);
+		game.buttonTexture.b(leftLabelPosition.x - offsetX, leftLabelPosition.y);
+		game.hudTexture.b(rightLabelPosition.x + offsetX, rightLabelPosition.y);
 
 		game.buttonTexture.c(scale);
 		game.buttonTexture.a(batch, fade);
@@ -274,8 +274,8 @@ public final class TutorialScreen
 
 		// Position and scale must be restored here, or the solid buttons would carry the echo
 		// offset and scale.
-		game.buttonTexture.b(leftLabelPosition.d, leftLabelPosition.e);
-		game.hudTexture.b(rightLabelPosition.d, rightLabelPosition.e);
+		game.buttonTexture.b(leftLabelPosition.x, leftLabelPosition.y);
+		game.hudTexture.b(rightLabelPosition.x, rightLabelPosition.y);
 
 		game.buttonTexture.c(1f);
 		game.buttonTexture.a(batch);
@@ -285,10 +285,10 @@ public final class TutorialScreen
 
 		game.hudFont.a.a(0.3f, 0.36f);
 		game.hudFont.a(1f, 1f, 1f, 1f);
-		game.hudFont.a(batch, tips[tipIndex], 0f, 200f, game.viewport.e, false);
+		game.hudFont.a(batch, tips[tipIndex], 0f, 200f, game.viewport.width, false);
 
 		game.hudFont.a(com.badlogic.gdx.graphics.b.e);
-		game.hudFont.a(batch, counterText, 0f, 400f, game.viewport.e, false);
+		game.hudFont.a(batch, counterText, 0f, 400f, game.viewport.width, false);
 
 		game.hudFont.a.a(0.3f, 0.36f);
 
@@ -296,12 +296,12 @@ public final class TutorialScreen
 		if (state == 2)
 		{
 			game.hudFont.a(1f, 1f, 1f, 1f);
-			game.hudFont.a(batch, menuLabel, 0f, 445f, game.viewport.e, true);
+			game.hudFont.a(batch, menuLabel, 0f, 445f, game.viewport.width, true);
 		}
 		else if (state == 3)
 		{
 			game.hudFont.a(com.badlogic.gdx.graphics.b.z);
-			game.hudFont.a(batch, menuLabel, 0f, 445f, game.viewport.e, true);
+			game.hudFont.a(batch, menuLabel, 0f, 445f, game.viewport.width, true);
 		}
 
 		// Case 4 needs bonusManager.tokens[0], and case 7 needs at least three entries in sprites.
@@ -337,13 +337,13 @@ public final class TutorialScreen
 
 				bonusManager.bonusRegion.b(bonusManager.tokens[0].tint.I, bonusManager.tokens[0].tint.J, bonusManager.tokens[0].tint.K, 1f);
 				bonusManager.bonusRegion.b(bonusManager.tokens[0].rotation);
-				bonusManager.bonusRegion.b(bonusManager.tokens[0].position.d, bonusManager.tokens[0].position.e);
+				bonusManager.bonusRegion.b(bonusManager.tokens[0].position.x, bonusManager.tokens[0].position.y);
 				bonusManager.bonusRegion.a(batch);
 
 				bonusManager.tokenRegion.c(1f);
 
 				bonusManager.tokenRegion.b(bonusManager.tokens[0].tint.I, bonusManager.tokens[0].tint.J, bonusManager.tokens[0].tint.K, 1f);
-				bonusManager.tokenRegion.b(sparkPosition.d, sparkPosition.e);
+				bonusManager.tokenRegion.b(sparkPosition.x, sparkPosition.y);
 				bonusManager.tokenRegion.a(batch);
 				break;
 			}
@@ -365,9 +365,9 @@ public final class TutorialScreen
 
 				// All three use sprites.a(1).d(), so the outer two sit exactly 100 either side of
 				// the middle one.
-				sprites.a(0).b(((game.viewport.e / 2f) - (sprites.a(1).d() / 2f)) - 100f, 70f);
-				sprites.a(1).b((game.viewport.e / 2f) - (sprites.a(1).d() / 2f), 100f);
-				sprites.a(2).b(((game.viewport.e / 2f) - (sprites.a(1).d() / 2f)) + 100, 70f);
+				sprites.a(0).b(((game.viewport.width / 2f) - (sprites.a(1).d() / 2f)) - 100f, 70f);
+				sprites.a(1).b((game.viewport.width / 2f) - (sprites.a(1).d() / 2f), 100f);
+				sprites.a(2).b(((game.viewport.width / 2f) - (sprites.a(1).d() / 2f)) + 100, 70f);
 
 				sprites.a(0).a(batch);
 				sprites.a(1).a(batch);
@@ -376,13 +376,13 @@ public final class TutorialScreen
 			}
 			case 8:
 			{
-				sprite.b((game.viewport.e / 2f) - (sprite.d() / 2f), 70f);
+				sprite.b((game.viewport.width / 2f) - (sprite.d() / 2f), 70f);
 				sprite.a(batch);
 				break;
 			}
 			case 9:
 			{
-				questionMark.b((game.viewport.e / 2f) - (questionMark.d() / 2f), 30f);
+				questionMark.b((game.viewport.width / 2f) - (questionMark.d() / 2f), 30f);
 				questionMark.a(batch);
 				break;
 			}
@@ -447,8 +447,8 @@ public final class TutorialScreen
 			{
 				// X runs between 174 and 626 minus bonusRegion.d(), so the right limit moves with
 				// the region.
-				bonusManager.tokens[0].position.d = moveTween.apply(174f, 626f - bonusManager.bonusRegion.d(), com.badlogic.gdx.math.b.v);
-				bonusManager.tokens[0].position.e = 72f;
+				bonusManager.tokens[0].position.x = moveTween.apply(174f, 626f - bonusManager.bonusRegion.d(), com.badlogic.gdx.math.b.v);
+				bonusManager.tokens[0].position.y = 72f;
 				bonusManager.tokens[0].rotation += bonusManager.tokens[0].spin;
 
 				// Tint channels are reassigned on every update.
@@ -460,8 +460,8 @@ public final class TutorialScreen
 				// step.
 				moveTween.update(f_2.b.e());
 
-				sparkPosition.d = bonusManager.tokens[0].position.d + 3f;
-				sparkPosition.e = bonusManager.tokens[0].position.e + 3f;
+				sparkPosition.x = bonusManager.tokens[0].position.x + 3f;
+				sparkPosition.y = bonusManager.tokens[0].position.y + 3f;
 
 				bonusManager.tokens[0].trailTimer += f_2.b.e();
 

@@ -1,0 +1,28 @@
+// Stand-in for libGDX's Graphics: the window size and the frame clock, which the host advances.
+package com.badlogic.gdx;
+
+public class Graphics {
+    float deltaTime;
+    long frameId;
+    int width, height;
+
+    public float getDeltaTime() {
+        return deltaTime;
+    }
+
+    public float e() {
+        return deltaTime;
+    }
+
+    public long getFrameId() {
+        return frameId;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

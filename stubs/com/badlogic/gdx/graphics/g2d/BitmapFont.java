@@ -1,0 +1,61 @@
+// Stand-in for libGDX's BitmapFont. Nothing is rendered: draw records the text, its position and
+// colour in the batch's record. Every glyph is GLYPH_WIDTH wide at scale 1.
+package com.badlogic.gdx.graphics.g2d;
+
+import com.badlogic.gdx.graphics.Color;
+
+public class BitmapFont {
+    public static final float GLYPH_WIDTH = 60;
+
+    public static class BitmapFontData {
+        public float scaleX = 1, scaleY = 1;
+
+        public void setScale(float scaleX, float scaleY) {
+            this.scaleX = scaleX;
+            this.scaleY = scaleY;
+        }
+
+        public void a(float scaleX, float scaleY) {
+            setScale(scaleX, scaleY);
+        }
+    }
+
+    /** The font data. */
+    public final BitmapFontData a = new BitmapFontData();
+    final Color color = new Color(1, 1, 1, 1);
+
+    public BitmapFontData getData() {
+        return a;
+    }
+
+    /** Sets the colour. */
+    public void a(Color color) {
+        this.color.set(color);
+    }
+
+    public void setColor(float r, float g, float b, float a) {
+        color.set(r, g, b, a);
+    }
+
+    public void a(float r, float g, float b, float a) {
+        setColor(r, g, b, a);
+    }
+
+    float width(CharSequence text) {
+        return text.length() * GLYPH_WIDTH * a.scaleX;
+    }
+
+    public GlyphLayout draw(Batch batch, CharSequence text, float x, float y) {
+        SpriteBatch.record(batch, SpriteBatch.texts, x, y, color + " " + text);
+        return null;
+    }
+
+    public GlyphLayout a(Batch batch, CharSequence text, float x, float y) {
+        return draw(batch, text, x, y);
+    }
+
+    /** Draws the text centred in targetWidth from x. */
+    public GlyphLayout a(Batch batch, CharSequence text, float x, float y, float targetWidth, boolean wrap) {
+        return draw(batch, text, x + (targetWidth - width(text)) / 2, y);
+    }
+}

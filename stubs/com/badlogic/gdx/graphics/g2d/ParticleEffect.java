@@ -1,0 +1,54 @@
+// Stand-in for libGDX's ParticleEffect. Particle art is not rebuilt: an effect has one emitter,
+// draws nothing and completes DURATION seconds after it starts.
+package com.badlogic.gdx.graphics.g2d;
+
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Array;
+
+public class ParticleEffect {
+    public static final float DURATION = 0.5f;
+
+    /** The emitters. */
+    @SuppressWarnings("rawtypes")
+    public final Array a = new Array();
+    private float elapsed;
+
+    public ParticleEffect() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public ParticleEffect(ParticleEffect effect) {
+        for (Object emitter : effect.a) {
+            a.add(emitter);
+        }
+    }
+
+    /** Loads the effect file; the stand-in makes one emitter. */
+    @SuppressWarnings("unchecked")
+    public void load(FileHandle file, TextureAtlas atlas) {
+        a.add(new Object());
+    }
+
+    public void a(FileHandle file, TextureAtlas atlas) {
+        load(file, atlas);
+    }
+
+    public void start() {
+        elapsed = 0;
+    }
+
+    public void setPosition(float x, float y) {
+    }
+
+    public void a(float x, float y) {
+        setPosition(x, y);
+    }
+
+    public void draw(Batch batch, float delta) {
+        elapsed += delta;
+    }
+
+    public boolean isComplete() {
+        return elapsed >= DURATION;
+    }
+}

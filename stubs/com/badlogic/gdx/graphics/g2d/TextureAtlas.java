@@ -1,0 +1,23 @@
+// Stand-in for libGDX's TextureAtlas. No image files are needed: it gives a sprite for any region
+// name, at a fixed size.
+package com.badlogic.gdx.graphics.g2d;
+
+public class TextureAtlas {
+    /** The size of every region. */
+    public static final int SIZE = 64;
+
+    public h createSprite(String name) {
+        final h sprite = new h();
+        sprite.name = name;
+        sprite.setRegion(0, 0, SIZE, SIZE);
+        sprite.setSize(SIZE, SIZE);
+        return sprite;
+    }
+
+    public h a(String name) {
+        return createSprite(name);
+    }
+
+    public void dispose() {
+    }
+}
