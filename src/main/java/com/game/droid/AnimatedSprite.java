@@ -9,7 +9,7 @@ public class AnimatedSprite {
 	public final com.badlogic.gdx.math.Vector2 velocity = new com.badlogic.gdx.math.Vector2(0, 0);
 	public final com.badlogic.gdx.math.Vector2 acceleration = new com.badlogic.gdx.math.Vector2(0, 0);
 	public final com.badlogic.gdx.math.Vector2 target = new com.badlogic.gdx.math.Vector2(0, 0);
-	public final com.badlogic.gdx.math.Vector2 origin = new com.badlogic.gdx.math.Vector2(0, 0);
+	public com.badlogic.gdx.math.Vector2 origin = new com.badlogic.gdx.math.Vector2(0, 0);
 	public final com.badlogic.gdx.math.Vector2 pivot = new com.badlogic.gdx.math.Vector2(0, 0);
 	public com.badlogic.gdx.math.Vector2 displacement = new com.badlogic.gdx.math.Vector2(0, 0);
 	public boolean flipX, flipY;
@@ -18,15 +18,16 @@ public class AnimatedSprite {
 	 */
 	public int textureIndex;
 	public boolean active;
-	public int regionX, regionY, width = 1, height = 1;
+	public int regionX, regionY;
+	public float width = 1, height = 1;
 	public float rotation = 0, alpha = 1, scaleX, scaleY, delay, scaleFactor = 1;
-	public float fadeAlpha, speed, frameDuration, duration, timer,
+	public float fadeAlpha, frameDuration, duration, timer,
 			timeToLive, frameTime;
   public int colorIndex = 0;
 	public int layer;
 	public com.badlogic.gdx.graphics.Color tintColor = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
 	public com.badlogic.gdx.math.Rectangle[] frames;
-	public short startFrame, endFrame, frameStep;
+	public int startFrame, endFrame, frameStep;
 	public int frameCount, columns, spacing = 1, repeatCount, frameIndex,
 			playMode, cellIndex, cursor, mode, cycleStart, cycleEnd, mark, offsetIndex;
 	public int playedFrames;
@@ -36,6 +37,35 @@ public class AnimatedSprite {
 	public float anchorY, anchorX;
 	public final com.badlogic.gdx.math.Vector2 tempVector = new com.badlogic.gdx.math.Vector2(0, 0);
 	public final com.badlogic.gdx.utils.StringBuilder textBuffer = new com.badlogic.gdx.utils.StringBuilder(64);
+	/** The velocity, under the name most pools use for it. */
+	public final com.badlogic.gdx.math.Vector2 speed = velocity;
+	/** The tint, under the names the pools use for it. A pool may point color at a shared colour. */
+	public com.badlogic.gdx.graphics.Color color = tintColor;
+	public final com.badlogic.gdx.graphics.Color tint = tintColor;
+	public Game.Direction direction, side;
+	public final com.badlogic.gdx.math.Vector2 anchor = new com.badlogic.gdx.math.Vector2(0, 0);
+	public final com.badlogic.gdx.math.Vector2 blurPosition = new com.badlogic.gdx.math.Vector2(0, 0);
+	public final com.badlogic.gdx.math.Vector2 drawPos = new com.badlogic.gdx.math.Vector2(0, 0);
+	public final com.badlogic.gdx.math.Vector2 shadowPos = new com.badlogic.gdx.math.Vector2(0, 0);
+	public final com.badlogic.gdx.math.Vector2 steering = new com.badlogic.gdx.math.Vector2(0, 0);
+	public final com.badlogic.gdx.math.Vector2 motion = new com.badlogic.gdx.math.Vector2(0, 0);
+	/** Collision boxes: hitBox for most pools, hitbox for the bonus tokens, hitBounds for stars. */
+	public com.badlogic.gdx.math.Rectangle hitBox = new com.badlogic.gdx.math.Rectangle();
+	public com.badlogic.gdx.math.Rectangle hitbox = new com.badlogic.gdx.math.Rectangle();
+	public final com.badlogic.gdx.math.Rectangle hitBounds = new com.badlogic.gdx.math.Rectangle();
+	/** Identity, kind and state of a pool entry, and its links to an owner. */
+	public int id, index, type, kind, variant, state, secondaryPhase, group, owner, ownerSlot;
+	public boolean linked, armed, visible, collidable, facingLeft;
+	public int linkIndex, linkedIndex, slotIndex, laneIndex, row, targetSlot;
+	public int health, maxHealth, points, amount, phase, spinDirection, lane, frame, regionId, spriteIndex;
+	public int baseIndex, drawY, textureU, textureV, step;
+	public float angle, angleStep, spin, rotationSpeed, scale, drift, gravity, pulse, age, lifetime;
+	public float delayThreshold, interval, intervalTimer, holdTimer, elapsed, travelTime;
+	public float stateTimer, stateDuration, phaseTimer, phaseDuration, animTimer, animPeriod;
+	public float shimmerTimer, shimmerInterval, twinkleTimer, twinkleInterval, particleTimer, particleInterval;
+	public float swayOffset, swaySpeed, waveLength, waveAmplitude, hitOffsetX, hitOffsetY, trailTimer;
+	/** The text a mode-2 bonus token shows. */
+	public CharSequence frameId;
 
 	/**
 	 * Loads frames onto sprite.

@@ -42,8 +42,8 @@ public final class BombManager {
             this.bombs[i].hitOffsetX = 5;
             this.bombs[i].hitOffsetY = 5;
             this.bombs[i].lifetime = 1000;
-            this.bombs[i].hitbox.height = this.bombs[i].frames[0].height;
-            this.bombs[i].hitbox.width = this.bombs[i].frames[0].width;
+            this.bombs[i].hitBox.height = this.bombs[i].frames[0].height;
+            this.bombs[i].hitBox.width = this.bombs[i].frames[0].width;
             // This is the atlas origin of the bomb art. draw adds each frame's x offset to it, so
             // the frames sit side by side in one row.
             this.bombs[i].baseIndex = this.bombRegion.getRegionX();
@@ -101,9 +101,9 @@ public final class BombManager {
                 // Contact only counts while the player is in state 4 and neither invulnerable nor
                 // dying. The bomb then vanishes with no bullets or effect, but its grid cell is
                 // still set to 1.
-                if (player.state == 4 && !player.invulnerable && !player.dying && bomb.hitbox.overlaps(player.hitbox)) {
+                if (player.state == 4 && !player.invulnerable && !player.dying && bomb.hitBox.overlaps(player.hitbox)) {
                     player.state = 7;
-                    context.grid[bomb.laneIndex][bomb.columnIndex] = 1;
+                    context.occupancy[bomb.row][bomb.targetSlot] = 1;
                     bomb.active = false;
                     --this.activeBombs;
                 } else {
@@ -120,10 +120,10 @@ public final class BombManager {
                             if (bomb.stateTimer > bomb.stateDuration) {
                                 ++bomb.position.y;
                                 // The comparison is exact. position.y rises by 1 per update, so it
-                                // must start a whole number of steps below startPosition.y + 20,
+                                // must start a whole number of steps below origin.y + 20,
                                 // or the bomb never leaves this state.
-                                if (bomb.position.y == bomb.startPosition.y + 20.0F) {
-                                    spawnSound.play(0.55F);
+                                if (bomb.position.y == bomb.origin.y + 20.0F) {
+                                    spawnSound.sample(0.55F);
                                     bomb.state = 3;
                                 }
                             }
@@ -143,14 +143,14 @@ public final class BombManager {
                                 bomb.stateTimer = 0.0F;
 
                                 if (bomb.frameIndex != 2) {
-                                    countSound.play(0.55F);
+                                    countSound.sample(0.55F);
                                     ++bomb.frameIndex;
                                 } else {
-                                    context.grid[bomb.laneIndex][bomb.columnIndex] = 1;
-                                    explodeSound.play(0.55F);
+                                    context.occupancy[bomb.row][bomb.targetSlot] = 1;
+                                    explodeSound.sample(0.55F);
                                     this.explosionPos.x = bomb.position.x + this.halfWidth;
                                     this.explosionPos.y = bomb.position.y + this.halfHeight;
-                                    AnimatedSprite[] bullets = bulletManager.bullets;
+                                    AnimatedSprite[] bullets = bulletManager.bombs;
                                     int length = bullets.length;
                                     // Scans the bullet pool in order and takes the first inactive
                                     // bullets. If none are free, the explosion still goes off
@@ -165,9 +165,9 @@ public final class BombManager {
                                             bullet.active = true;
                                             bullet.position.x = explosionPos.x;
                                             bullet.position.y = explosionPos.y;
-                                            bullet.position.x -= bulletManager.offsetX;
-                                            bullet.position.y -= bulletManager.offsetY;
-                                            ++bulletManager.activeCount;
+                                            bullet.position.x -= bulletManager.bombHalfWidth;
+                                            bullet.position.y -= bulletManager.bombHalfHeight;
+                                            ++bulletManager.bombBulletCount;
 
                                             // Directions are handed out in the order UP, DOWN,
                                             // LEFT, RIGHT, so with fewer than four free bullets

@@ -273,7 +273,7 @@ public final class BonusManager {
                     token.mode = 1;
                     token.alpha = 1.0F;
                     // levels 8 and 16 always use the middle lane
-                    if (context.level != 8 && context.level != 16) {
+                    if (context.stageNumber != 8 && context.stageNumber != 16) {
                         token.slotIndex = this.slot;
                         if (this.slot == 0) {
                             token.laneIndex = 0;

@@ -39,6 +39,8 @@ public final class BonusStars {
     final Array<com.badlogic.gdx.graphics.g2d.Sprite> sprites;
     final com.badlogic.gdx.math.Vector2 center;
     Game.Direction side;
+    /** The context spawn point a bonus star starts from. */
+    int pointIndex;
     private final com.badlogic.gdx.math.Vector2 scratch;
     private int spawnStep;
     private final float baseSpeed;

@@ -738,7 +738,7 @@ public final class BotSpawner
 
                // Tint comes from the bot's colour, which update re-rolls every frameTime. Alpha is
                // always beamScale.
-               beamSprite.b(bot.color.I, bot.color.J, bot.color.K, beamScale);
+               beamSprite.b(bot.color.r, bot.color.g, bot.color.b, beamScale);
                beamSprite.b(bot.drawPos.x, bot.drawPos.y);
                beamSprite.draw(batch);
 
@@ -766,7 +766,7 @@ public final class BotSpawner
       spawnIndex++;
 
       // Pick the spawn row; contexts 8 and 16 use a narrower range.
-      if (context.d == 8 || context.d == 16)
+      if (context.stageNumber == 8 || context.stageNumber == 16)
          pathIndex = MathUtils.random(2, 3);
       else
          pathIndex = MathUtils.random(2, 5);
@@ -792,8 +792,8 @@ public final class BotSpawner
 
             // pathIndex reaches 5 (or 3 for contexts 8 and 16), since MathUtils.random(int, int)
             // includes both ends. context.n therefore needs at least six entries.
-            bot.position.x = context.n[pathIndex].d;
-            bot.position.y = context.n[pathIndex].e;
+            bot.position.x = context.n[pathIndex].x;
+            bot.position.y = context.n[pathIndex].y;
             // The bot sits 79 units below the chosen row's y.
             bot.position.y -= 79.0f;
 
@@ -939,9 +939,9 @@ public final class BotSpawner
             if (bot.timer > frameTime)
             {
                bot.timer = 0;
-               bot.color.I = MathUtils.a(0.0f, 1.0f);
-               bot.color.J = MathUtils.a(0.0f, 1.0f);
-               bot.color.K = MathUtils.a(0.0f, 1.0f);
+               bot.color.r = MathUtils.a(0.0f, 1.0f);
+               bot.color.g = MathUtils.a(0.0f, 1.0f);
+               bot.color.b = MathUtils.a(0.0f, 1.0f);
             }
          }
       }

@@ -32,6 +32,10 @@ public final class BulletManager {
 	final ParticleEffect bombExplosionEffect;
 	private final ParticleEffectPool bombExplosionPool;
 	final Sound explodeSound, hitSound, reboundSound, reboundLaunchSound, seekingLaunchSound, laser4Sound, laserMissileExplodeSound;
+	/* Played when a mini enemy fires */
+	final Sound spawnSound;
+	/* Live laser 6 beams and laser 7 grid lasers, which EnemySpawner holds on its enemies */
+	public short activeBeams, activeGridLasers;
 	final ThrottledSampler laser5Sound, bulletSoulSound, deflectSound, cruiserFireSound, seekingDestroySound;
 	private final ThrottledSampler demonHitSound;
 	public final Array<ParticleEffectPool.PooledEffect> demonExplosions;
@@ -139,6 +143,7 @@ public final class BulletManager {
 		laser4Sound = Gdx.c.a(Gdx.e.b("sounds/Laser4.ogg"));
 		laser5Sound = new ThrottledSampler(Gdx.e.b("sounds/Laser5.ogg"), 1425.0f);
 		laserMissileExplodeSound = Gdx.c.a(Gdx.e.b("sounds/LaserMissileExplode.ogg"));
+		spawnSound = Gdx.c.a(Gdx.e.b("sounds/Laser5.ogg"));
 		bulletSoulSound = new ThrottledSampler(Gdx.e.b("sounds/BulletSoul.ogg"), 145.0f);
 		deflectSound = new ThrottledSampler(Gdx.e.b("sounds/BulletDeflect.ogg"), 65.0f);
 		cruiserFireSound = new ThrottledSampler(Gdx.e.b("sounds/CruiserFire.ogg"), 200.0f);
@@ -178,8 +183,8 @@ public final class BulletManager {
 			playerShots[i].textureU = playerBulletLeftSprite.i();
 			playerShots[i].textureV = playerBulletLeftSprite.j();
 			// Fixed per-update speed; the direction set when a shot is fired decides the sign.
-			playerShots[i].velocity.d = 12.0f;
-			playerShots[i].velocity.e = 0.0f;
+			playerShots[i].velocity.x = 12.0f;
+			playerShots[i].velocity.y = 0.0f;
 		}
 		playerBulletLeftSprite.a(16.0f, 10.0f);
 		playerBulletRightSprite.a(16.0f, 10.0f);
@@ -238,8 +243,8 @@ public final class BulletManager {
 		for (short i = 0; i < seekerPoolSize; i++) {
 			seekers[i] = new Projectile();
 			seekers[i].interval = 0.014f;
-			seekers[i].origin.d = seekingMissileSprite.d() / 2.0f;
-			seekers[i].origin.e = seekingMissileSprite.e() / 2.0f;
+			seekers[i].origin.x = seekingMissileSprite.d() / 2.0f;
+			seekers[i].origin.y = seekingMissileSprite.e() / 2.0f;
 			seekers[i].duration = 0.002f;
 			seekers[i].hitBox = new Rectangle(0.0f, 0.0f, seekingMissileSprite.d(), seekingMissileSprite.e());
 		}
@@ -376,7 +381,7 @@ public final class BulletManager {
 			botShots[i].hitBox = new Rectangle(0.0f, 0.0f, botBulletSprite.d(), botBulletSprite.e());
 			// Negative points make bot bullets cost the player score on contact.
 			botShots[i].spin = 7.82f;
-			botShots[i].velocity.e = 2.0f;
+			botShots[i].velocity.y = 2.0f;
 			botShots[i].points = -50;
 		}
 		botBulletHalfWidth = botBulletSprite.d() / 2.0f;
@@ -390,11 +395,11 @@ public final class BulletManager {
 		/* Reset player shots */
 		for (short i = 0; i < playerShots.length; i++) {
 			playerShots[i].active = false;
-			playerShots[i].hitBox.c = 0.0f;
-			playerShots[i].hitBox.d = 0.0f;
+			playerShots[i].hitBox.x = 0.0f;
+			playerShots[i].hitBox.y = 0.0f;
 			// Parked at (-100, -100) along with an inactive flag.
-			playerShots[i].position.d = -100.0f;
-			playerShots[i].position.e = -100.0f;
+			playerShots[i].position.x = -100.0f;
+			playerShots[i].position.y = -100.0f;
 		}
 		/* Reset effects */
 		for (short i = 0; i < effects.length; i++) {
@@ -405,20 +410,20 @@ public final class BulletManager {
 		/* Reset bombs */
 		for (short i = 0; i < bombs.length; i++) {
 			bombs[i].active = false;
-			bombs[i].hitBox.c = 0.0f;
-			bombs[i].hitBox.d = 0.0f;
+			bombs[i].hitBox.x = 0.0f;
+			bombs[i].hitBox.y = 0.0f;
 		}
 		/* Reset enemy shots */
 		for (short i = 0; i < enemyShots.length; i++) {
 			enemyShots[i].active = false;
-			enemyShots[i].hitBox.c = 0.0f;
-			enemyShots[i].hitBox.d = 0.0f;
+			enemyShots[i].hitBox.x = 0.0f;
+			enemyShots[i].hitBox.y = 0.0f;
 		}
 		/* Reset drop shots */
 		for (short i = 0; i < dropShots.length; i++) {
 			dropShots[i].active = false;
-			dropShots[i].hitBox.c = 0.0f;
-			dropShots[i].hitBox.d = 0.0f;
+			dropShots[i].hitBox.x = 0.0f;
+			dropShots[i].hitBox.y = 0.0f;
 		}
 		/* Reset exploders */
 		for (Projectile c : exploders) {
@@ -427,15 +432,15 @@ public final class BulletManager {
 		/* Reset seekers */
 		for (short i = 0; i < seekers.length; i++) {
 			seekers[i].active = false;
-			seekers[i].hitBox.c = 0.0f;
-			seekers[i].hitBox.d = 0.0f;
+			seekers[i].hitBox.x = 0.0f;
+			seekers[i].hitBox.y = 0.0f;
 		}
 		seekerCount = 0;
 		/* Reset rebounds */
 		for (short i = 0; i < rebounds.length; i++) {
 			rebounds[i].active = false;
-			rebounds[i].hitBox.c = 0.0f;
-			rebounds[i].hitBox.d = 0.0f;
+			rebounds[i].hitBox.x = 0.0f;
+			rebounds[i].hitBox.y = 0.0f;
 		}
 		reboundCount = 0;
 		laserCannon.reset();
@@ -451,10 +456,12 @@ public final class BulletManager {
 		for (Projectile c : laser6Shots) {
 			c.active = false;
 		}
+		activeBeams = 0;
 		/* Reset laser 7 */
 		for (Projectile c : laser7Shots) {
 			c.active = false;
 		}
+		activeGridLasers = 0;
 		/* Reset bot shots */
 		for (Projectile c : botShots) {
 			c.active = false;
@@ -494,7 +501,7 @@ public final class BulletManager {
 			if (c.active) {
 				botBulletSprite.b(c.angle);
 				botBulletSprite.a(c.color);
-				botBulletSprite.b(c.position.d, c.position.e);
+				botBulletSprite.b(c.position.x, c.position.y);
 				botBulletSprite.a(batch);
 			}
 		}
@@ -512,15 +519,15 @@ public final class BulletManager {
 				break;
 			if (c.active) {
 				scanCount++;
-				c.position.d += c.velocity.d * Gdx.b.e();
-				c.position.e += c.velocity.e * Gdx.b.e();
+				c.position.x += c.velocity.x * Gdx.b.e();
+				c.position.y += c.velocity.y * Gdx.b.e();
 				c.angle += 8.0f;
 				/* Randomize colors */
-				c.color.I = MathUtils.a(0.0f, 1.0f);
-				c.color.J = MathUtils.a(0.0f, 1.0f);
-				c.color.K = MathUtils.a(0.0f, 1.0f);
-				c.hitBox.c = c.position.d;
-				c.hitBox.d = c.position.e;
+				c.color.r = MathUtils.a(0.0f, 1.0f);
+				c.color.g = MathUtils.a(0.0f, 1.0f);
+				c.color.b = MathUtils.a(0.0f, 1.0f);
+				c.hitBox.x = c.position.x;
+				c.hitBox.y = c.position.y;
 				// State 1 is an arming delay: the bullet waits longer than interval (2.0) before
 				// it reaches state 2. Only state 2 bullets are culled off-screen, so a state 1
 				// bullet outside the screen survives until it arms.
@@ -532,8 +539,8 @@ public final class BulletManager {
 						c.state = 2;
 					}
 				} else if (c.state == 2) {
-					if (c.position.d > screenWidth + exploderWidth || c.position.d < -exploderWidth
-							|| c.position.e > screenHeight + exploderHeight || c.position.e < -exploderHeight) {
+					if (c.position.x > screenWidth + exploderWidth || c.position.x < -exploderWidth
+							|| c.position.y > screenHeight + exploderHeight || c.position.y < -exploderHeight) {
 						c.active = false;
 						activeBulletCount--;
 					}
@@ -562,20 +569,20 @@ public final class BulletManager {
 				/* Update position */
 				switch (c.direction) {
 				case LEFT:
-					c.position.d -= c.velocity.d;
+					c.position.x -= c.velocity.x;
 					if (c.kind == 3)
 						c.angle -= 3.0f;
 					break;
 				case RIGHT:
-					c.position.d += c.velocity.d;
+					c.position.x += c.velocity.x;
 					if (c.kind == 3)
 						c.angle += 3.0f;
 					break;
 				case UP:
-					c.position.e -= c.velocity.e;
+					c.position.y -= c.velocity.y;
 					break;
 				case DOWN:
-					c.position.e += c.velocity.e;
+					c.position.y += c.velocity.y;
 					break;
 				default:
 					break;
@@ -583,28 +590,28 @@ public final class BulletManager {
 				/* Check for out of bounds */
 				switch (c.direction) {
 				case LEFT:
-					if (c.position.d < -enemyBulletWidth) {
+					if (c.position.x < -enemyBulletWidth) {
 						c.active = false;
 						enemyBulletCount--;
 						continue;
 					}
 					break;
 				case RIGHT:
-					if (c.position.d > screenWidth) {
+					if (c.position.x > screenWidth) {
 						c.active = false;
 						enemyBulletCount--;
 						continue;
 					}
 					break;
 				case UP:
-					if (c.position.e < -enemyBulletWidth) {
+					if (c.position.y < -enemyBulletWidth) {
 						c.active = false;
 						enemyBulletCount--;
 						continue;
 					}
 					break;
 				case DOWN:
-					if (c.position.e > screenHeight + enemyBulletWidth) {
+					if (c.position.y > screenHeight + enemyBulletWidth) {
 						c.active = false;
 						enemyBulletCount--;
 						continue;
@@ -614,8 +621,8 @@ public final class BulletManager {
 					break;
 				}
 				/* Check for hits */
-				c.hitBox.c = c.position.d;
-				c.hitBox.d = c.position.e + 5.0f;
+				c.hitBox.x = c.position.x;
+				c.hitBox.y = c.position.y + 5.0f;
 				// Collection needs player state 4, 10 or 11, while bullets that hit elsewhere in
 				// this file only look at state 4.
 				if (player.state == 4 || player.state == 10 || player.state == 11) {
@@ -639,7 +646,7 @@ public final class BulletManager {
 							hud.updateScore();
 							bulletSoulSound.sample(0.45000002f);
 							/* Points */
-							sparkFX.spawn(c.points, c.position.d, c.position.e, 1);
+							sparkFX.spawn(c.points, c.position.x, c.position.y, 1);
 							/* Free bullet */
 							c.active = false;
 							c.linked = false;
@@ -661,20 +668,20 @@ public final class BulletManager {
 			if (c.active) {
 				/* Update position */
 				if (c.direction == Game.Direction.UP) {
-					c.position.e -= c.velocity.e;
+					c.position.y -= c.velocity.y;
 				} else {
-					c.position.e += c.velocity.e;
+					c.position.y += c.velocity.y;
 				}
 				/* Check player collision */
 				if (player.state == 4 || player.state == 10 || player.state == 11) {
-					c.hitBox.c = c.position.d;
-					c.hitBox.d = c.position.e;
+					c.hitBox.x = c.position.x;
+					c.hitBox.y = c.position.y;
 					if (c.hitBox.a(player.hitBox)) {
 						/* Free bullet */
 						c.active = false;
 						botBulletCount--;
 						/* Points */
-						sparkFX.spawn(c.points, c.position.d, c.position.e, 5);
+						sparkFX.spawn(c.points, c.position.x, c.position.y, 5);
 						/* Take away points and update score */
 						if (game.score + c.points <= 0) {
 							game.score = 0;
@@ -687,7 +694,7 @@ public final class BulletManager {
 					}
 				}
 				/* Check out of bounds */
-				if (c.position.e < 0.0f - botBulletSprite.e() || c.position.e > screenHeight) {
+				if (c.position.y < 0.0f - botBulletSprite.e() || c.position.y > screenHeight) {
 					c.active = false;
 					botBulletCount--;
 					continue;
@@ -695,9 +702,9 @@ public final class BulletManager {
 				/* Update rotation */
 				c.angle += c.spin;
 				/* Randomize colors */
-				c.color.I = MathUtils.b();
-				c.color.J = MathUtils.b();
-				c.color.K = MathUtils.b();
+				c.color.r = MathUtils.b();
+				c.color.g = MathUtils.b();
+				c.color.b = MathUtils.b();
 			}
 		}
 	}
@@ -713,10 +720,10 @@ public final class BulletManager {
 				/* Update position */
 				switch (c.direction) {
 				case LEFT:
-					c.position.d -= c.velocity.d;
+					c.position.x -= c.velocity.x;
 					break;
 				case RIGHT:
-					c.position.d += c.velocity.d;
+					c.position.x += c.velocity.x;
 					break;
 				default:
 					break;
@@ -744,25 +751,25 @@ public final class BulletManager {
 				}
 				switch (c.direction) {
 				case LEFT:
-					if (c.position.d < -reboundWidth) {
+					if (c.position.x < -reboundWidth) {
 						/* Deactivate missile */
 						c.active = false;
-						c.position.d = 0.0f;
-						c.position.e = 0.0f;
-						c.hitBox.c = 0.0f;
-						c.hitBox.d = 0.0f;
+						c.position.x = 0.0f;
+						c.position.y = 0.0f;
+						c.hitBox.x = 0.0f;
+						c.hitBox.y = 0.0f;
 						reboundCount--;
 						continue;
 					}
 					break;
 				case RIGHT:
-					if (c.position.d > screenWidth + reboundHalfWidth) {
+					if (c.position.x > screenWidth + reboundHalfWidth) {
 						/* Deactivate missile */
 						c.active = false;
-						c.position.d = 0.0f;
-						c.position.e = 0.0f;
-						c.hitBox.c = 0.0f;
-						c.hitBox.d = 0.0f;
+						c.position.x = 0.0f;
+						c.position.y = 0.0f;
+						c.hitBox.x = 0.0f;
+						c.hitBox.y = 0.0f;
 						reboundCount--;
 						continue;
 					}
@@ -779,18 +786,18 @@ public final class BulletManager {
 					}
 				}
 				/* Check player and enemy collisions */
-				c.hitBox.c = c.position.d + 10.0f;
-				c.hitBox.d = c.position.e;
+				c.hitBox.x = c.position.x + 10.0f;
+				c.hitBox.y = c.position.y;
 				if (player.state == 4) {
 					if (!player.invincible) {
 						if (!player.evading) {
 							if (c.hitBox.a(player.hitBox)) {
 								/* Deactivate missile */
 								c.active = false;
-								c.position.d = 0.0f;
-								c.position.e = 0.0f;
-								c.hitBox.c = 0.0f;
-								c.hitBox.d = 0.0f;
+								c.position.x = 0.0f;
+								c.position.y = 0.0f;
+								c.hitBox.x = 0.0f;
+								c.hitBox.y = 0.0f;
 								reboundCount--;
 								/* Destroy player */
 								player.state = 7;
@@ -807,10 +814,10 @@ public final class BulletManager {
 								/* Deactivate player shot */
 								pc.active = false;
 								enemyCount--;
-								pc.position.d = 0.0f;
-								pc.position.e = 0.0f;
-								pc.hitBox.c = 0.0f;
-								pc.hitBox.d = 0.0f;
+								pc.position.x = 0.0f;
+								pc.position.y = 0.0f;
+								pc.hitBox.x = 0.0f;
+								pc.hitBox.y = 0.0f;
 								/* Play sound and switch direction */
 								reboundSound.a(0.55f);
 								c.direction = c.direction == Game.Direction.LEFT ? Game.Direction.RIGHT : Game.Direction.LEFT;
@@ -836,13 +843,13 @@ public final class BulletManager {
 								scanCount++;
 								if (c.hitBox.a(enemy.hitBox)) {
 									/* Deactivate rebound */
-									enemySpawner.hitEnemy(enemy, chaosBar, context, this, c, player, sparkFX, hud, playerShotSystem,
+									enemySpawner.applyHit(enemy, chaosBar, context, this, c, player, sparkFX, hud, playerShotSystem,
 											lives, c.phase, true, mace, bonusStars, particlePool);
 									c.active = false;
-									c.position.d = 0.0f;
-									c.position.e = 0.0f;
-									c.hitBox.c = 0.0f;
-									c.hitBox.d = 0.0f;
+									c.position.x = 0.0f;
+									c.position.y = 0.0f;
+									c.hitBox.x = 0.0f;
+									c.hitBox.y = 0.0f;
 									reboundCount--;
 									break scan;
 								}
@@ -872,15 +879,15 @@ public final class BulletManager {
 		seekerLoop: for (Projectile c : seekers) {
 			if (c.active) {
 				/* Update hitbox */
-				c.hitBox.c = c.position.d - seekerOffsetX;
-				c.hitBox.d = c.position.e - seekerOffsetY;
+				c.hitBox.x = c.position.x - seekerOffsetX;
+				c.hitBox.y = c.position.y - seekerOffsetY;
 				/* Handle state machine */
 				switch (c.state) {
 				case 1:
 					// State 1 rises by 1 per update until position.e reaches seekerHeight above
 					// blurPosition.e; only then does homing begin.
-					if (c.position.e > c.blurPosition.e - seekerHeight) {
-						c.position.e -= 1.0f;
+					if (c.position.y > c.blurPosition.y - seekerHeight) {
+						c.position.y -= 1.0f;
 					} else {
 						c.state = 2;
 					}
@@ -888,25 +895,25 @@ public final class BulletManager {
 				case 2:
 					// Only homing missiles are culled at the screen edges. A rising or fading one
 					// is freed only by its own state.
-					if (c.position.d < -seekerWidth || c.position.d > screenWidth || c.position.e < -seekerHeight
-							|| c.position.e > screenHeight) {
+					if (c.position.x < -seekerWidth || c.position.x > screenWidth || c.position.y < -seekerHeight
+							|| c.position.y > screenHeight) {
 						/* Deactivate missile */
 						c.active = false;
 						seekerCount--;
 						continue seekerLoop;
 					}
 					/* Steer towards player */
-					c.steering.d = player.position.d + 25.0f - c.position.d;
-					c.steering.e = player.position.e + 50.0f - c.position.e;
+					c.steering.x = player.position.x + 25.0f - c.position.x;
+					c.steering.y = player.position.y + 50.0f - c.position.y;
 					/* Apply steering to velocity */
-					c.velocity.d -= c.steering.d / 5000.0f;
-					c.velocity.e -= c.steering.e / 5000.0f;
+					c.velocity.x -= c.steering.x / 5000.0f;
+					c.velocity.y -= c.steering.y / 5000.0f;
 					// Only the upper bound is capped at 1.15; the lower side has no cap here, so
 					// speed in that direction keeps building while the target stays ahead.
-					c.velocity.d = c.velocity.d > 1.15f ? 1.15f : c.velocity.d;
-					c.velocity.e = c.velocity.e > 1.15f ? 1.15f : c.velocity.e;
-					c.position.d -= c.velocity.d;
-					c.position.e -= c.velocity.e;
+					c.velocity.x = c.velocity.x > 1.15f ? 1.15f : c.velocity.x;
+					c.velocity.y = c.velocity.y > 1.15f ? 1.15f : c.velocity.y;
+					c.position.x -= c.velocity.x;
+					c.position.y -= c.velocity.y;
 					/* Check player collision */
 					if (player.state == 4) {
 						if (!player.invincible) {
@@ -953,19 +960,19 @@ public final class BulletManager {
 			if (c.active) {
 				/* Update position */
 				if (c.direction == Game.Direction.LEFT) {
-					c.position.d -= c.velocity.d;
+					c.position.x -= c.velocity.x;
 				} else {
-					c.position.d += c.velocity.d;
+					c.position.x += c.velocity.x;
 				}
-				if (c.position.d < 0.0f - playerBulletWidth || c.position.d > screenWidth) {
+				if (c.position.x < 0.0f - playerBulletWidth || c.position.x > screenWidth) {
 					c.active = false;
 					// Every path that frees a playerShots entry lowers enemyCount, so that counter
 					// tracks live player shots and must stay in step with every shot fired.
 					enemyCount--;
 					continue;
 				}
-				c.hitBox.c = c.position.d;
-				c.hitBox.d = c.position.e;
+				c.hitBox.x = c.position.x;
+				c.hitBox.y = c.position.y;
 				/* Check enemy collision */
 				boolean collision = false;
 				// While stunTimer is non-zero, and whenever seekersDisabled is set, shots pass
@@ -981,7 +988,7 @@ public final class BulletManager {
 								enemyCount--;
 								/* Check for special hits */
 								boolean skip = false;
-								// Special types absorb the shot without calling hitEnemy. Type 27
+								// Special types absorb the shot without calling applyHit. Type 27
 								// does so only in state 2. Types 8 (variant 1 only) and 34 do so
 								// only when the shot travels against the enemy's own direction.
 								// The demon types always do.
@@ -1010,18 +1017,18 @@ public final class BulletManager {
 								} else if (e.type == 21 || e.type == 33 || e.type == 38 || e.type == 40 || e.type == 41) {
 									demonHitSound.sample(0.55f);
 									if (c.direction == Game.Direction.LEFT) {
-										targetPoint.x = e.position.d + e.frames[0].e - 9.0f;
+										targetPoint.x = e.position.x + e.frames[0].width - 9.0f;
 									} else {
-										targetPoint.x = e.position.d + 9.0f;
+										targetPoint.x = e.position.x + 9.0f;
 									}
-									targetPoint.y = e.position.e + e.frames[0].f / 2.0f;
+									targetPoint.y = e.position.y + e.frames[0].height / 2.0f;
 									PooledEffect effect = demonExplosionPool.b();
 									effect.a(targetPoint.x, targetPoint.y);
 									demonExplosions.a(effect);
 									skip = true;
 								}
 								if (!skip) {
-									enemySpawner.hitEnemy(e, chaosBar, context, bulletManager, c, player, sparkFX, hud, playerShotSystem,
+									enemySpawner.applyHit(e, chaosBar, context, bulletManager, c, player, sparkFX, hud, playerShotSystem,
 											lives, 1, false, mace, bonusStars, particlePool);
 								}
 								collision = true;
@@ -1038,7 +1045,7 @@ public final class BulletManager {
 				/* Check bomb collision */
 				if (bombManager.activeBombs > 0) {
 					collision = false;
-					for (Projectile bomb : bombManager.bombs) {
+					for (AnimatedSprite bomb : bombManager.bombs) {
 						if (bomb.active) {
 							if (c.hitBox.a(bomb.hitBox)) {
 								/* Deactivate player shot */
@@ -1049,14 +1056,14 @@ public final class BulletManager {
 								/* Take damage */
 								bomb.health--;
 								// Bomb health drops by one per shot. Only at exactly 0 does the
-								// bomb explode, free its cell in cellGrid, add its points to score
+								// bomb explode, free its cell in occupancy, add its points to score
 								// and stage, and lower activeBombs.
 								if (bomb.health == 0) {
 									explodeSound.a(0.55f);
-									context.cellGrid[bomb.cellX][bomb.cellY] = 1;
+									context.occupancy[bomb.row][bomb.targetSlot] = 1;
 									bomb.active = false;
-									targetPoint.x = bomb.position.d + bomb.frames[0].e / 2.0f;
-									targetPoint.y = bomb.position.e + bomb.frames[0].f / 2.0f;
+									targetPoint.x = bomb.position.x + bomb.frames[0].width / 2.0f;
+									targetPoint.y = bomb.position.y + bomb.frames[0].height / 2.0f;
 									PooledEffect effect = bombExplosionPool.b();
 									effect.a(targetPoint.x, targetPoint.y);
 									bombExplosions.a(effect);
@@ -1148,17 +1155,17 @@ public final class BulletManager {
 			c.active = true;
 			c.kind = 4;
 			// Speed is the enemy's velocity.d plus 10, so the shot always outruns its shooter.
-			c.velocity.d = enemy.velocity.d + 10.0f;
+			c.velocity.x = enemy.velocity.x + 10.0f;
 			c.direction = enemy.direction;
-			c.hitBox.e = laser5Width;
-			c.hitBox.f = laser5Height;
+			c.hitBox.width = laser5Width;
+			c.hitBox.height = laser5Height;
 			explosionCount++;
 			if (enemy.direction == Game.Direction.LEFT) {
-				c.position.d = enemy.position.d + 10.0f;
-				c.position.e = enemy.position.e + 36.0f;
+				c.position.x = enemy.position.x + 10.0f;
+				c.position.y = enemy.position.y + 36.0f;
 			} else {
-				c.position.d = enemy.position.d + 1.0f;
-				c.position.e = enemy.position.e + 36.0f;
+				c.position.x = enemy.position.x + 1.0f;
+				c.position.y = enemy.position.y + 36.0f;
 			}
 			break;
 		}
@@ -1184,7 +1191,7 @@ public final class BulletManager {
 			// enemy.index. The update methods later index the enemies array with linkedIndex, so
 			// enemy.index must be valid for that array.
 			enemy.linked = true;
-			enemy.linkedSlot = c.index;
+			enemy.linkIndex = c.index;
 			c.linked = true;
 			c.linkedIndex = enemy.index;
 			switch (type) {
@@ -1194,31 +1201,31 @@ public final class BulletManager {
 					// A left-facing beam is placed its full width back from the enemy. Example:
 					// with laser1Width 800 and the enemy at 900, position.d is 900 - 800 + 34 =
 					// 134.
-					c.position.d = enemy.position.d - laser1Width + 34.0f;
-					c.position.e = enemy.position.e + 33.0f;
-					c.blurPosition.d = c.position.d;
-					c.blurPosition.e = c.position.e - 11.0f;
+					c.position.x = enemy.position.x - laser1Width + 34.0f;
+					c.position.y = enemy.position.y + 33.0f;
+					c.blurPosition.x = c.position.x;
+					c.blurPosition.y = c.position.y - 11.0f;
 				} else {
-					c.position.d = enemy.position.d + 23.0f;
-					c.position.e = enemy.position.e + 33.0f;
-					c.blurPosition.d = c.position.d;
-					c.blurPosition.e = c.position.e - 11.0f;
+					c.position.x = enemy.position.x + 23.0f;
+					c.position.y = enemy.position.y + 33.0f;
+					c.blurPosition.x = c.position.x;
+					c.blurPosition.y = c.position.y - 11.0f;
 				}
-				c.hitBox.c = c.position.d;
-				c.hitBox.d = c.position.e;
-				c.hitBox.e = laser1Width;
-				c.hitBox.f = laser1Height;
+				c.hitBox.x = c.position.x;
+				c.hitBox.y = c.position.y;
+				c.hitBox.width = laser1Width;
+				c.hitBox.height = laser1Height;
 				break;
 			case 2:
 				mineCount++;
-				c.position.e = -200.0f;
-				c.blurPosition.e = -200.0f;
+				c.position.y = -200.0f;
+				c.blurPosition.y = -200.0f;
 				break;
 			case 3:
 				laserBeamCount++;
-				c.hitBox.e = laser4Width;
-				c.hitBox.f = laser4Height;
-				c.position.d = 0.0f;
+				c.hitBox.width = laser4Width;
+				c.hitBox.height = laser4Height;
+				c.position.x = 0.0f;
 				break;
 			default:
 				break;
@@ -1245,27 +1252,27 @@ public final class BulletManager {
 				c.alpha = 1.0f;
 				switch (direction) {
 				case LEFT:
-					c.position.d = enemy.position.d + offsetLeftX;
-					c.position.e = enemy.position.e + offsetLeftY;
-					c.velocity.d = speed;
+					c.position.x = enemy.position.x + offsetLeftX;
+					c.position.y = enemy.position.y + offsetLeftY;
+					c.velocity.x = speed;
 					break;
 				case RIGHT:
-					c.position.d = enemy.position.d + offsetRightX;
-					c.position.e = enemy.position.e + offsetRightY;
-					c.velocity.d = speed;
+					c.position.x = enemy.position.x + offsetRightX;
+					c.position.y = enemy.position.y + offsetRightY;
+					c.velocity.x = speed;
 					break;
 				// Up and down shots use the left offsets and set only velocity.e; offsetRightX and
 				// offsetRightY are read only for RIGHT.
 				case UP:
 					c.angle = -90.0f;
-					c.position.d = enemy.position.d + offsetLeftX;
-					c.position.e = enemy.position.e + offsetLeftY;
-					c.velocity.e = speed;
+					c.position.x = enemy.position.x + offsetLeftX;
+					c.position.y = enemy.position.y + offsetLeftY;
+					c.velocity.y = speed;
 					break;
 				case DOWN:
-					c.position.d = enemy.position.d + offsetLeftX;
-					c.position.e = enemy.position.e + offsetLeftY;
-					c.velocity.e = speed;
+					c.position.x = enemy.position.x + offsetLeftX;
+					c.position.y = enemy.position.y + offsetLeftY;
+					c.velocity.y = speed;
 					/* Apply angle */
 					if (c.kind == 1)
 						c.angle = 90.0f;
@@ -1282,7 +1289,7 @@ public final class BulletManager {
 					enemyBulletCount++;
 					// For type 3 the speed argument is replaced: velocity.d becomes the enemy's
 					// velocity.d plus 2.
-					c.velocity.d = enemy.velocity.d + 2.0f;
+					c.velocity.x = enemy.velocity.x + 2.0f;
 					deflectSound.sample(0.55f);
 					break;
 				default:
@@ -1301,10 +1308,10 @@ public final class BulletManager {
 				c.angle = 0.0f;
 				c.direction = direction;
 				/* Position */
-				c.position.d = enemy.position.d + offsetLeftX;
-				c.position.e = enemy.position.e + offsetLeftY;
+				c.position.x = enemy.position.x + offsetLeftX;
+				c.position.y = enemy.position.y + offsetLeftY;
 				/* Velocity */
-				c.velocity.e = speed;
+				c.velocity.y = speed;
 				/* Update counts */
 				droppedCount++;
 				/* Play sound */
@@ -1323,9 +1330,9 @@ public final class BulletManager {
 			if (c.active) {
 				if (c.linked && c.kind == 1) {
 					/* Flicker red */
-					c.color.I = MathUtils.a(0.0f, 1.0f);
-					c.color.J = 0.0f;
-					c.color.K = 0.0f;
+					c.color.r = MathUtils.a(0.0f, 1.0f);
+					c.color.g = 0.0f;
+					c.color.b = 0.0f;
 					/* Check player hit */
 					if (player.state == 4) {
 						if (!player.invincible) {
@@ -1345,7 +1352,7 @@ public final class BulletManager {
 						/* Return to idle */
 						enemies[c.linkedIndex].state = 3;
 						enemies[c.linkedIndex].linked = false;
-						enemies[c.linkedIndex].linkedSlot = 0;
+						enemies[c.linkedIndex].linkIndex = 0;
 						/* Free beam */
 						c.active = false;
 						c.linked = false;
@@ -1372,13 +1379,13 @@ public final class BulletManager {
 							c.alpha -= 0.0055f;
 					}
 					/* Randomize colors */
-					c.color.I = MathUtils.a(0.0f, 1.0f);
-					c.color.J = MathUtils.a(0.0f, 1.0f);
-					c.color.K = MathUtils.a(0.0f, 1.0f);
+					c.color.r = MathUtils.a(0.0f, 1.0f);
+					c.color.g = MathUtils.a(0.0f, 1.0f);
+					c.color.b = MathUtils.a(0.0f, 1.0f);
 					/* Update position */
-					c.position.e = enemies[c.linkedIndex].position.e + 34.0f;
-					c.hitBox.c = c.position.d;
-					c.hitBox.d = c.position.e;
+					c.position.y = enemies[c.linkedIndex].position.y + 34.0f;
+					c.hitBox.x = c.position.x;
+					c.hitBox.y = c.position.y;
 					/* Check player hit */
 					if (!player.invincible && context.stunTimer == 0) {
 						if (player.state == 4 || player.state == 5 || player.state == 6) {
@@ -1405,16 +1412,16 @@ public final class BulletManager {
 		for (Projectile c : dropShots) {
 			if (c.active) {
 				/* Update position */
-				c.position.e += c.velocity.e;
+				c.position.y += c.velocity.y;
 				/* Check for out of bounds */
-				if (c.position.e > screenHeight) {
+				if (c.position.y > screenHeight) {
 					c.active = false;
 					droppedCount--;
 					continue;
 				}
 				/* Check for player collisions */
-				c.hitBox.c = c.position.d;
-				c.hitBox.d = c.position.e;
+				c.hitBox.x = c.position.x;
+				c.hitBox.y = c.position.y;
 				if (player.state == 4) {
 					if (!player.invincible) {
 						if (!player.evading) {
@@ -1434,10 +1441,10 @@ public final class BulletManager {
 		for (Projectile c : playerShots) {
 			if (c.active) {
 				if (c.direction == Game.Direction.LEFT) {
-					playerBulletLeftSprite.b(c.position.d, c.position.e);
+					playerBulletLeftSprite.b(c.position.x, c.position.y);
 					playerBulletLeftSprite.a(batch);
 				} else {
-					playerBulletRightSprite.b(c.position.d, c.position.e);
+					playerBulletRightSprite.b(c.position.x, c.position.y);
 					playerBulletRightSprite.a(batch);
 				}
 			}
@@ -1454,20 +1461,20 @@ public final class BulletManager {
 				if (c.linked && c.kind == 2) {
 					/* Update position */
 					if (enemies[c.linkedIndex].direction == Game.Direction.LEFT) {
-						c.position.d = enemies[c.linkedIndex].position.d - laser2Width + 30.0f;
-						c.position.e = enemies[c.linkedIndex].position.e + 38.0f;
-						c.blurPosition.d = enemies[c.linkedIndex].position.d - laser2Width - 100.0f;
-						c.blurPosition.e = enemies[c.linkedIndex].position.e - 10.0f;
+						c.position.x = enemies[c.linkedIndex].position.x - laser2Width + 30.0f;
+						c.position.y = enemies[c.linkedIndex].position.y + 38.0f;
+						c.blurPosition.x = enemies[c.linkedIndex].position.x - laser2Width - 100.0f;
+						c.blurPosition.y = enemies[c.linkedIndex].position.y - 10.0f;
 					} else {
-						c.position.d = enemies[c.linkedIndex].position.d + 22.0f;
-						c.position.e = enemies[c.linkedIndex].position.e + 38.0f;
-						c.blurPosition.d = enemies[c.linkedIndex].position.d - 29.0f;
-						c.blurPosition.e = enemies[c.linkedIndex].position.e - 10.0f;
+						c.position.x = enemies[c.linkedIndex].position.x + 22.0f;
+						c.position.y = enemies[c.linkedIndex].position.y + 38.0f;
+						c.blurPosition.x = enemies[c.linkedIndex].position.x - 29.0f;
+						c.blurPosition.y = enemies[c.linkedIndex].position.y - 10.0f;
 					}
-					c.hitBox.c = c.position.d;
-					c.hitBox.d = c.position.e;
-					c.hitBox.e = laser2Width;
-					c.hitBox.f = laser2Height;
+					c.hitBox.x = c.position.x;
+					c.hitBox.y = c.position.y;
+					c.hitBox.width = laser2Width;
+					c.hitBox.height = laser2Height;
 					/* Check player hit */
 					if (player.state == 4) {
 						if (!player.invincible) {
@@ -1486,7 +1493,7 @@ public final class BulletManager {
 						/* Return to idle */
 						enemies[c.linkedIndex].state = 4;
 						enemies[c.linkedIndex].linked = false;
-						enemies[c.linkedIndex].linkedSlot = 0;
+						enemies[c.linkedIndex].linkIndex = 0;
 						/* Handle bullet */
 						c.active = false;
 						c.linked = false;
@@ -1510,9 +1517,9 @@ public final class BulletManager {
 			if (c.active) {
 				scanCount++;
 				/* Draw the bullet */
-				exploderSprite.b(c.color.I, c.color.J, c.color.K, 1.0f);
+				exploderSprite.b(c.color.r, c.color.g, c.color.b, 1.0f);
 				exploderSprite.b(c.angle);
-				exploderSprite.b(c.position.d, c.position.e);
+				exploderSprite.b(c.position.x, c.position.y);
 				exploderSprite.a(batch);
 			}
 		}
@@ -1533,9 +1540,9 @@ public final class BulletManager {
 					}
 				}
 				/* Animate colors and alpha */
-				c.color.I = MathUtils.a(0.0f, 1.0f);
-				c.color.J = MathUtils.a(0.0f, 1.0f);
-				c.color.K = MathUtils.a(0.0f, 1.0f);
+				c.color.r = MathUtils.a(0.0f, 1.0f);
+				c.color.g = MathUtils.a(0.0f, 1.0f);
+				c.color.b = MathUtils.a(0.0f, 1.0f);
 				// A strip loses 0.02 alpha per update, so it lives about 50 updates and hurts the
 				// player the whole time.
 				c.alpha -= 0.02f;
@@ -1560,11 +1567,11 @@ public final class BulletManager {
 				scanCount++;
 				if (c.direction == Game.Direction.LEFT) {
 					enemyBulletLeftSprite.b(c.angle);
-					enemyBulletLeftSprite.b(c.position.d, c.position.e);
+					enemyBulletLeftSprite.b(c.position.x, c.position.y);
 					enemyBulletLeftSprite.a(batch, c.alpha);
 				} else {
 					enemyBulletRightSprite.b(c.angle);
-					enemyBulletRightSprite.b(c.position.d, c.position.e);
+					enemyBulletRightSprite.b(c.position.x, c.position.y);
 					enemyBulletRightSprite.a(batch, c.alpha);
 				}
 			}
@@ -1576,22 +1583,22 @@ public final class BulletManager {
 			if (c.active) {
 				if (c.kind != 4)
 					continue;
-				c.hitBox.c = c.position.d;
-				c.hitBox.d = c.position.e;
+				c.hitBox.x = c.position.x;
+				c.hitBox.y = c.position.y;
 				/* Randomly color bullet */
-				c.color.I = MathUtils.a(0.0f, 1.0f);
-				c.color.J = MathUtils.a(0.0f, 1.0f);
-				c.color.K = MathUtils.a(0.0f, 1.0f);
+				c.color.r = MathUtils.a(0.0f, 1.0f);
+				c.color.g = MathUtils.a(0.0f, 1.0f);
+				c.color.b = MathUtils.a(0.0f, 1.0f);
 				/* Update position */
 				if (c.direction == Game.Direction.LEFT) {
-					c.position.d -= c.velocity.d;
-					if (c.position.d < -laser5Width) {
+					c.position.x -= c.velocity.x;
+					if (c.position.x < -laser5Width) {
 						c.active = false;
 						explosionCount--;
 					}
 				} else {
-					c.position.d += c.velocity.d;
-					if (c.position.d > screenWidth) {
+					c.position.x += c.velocity.x;
+					if (c.position.x > screenWidth) {
 						c.active = false;
 						explosionCount--;
 					}
@@ -1613,7 +1620,7 @@ public final class BulletManager {
 	public final void renderDrops(i batch) {
 		for (Projectile c : dropShots) {
 			if (c.active) {
-				enemyBullet2Sprite.b(c.position.d, c.position.e);
+				enemyBullet2Sprite.b(c.position.x, c.position.y);
 				enemyBullet2Sprite.a(batch);
 			}
 		}
@@ -1623,28 +1630,28 @@ public final class BulletManager {
 		for (Projectile c : bombs) {
 			if (c.active) {
 				/* Handle position */
-				switch (c.direction) {
+				switch (c.stage) {
 				case LEFT:
 					c.angle -= 7.0f;
-					c.position.d -= c.velocity.d;
+					c.position.x -= c.velocity.x;
 					break;
 				case RIGHT:
 					c.angle += 7.0f;
-					c.position.d += c.velocity.d;
+					c.position.x += c.velocity.x;
 					break;
 				case UP:
 					c.angle -= 7.0f;
-					c.position.e -= c.velocity.e;
+					c.position.y -= c.velocity.y;
 					break;
 				case DOWN:
 					c.angle += 7.0f;
-					c.position.e += c.velocity.e;
+					c.position.y += c.velocity.y;
 					break;
 				default:
 					break;
 				}
-				c.hitBox.c = c.position.d;
-				c.hitBox.d = c.position.e;
+				c.hitBox.x = c.position.x;
+				c.hitBox.y = c.position.y;
 				/* Check player hit */
 				if (player.state == 4) {
 					if (!player.invincible) {
@@ -1659,8 +1666,8 @@ public final class BulletManager {
 						}
 					}
 				}
-				if (c.position.d < -bombWidth || c.position.d > screenWidth || c.position.e < -bombHeight
-						|| c.position.e > screenHeight) {
+				if (c.position.x < -bombWidth || c.position.x > screenWidth || c.position.y < -bombHeight
+						|| c.position.y > screenHeight) {
 					/* Deactivate bullet */
 					c.active = false;
 					bombBulletCount--;
@@ -1670,19 +1677,19 @@ public final class BulletManager {
 	}
 
 	/**
-	 * Kind 3 beams are drawn from glowOrigin, which nothing in this class sets.
+	 * Kind 3 beams are drawn from anchor, which EnemySpawner sets when it attaches the bolt.
 	 */
 	public final void renderLaserHits(i batch) {
 		for (Projectile c : effects) {
 			if (c.active) {
 				if (c.kind == 3) {
 					/* Render the beam */
-					laser3Sprite.b(c.glowOrigin.d, c.glowOrigin.e);
+					laser3Sprite.b(c.anchor.x, c.anchor.y);
 					laser3Sprite.a(batch);
 					/* Render blurs */
-					laser3BlurSprite.b(c.position.d, c.position.e);
+					laser3BlurSprite.b(c.position.x, c.position.y);
 					laser3BlurSprite.a(batch);
-					laser3BlurFlippedSprite.b(c.blurPosition.d, c.blurPosition.e);
+					laser3BlurFlippedSprite.b(c.blurPosition.x, c.blurPosition.y);
 					laser3BlurFlippedSprite.a(batch);
 				}
 			}
@@ -1693,18 +1700,18 @@ public final class BulletManager {
 		for (Projectile c : laserMissiles) {
 			if (c.active) {
 				/* Update position */
-				c.hitBox.c = c.position.d;
-				c.hitBox.d = c.position.e;
+				c.hitBox.x = c.position.x;
+				c.hitBox.y = c.position.y;
 				if (c.direction == Game.Direction.UP) {
-					c.position.e -= c.velocity.e;
+					c.position.y -= c.velocity.y;
 				} else {
-					c.position.e += c.velocity.e;
+					c.position.y += c.velocity.y;
 				}
-				if (c.position.e < -laserMissileHeight) {
+				if (c.position.y < -laserMissileHeight) {
 					/* Deactivate */
 					c.active = false;
 					laserCount--;
-				} else if (c.position.e > screenHeight) {
+				} else if (c.position.y > screenHeight) {
 					/* Deactivate */
 					c.active = false;
 					laserCount--;
@@ -1729,22 +1736,22 @@ public final class BulletManager {
 					// centre line.
 					laserCount--;
 					/* Explosion particle */
-					targetPoint.x = c.position.d + c.hitBox.e / 2.0f;
-					targetPoint.y = c.position.e + c.hitBox.f / 2.0f;
+					targetPoint.x = c.position.x + c.hitBox.width / 2.0f;
+					targetPoint.y = c.position.y + c.hitBox.height / 2.0f;
 					PooledEffect effect = laserMissileExplosionPool.b();
 					effect.a(targetPoint.x, targetPoint.y);
 					laserMissileExplosions.a(effect);
 					/* Beam strip effect */
-					float spawnY = c.position.e + laserMissileLeftSprite.e() / 2.0f;
+					float spawnY = c.position.y + laserMissileLeftSprite.e() / 2.0f;
 					// Only 4 strips exist. With all of them active, the explosion and sound still
 					// happen but no strip appears.
 					for (Projectile flame : laser1Shots) {
 						if (flame.active)
 							continue;
 						flame.active = true;
-						flame.position.d = 0.0f;
-						flame.position.e = spawnY;
-						flame.hitBox.d = spawnY;
+						flame.position.x = 0.0f;
+						flame.position.y = spawnY;
+						flame.hitBox.y = spawnY;
 						flame.alpha = 1.0f;
 						flameCount++;
 						break;
@@ -1759,8 +1766,8 @@ public final class BulletManager {
 	public final void renderLaser6(i batch) {
 		for (Projectile c : laser6Shots) {
 			if (c.active) {
-				laser6Sprite.b(c.color.I, c.color.J, c.color.K, 1.0f);
-				laser6Sprite.b(c.position.d, c.position.e);
+				laser6Sprite.b(c.color.r, c.color.g, c.color.b, 1.0f);
+				laser6Sprite.b(c.position.x, c.position.y);
 				laser6Sprite.a(batch);
 			}
 		}
@@ -1770,12 +1777,12 @@ public final class BulletManager {
 		for (Projectile c : laser7Shots) {
 			if (c.active) {
 				if (c.kind == 1) {
-					laser7aSprite.b(c.color.I, c.color.J, c.color.K, 1.0f);
-					laser7aSprite.b(c.position.d, c.position.e);
+					laser7aSprite.b(c.color.r, c.color.g, c.color.b, 1.0f);
+					laser7aSprite.b(c.position.x, c.position.y);
 					laser7aSprite.a(batch);
 				} else {
-					laser7bSprite.b(c.color.I, c.color.J, c.color.K, 1.0f);
-					laser7bSprite.b(c.position.d, c.position.e);
+					laser7bSprite.b(c.color.r, c.color.g, c.color.b, 1.0f);
+					laser7bSprite.b(c.position.x, c.position.y);
 					laser7bSprite.a(batch);
 				}
 			}
@@ -1785,8 +1792,8 @@ public final class BulletManager {
 	public final void renderLaser1(i batch) {
 		for (Projectile c : laser1Shots) {
 			if (c.active) {
-				laser1Sprite.b(c.color.I, c.color.J, c.color.K, 1.0f);
-				laser1Sprite.b(c.position.d, c.position.e);
+				laser1Sprite.b(c.color.r, c.color.g, c.color.b, 1.0f);
+				laser1Sprite.b(c.position.x, c.position.y);
 				laser1Sprite.a(batch, c.alpha);
 			}
 		}
@@ -1800,18 +1807,18 @@ public final class BulletManager {
 					case 1:
 						batch.f();
 						laser1Sprite.a(c.color);
-						laser1Sprite.b(c.position.d, c.position.e);
+						laser1Sprite.b(c.position.x, c.position.y);
 						laser1Sprite.a(batch);
 						batch.g();
-						laser1BlurSprite.b(c.blurPosition.d, c.blurPosition.e);
+						laser1BlurSprite.b(c.blurPosition.x, c.blurPosition.y);
 						laser1BlurSprite.a(batch);
 						break;
 					case 2:
 						batch.f();
-						laser2Sprite.b(c.position.d, c.position.e);
+						laser2Sprite.b(c.position.x, c.position.y);
 						laser2Sprite.a(batch);
 						batch.g();
-						laser2BlurSprite.b(c.blurPosition.d, c.blurPosition.e);
+						laser2BlurSprite.b(c.blurPosition.x, c.blurPosition.y);
 						laser2BlurSprite.a(batch);
 						break;
 					default:
@@ -1827,7 +1834,7 @@ public final class BulletManager {
 			if (c.active) {
 				if (c.kind == 4) {
 					laser5Sprite.a(c.color);
-					laser5Sprite.b(c.position.d, c.position.e);
+					laser5Sprite.b(c.position.x, c.position.y);
 					laser5Sprite.a(batch);
 				}
 			}
@@ -1839,7 +1846,7 @@ public final class BulletManager {
 			if (c.active) {
 				if (c.kind == 3) {
 					laser4Sprite.a(c.color);
-					laser4Sprite.b(c.position.d, c.position.e);
+					laser4Sprite.b(c.position.x, c.position.y);
 					laser4Sprite.a(batch, c.alpha);
 				}
 			}
@@ -1850,7 +1857,7 @@ public final class BulletManager {
 		for (Projectile c : bombs) {
 			if (c.active) {
 				bombSprite.b(c.angle);
-				bombSprite.b(c.position.d, c.position.e);
+				bombSprite.b(c.position.x, c.position.y);
 				bombSprite.a(batch);
 			}
 		}
@@ -1860,10 +1867,10 @@ public final class BulletManager {
 		for (Projectile c : laserMissiles) {
 			if (c.active) {
 				if (c.direction == Game.Direction.UP) {
-					laserMissileLeftSprite.b(c.position.d, c.position.e);
+					laserMissileLeftSprite.b(c.position.x, c.position.y);
 					laserMissileLeftSprite.a(batch);
 				} else {
-					laserMissileRightSprite.b(c.position.d, c.position.e);
+					laserMissileRightSprite.b(c.position.x, c.position.y);
 					laserMissileRightSprite.a(batch);
 				}
 			}
@@ -1874,7 +1881,7 @@ public final class BulletManager {
 		for (Projectile c : seekers) {
 			if (c.active) {
 				seekingMissileSprite.b(c.rotation);
-				seekingMissileSprite.b(c.position.d, c.position.e);
+				seekingMissileSprite.b(c.position.x, c.position.y);
 				seekingMissileSprite.a(batch, c.alpha);
 			}
 		}
@@ -1890,17 +1897,17 @@ public final class BulletManager {
 					switch (c.phase) {
 					case 1:
 						reboundGreenLeftSprite.b(c.angle);
-						reboundGreenLeftSprite.b(c.position.d, c.position.e);
+						reboundGreenLeftSprite.b(c.position.x, c.position.y);
 						reboundGreenLeftSprite.a(batch);
 						break;
 					case 2:
 						reboundBlueLeftSprite.b(c.angle);
-						reboundBlueLeftSprite.b(c.position.d, c.position.e);
+						reboundBlueLeftSprite.b(c.position.x, c.position.y);
 						reboundBlueLeftSprite.a(batch);
 						break;
 					case 3:
 						reboundRedLeftSprite.b(c.angle);
-						reboundRedLeftSprite.b(c.position.d, c.position.e);
+						reboundRedLeftSprite.b(c.position.x, c.position.y);
 						reboundRedLeftSprite.a(batch);
 						break;
 					default:
@@ -1909,17 +1916,17 @@ public final class BulletManager {
 				} else {
 					switch (c.phase) {
 					case 1:
-						reboundGreenRightSprite.b(c.position.d, c.position.e);
+						reboundGreenRightSprite.b(c.position.x, c.position.y);
 						reboundGreenRightSprite.b(c.angle);
 						reboundGreenRightSprite.a(batch);
 						break;
 					case 2:
-						reboundBlueRightSprite.b(c.position.d, c.position.e);
+						reboundBlueRightSprite.b(c.position.x, c.position.y);
 						reboundBlueRightSprite.b(c.angle);
 						reboundBlueRightSprite.a(batch);
 						break;
 					case 3:
-						reboundRedRightSprite.b(c.position.d, c.position.e);
+						reboundRedRightSprite.b(c.position.x, c.position.y);
 						reboundRedRightSprite.b(c.angle);
 						reboundRedRightSprite.a(batch);
 						break;

@@ -1239,7 +1239,7 @@ public final class EnemySpawner {
 					// Launches only while the seeker pool has room and the player has ammo. Until
 					// then intervalTimer keeps growing, so the launch happens on the first allowed
 					// update.
-					if (bullets.activeSeekers != bullets.maxSeekers && player.ammo > 0) {
+					if (bullets.seekerCount != bullets.seekerPoolSize && player.ammo > 0) {
 						entity.intervalTimer = 0;
 						entity.state = 2;
 					}
@@ -1254,7 +1254,7 @@ public final class EnemySpawner {
 				for (AnimatedSprite shield : bullets.seekers) {
 					if (!shield.active) {
 						shield.active = true;
-						bullets.activeSeekers++;
+						bullets.seekerCount++;
 						shield.position.x = pos.x;
 						shield.position.y = pos.y;
 						shield.position.x += 4;
@@ -1262,8 +1262,8 @@ public final class EnemySpawner {
 						shield.speed.y = 1;
 						shield.hitBox.x = 0;
 						shield.hitBox.y = 0;
-						shield.origin.x = pos.x;
-						shield.origin.y = pos.y;
+						shield.blurPosition.x = pos.x;
+						shield.blurPosition.y = pos.y;
 						shield.angle = 0;
 						shield.travelTime = 0;
 						shield.state = 1;
@@ -1293,7 +1293,7 @@ public final class EnemySpawner {
 	 * Updates tweened enemies that hold a beam below them.
 	 */
 	private final void updateBossEnemy(Enemy entity, BulletManager bullets, Player player, Context context) {
-		entity.tween.update(Gdx.graphics.e());
+		entity.tween.advance(Gdx.graphics.e());
 		// secondaryPhase 1 restarts the tween. Phase 2 sweeps in from off screen to the far edge.
 		// Phase 3 then sweeps between 0 and screenWidth - frame width.
 		switch (entity.secondaryPhase) {
@@ -1343,7 +1343,7 @@ public final class EnemySpawner {
 				entity.moveDirection = 1;
 			}
 		}
-		tmpEnemy = bullets.beams[entity.linkIndex];
+		tmpEnemy = bullets.laser6Shots[entity.linkIndex];
 		// Beam cycle: wait delayThreshold (state 1), attach the first free, unlinked beam (state
 		// 2), hold it 14 px and 68 px off the enemy for holdDuration (state 3), then release it
 		// (state 4 or the end of state 3).
@@ -1356,7 +1356,7 @@ public final class EnemySpawner {
 				}
 				break;
 			case 2:
-				for (AnimatedSprite beam : bullets.beams) {
+				for (AnimatedSprite beam : bullets.laser6Shots) {
 					if (!beam.active && !beam.linked) {
 						beam.active = true;
 						bullets.activeBeams++;
@@ -1367,7 +1367,7 @@ public final class EnemySpawner {
 						entity.linkIndex = beam.index;
 						beam.linked = true;
 						beam.linkIndex = entity.index;
-						bullets.reboundRedLaunchSound.a(0.55f);
+						bullets.reboundLaunchSound.a(0.55f);
 						break;
 					}
 				}
@@ -1385,9 +1385,9 @@ public final class EnemySpawner {
 				if (entity.pulse == 1) {
 					entity.pulse = -1;
 				}
-				tmpEnemy.tint.I = (MathUtils.b(entity.pulse) + 1.0f) / 2.0f;
-				tmpEnemy.tint.J = (MathUtils.b(entity.pulse * 2 + 0.1f) + 1.0f) / 2.0f;
-				tmpEnemy.tint.K = (MathUtils.b(entity.pulse * 0.5f + 0.11f) + 1.0f) / 2.0f;
+				tmpEnemy.tint.r = (MathUtils.b(entity.pulse) + 1.0f) / 2.0f;
+				tmpEnemy.tint.g = (MathUtils.b(entity.pulse * 2 + 0.1f) + 1.0f) / 2.0f;
+				tmpEnemy.tint.b = (MathUtils.b(entity.pulse * 0.5f + 0.11f) + 1.0f) / 2.0f;
 				if (player.state == 4) {
 					if (!player.invulnerable && !player.shielded) {
 						if (context.transitionTimer == 0) {
@@ -1581,10 +1581,10 @@ public final class EnemySpawner {
 		tmpEnemy = shots.shots[entity.shotIndex];
 		switch (entity.state) {
 			case 1:
-				entity.tint.I = 1;
-				entity.tint.J = 1;
-				entity.tint.K = 1;
-				entity.tint.L = 1;
+				entity.tint.r = 1;
+				entity.tint.g = 1;
+				entity.tint.b = 1;
+				entity.tint.a = 1;
 				if (entity.health < entity.maxHealth) {
 					entity.state = 2;
 				}
@@ -1595,8 +1595,8 @@ public final class EnemySpawner {
 					entity.timer = 0;
 					// Reuses the shot already linked to and owned by this enemy. Otherwise it
 					// spawns a new one.
-					if (tmpEnemy.active && tmpEnemy.linked && tmpEnemy.owner == entity.id) {
-						tmpEnemy.type = 2;
+					if (tmpEnemy.active && tmpEnemy.armed && tmpEnemy.owner == entity.id) {
+						tmpEnemy.kind = 2;
 					} else {
 						shots.spawn(entity, true);
 					}
@@ -1604,9 +1604,9 @@ public final class EnemySpawner {
 				}
 				break;
 			case 3:
-				entity.tint.I = MathUtils.random(0.0f, 1.0f);
-				entity.tint.J = MathUtils.random(0.0f, 1.0f);
-				entity.tint.K = MathUtils.random(0.0f, 1.0f);
+				entity.tint.r = MathUtils.random(0.0f, 1.0f);
+				entity.tint.g = MathUtils.random(0.0f, 1.0f);
+				entity.tint.b = MathUtils.random(0.0f, 1.0f);
 				entity.holdTimer += Gdx.graphics.e();
 				// Health comes back 1 point every holdDuration. For type 31 (holdDuration 0.2,
 				// maxHealth 40), going from 10 back to 40 takes 30 steps, about 6 s of held time.
@@ -1648,10 +1648,10 @@ public final class EnemySpawner {
 			final Vector2 spd = mini.speed;
 			// Takes the first inactive mini shot. If none is free, no shot is made, and the timer
 			// has already been reset.
-			for (AnimatedSprite bullet : bullets.miniShots) {
+			for (AnimatedSprite bullet : bullets.enemyShots) {
 				if (!bullet.active) {
 					bullet.active = true;
-					bullets.activeMiniShots++;
+					bullets.enemyBulletCount++;
 					bullet.position.x = pos.x;
 					bullet.position.y = pos.y;
 					bullet.speed.x = spd.x + 2;
@@ -1698,10 +1698,10 @@ public final class EnemySpawner {
 			entity.timer += Gdx.graphics.e();
 			if (entity.timer > entity.delayThreshold) {
 				entity.timer = 0;
-				// The droid appears at the enemy's centre less coinPool.centerOffset, then 22 px
+				// The droid appears at the enemy's centre less coinPool.halfWidth, then 22 px
 				// ahead in the direction of travel. Example: x 100, spriteWidth 52, centerOffset
 				// 8, moving right: 100 + (26 - 8) + 22 = 140.
-				final float coinX = entity.position.x + (entity.spriteWidth / 2 - coinPool.centerOffset);
+				final float coinX = entity.position.x + (entity.spriteWidth / 2 - coinPool.halfWidth);
 				final float coinY = (entity.position.y) - 9;
 				float cx = coinX;
 				if (entity.direction == Direction.RIGHT) {
@@ -1841,38 +1841,38 @@ public final class EnemySpawner {
 				entity.state = 5;
 			}
 		}
-		tmpEnemy = bullets.gridLasers[entity.linkIndex];
+		tmpEnemy = bullets.laser7Shots[entity.linkIndex];
 		switch (entity.state) {
 			case 1:
 				// secondaryPhase picks the laser: 1 gives a vertical laser that follows the
 				// enemy's x + 14, 2 gives a horizontal laser at y + 22. The value is also stored
 				// as the laser's type.
 				final int drawPriority = entity.secondaryPhase;
-				for (AnimatedSprite bullet : bullets.gridLasers) {
+				for (AnimatedSprite bullet : bullets.laser7Shots) {
 					if (!bullet.active && !bullet.linked) {
 						bullet.active = true;
-						bullet.type = drawPriority;
+						bullet.kind = drawPriority;
 						bullets.activeGridLasers++;
 						if (drawPriority == 1) {
 							bullet.position.x = entity.position.x + 14;
 							bullet.position.y = 0;
 							bullet.hitBox.x = bullet.position.x;
 							bullet.hitBox.y = 0;
-							bullet.hitBox.width = bullets.verticalLaserWidth;
-							bullet.hitBox.height = bullets.verticalLaserHeight;
+							bullet.hitBox.width = bullets.laser7aWidth;
+							bullet.hitBox.height = bullets.laser7aHeight;
 						} else {
 							bullet.position.x = 0;
 							bullet.position.y = entity.position.y + 22;
 							bullet.hitBox.x = 0;
 							bullet.hitBox.y = bullet.position.y;
-							bullet.hitBox.width = bullets.horizontalLaserWidth;
-							bullet.hitBox.height = bullets.horizontalLaserHeight;
+							bullet.hitBox.width = bullets.laser7bWidth;
+							bullet.hitBox.height = bullets.laser7bHeight;
 						}
 						entity.linked = true;
 						entity.linkIndex = bullet.index;
 						bullet.linked = true;
 						bullet.linkIndex = entity.index;
-						bullets.gridLaserSound.a(0.55f);
+						bullets.laser4Sound.a(0.55f);
 						break;
 					}
 				}
@@ -1887,9 +1887,9 @@ public final class EnemySpawner {
 				if (entity.pulse == 1) {
 					entity.pulse = -1;
 				}
-				tmpEnemy.tint.I = (MathUtils.b(entity.pulse) + 1.0f) / 2.0f;
-				tmpEnemy.tint.J = (MathUtils.b(entity.pulse * 2 + 0.1f) + 1.0f) / 2.0f;
-				tmpEnemy.tint.K = (MathUtils.b(entity.pulse * 0.5f + 0.11f) + 1.0f) / 2.0f;
+				tmpEnemy.tint.r = (MathUtils.b(entity.pulse) + 1.0f) / 2.0f;
+				tmpEnemy.tint.g = (MathUtils.b(entity.pulse * 2 + 0.1f) + 1.0f) / 2.0f;
+				tmpEnemy.tint.b = (MathUtils.b(entity.pulse * 0.5f + 0.11f) + 1.0f) / 2.0f;
 				if (player.state == 4) {
 					if (!player.invulnerable && !player.shielded) {
 						if (context.transitionTimer == 0) {
@@ -2041,7 +2041,7 @@ public final class EnemySpawner {
 					entity.burstIndex = 0;
 					entity.subPhase = 2;
 					twinLaserSound.sample(0.55f);
-					bullets.spawnTwinLaser(entity);
+					bullets.spawnBullet(entity);
 				}
 				break;
 			case 2:
@@ -2049,7 +2049,7 @@ public final class EnemySpawner {
 				if (entity.holdTimer > entity.holdDuration) {
 					entity.holdTimer = 0;
 					twinLaserSound.sample(0.55f);
-					bullets.spawnTwinLaser(entity);
+					bullets.spawnBullet(entity);
 					entity.burstIndex++;
 					// Each volley is three twin lasers: one when subPhase 1 times out, then two
 					// more, one every holdDuration (0.2 for type 29). The volleys repeat every
@@ -2302,7 +2302,7 @@ public final class EnemySpawner {
 				if (entity.intervalTimer > entity.interval) {
 					// Pool room is checked once, for at least one free shot. The second, downward
 					// shot finds no slot if the first used the last one.
-					if (bullets.activeSplitShots < bullets.maxSplitShots) {
+					if (bullets.laserCount < bullets.laserMissilePoolSize) {
 						entity.intervalTimer = 0;
 						entity.state = 2;
 					}
@@ -2312,10 +2312,10 @@ public final class EnemySpawner {
 				float x = entity.position.x;
 				float y = entity.position.y;
 				for (int i = 0; i < 2; i++) {
-					for (AnimatedSprite bullet : bullets.splitShots) {
+					for (AnimatedSprite bullet : bullets.laserMissiles) {
 						if (!bullet.active) {
 							bullet.active = true;
-							bullets.activeSplitShots++;
+							bullets.laserCount++;
 							bullet.state = 1;
 							bullet.position.x = x;
 							bullet.position.y = y;
@@ -2502,10 +2502,10 @@ public final class EnemySpawner {
 				z.timer = 0;
 				z.holdTimer = 0;
 				z.intervalTimer = 0;
-				z.tint.I = 1;
-				z.tint.J = 1;
-				z.tint.K = 1;
-				z.tint.L = 1;
+				z.tint.r = 1;
+				z.tint.g = 1;
+				z.tint.b = 1;
+				z.tint.a = 1;
 				// This resets the hit box on every spawn and overrides the 10 px shrink set for
 				// type 28 in the constructor. Width is frame width - 10, e.g. 52 - 10 = 42.
 				z.hitBox.width = z.frames[0].width - 10;
@@ -2883,7 +2883,7 @@ public final class EnemySpawner {
 									if (enemy.direction == Direction.RIGHT) {
 										enemy.position.x += enemy.speed.x;
 										if (enemy.locked) {
-											if (enemy.position.x >= context.slotPositions[enemy.row][enemy.targetSlot].x - 2) {
+											if (enemy.position.x >= context.cells[enemy.row][enemy.targetSlot].x - 2) {
 												enemy.attached = true;
 												enemy.state = 3;
 											}
@@ -2891,7 +2891,7 @@ public final class EnemySpawner {
 									} else {
 										enemy.position.x -= enemy.speed.x;
 										if (enemy.locked) {
-											if (enemy.position.x <= context.slotPositions[enemy.row][enemy.targetSlot].x) {
+											if (enemy.position.x <= context.cells[enemy.row][enemy.targetSlot].x) {
 												enemy.attached = true;
 												enemy.state = 3;
 											}
@@ -2914,8 +2914,8 @@ public final class EnemySpawner {
 										for (int j = context.columns - 1; j >= 0; j--) {
 											// Only slots whose stage-map value is 2 to 6 and that
 											// are free in occupancy qualify.
-											if (context.stageMap.a(context.stageIndex - 1)[enemy.row][j] > 1
-													&& context.stageMap.a(context.stageIndex - 1)[enemy.row][j] < 7) {
+											if (context.levelData.a(context.stageNumber - 1)[enemy.row][j] > 1
+													&& context.levelData.a(context.stageNumber - 1)[enemy.row][j] < 7) {
 												if (context.occupancy[enemy.row][j] == 1) {
 													enemy.targetSlot = j;
 													break;
@@ -2924,8 +2924,8 @@ public final class EnemySpawner {
 										}
 									} else {
 										for (int j = 0; j < context.columns - 1; j++) {
-											if (context.stageMap.a(context.stageIndex - 1)[enemy.row][j] > 1
-													&& context.stageMap.a(context.stageIndex - 1)[enemy.row][j] < 7) {
+											if (context.levelData.a(context.stageNumber - 1)[enemy.row][j] > 1
+													&& context.levelData.a(context.stageNumber - 1)[enemy.row][j] < 7) {
 												if (context.occupancy[enemy.row][j] == 1) {
 													enemy.targetSlot = j;
 													break;
@@ -2949,24 +2949,24 @@ public final class EnemySpawner {
 										if (enemy.locked) {
 											// If the map cell turns to 1 while the enemy
 											// approaches, the claim is dropped and the slot freed.
-											if (context.stageMap.a(context.stageIndex - 1)[enemy.row][enemy.targetSlot] == 1) {
+											if (context.levelData.a(context.stageNumber - 1)[enemy.row][enemy.targetSlot] == 1) {
 												context.occupancy[enemy.row][enemy.targetSlot] = 1;
 												enemy.locked = false;
 												enemy.targetSlot = 99;
 												enemy.state = 6;
-											} else if (enemy.position.x >= context.slotPositions[enemy.row][enemy.targetSlot].x) {
+											} else if (enemy.position.x >= context.cells[enemy.row][enemy.targetSlot].x) {
 												enemy.state = 3;
 											}
 										}
 									} else {
 										enemy.position.x -= enemy.speed.x;
 										if (enemy.locked) {
-											if (context.stageMap.a(context.stageIndex - 1)[enemy.row][enemy.targetSlot] == 1) {
+											if (context.levelData.a(context.stageNumber - 1)[enemy.row][enemy.targetSlot] == 1) {
 												context.occupancy[enemy.row][enemy.targetSlot] = 1;
 												enemy.locked = false;
 												enemy.targetSlot = 99;
 												enemy.state = 6;
-											} else if (enemy.position.x <= context.slotPositions[enemy.row][enemy.targetSlot].x) {
+											} else if (enemy.position.x <= context.cells[enemy.row][enemy.targetSlot].x) {
 												enemy.state = 3;
 											}
 										}
@@ -2990,7 +2990,7 @@ public final class EnemySpawner {
 									}
 									break;
 								case 3:
-									if (context.stageMap.a(context.stageIndex - 1)[enemy.row][enemy.targetSlot] == 1) {
+									if (context.levelData.a(context.stageNumber - 1)[enemy.row][enemy.targetSlot] == 1) {
 										context.occupancy[enemy.row][enemy.targetSlot] = 1;
 										enemy.locked = false;
 										enemy.targetSlot = 99;
@@ -3005,7 +3005,7 @@ public final class EnemySpawner {
 									}
 									break;
 								case 4:
-									if (context.stageMap.a(context.stageIndex - 1)[enemy.row][enemy.targetSlot] == 1) {
+									if (context.levelData.a(context.stageNumber - 1)[enemy.row][enemy.targetSlot] == 1) {
 										enemy.state = 5;
 									} else {
 										// Steps through frames 0 to 10 (11 frames), then writes 1
@@ -3013,7 +3013,7 @@ public final class EnemySpawner {
 										// frees the slot.
 										if (enemy.frameIndex == 10) {
 											gameState.textFont.a(0.55f);
-											context.stageMap.a(context.stageIndex - 1)[enemy.row][enemy.targetSlot] = 1;
+											context.levelData.a(context.stageNumber - 1)[enemy.row][enemy.targetSlot] = 1;
 											enemy.state = 5;
 										} else {
 											enemy.frameIndex++;
@@ -3081,12 +3081,12 @@ public final class EnemySpawner {
 								case 2:
 									if (enemy.direction == Direction.RIGHT) {
 										enemy.position.x += enemy.speed.x;
-										if (enemy.position.x >= context.slotPositions[enemy.row][enemy.targetSlot].x - 2) {
+										if (enemy.position.x >= context.cells[enemy.row][enemy.targetSlot].x - 2) {
 											enemy.state = 3;
 										}
 									} else {
 										enemy.position.x -= enemy.speed.x;
-										if (enemy.position.x <= context.slotPositions[enemy.row][enemy.targetSlot].x) {
+										if (enemy.position.x <= context.cells[enemy.row][enemy.targetSlot].x) {
 											enemy.state = 3;
 										}
 									}
@@ -3243,21 +3243,21 @@ public final class EnemySpawner {
 									// as type 3 and links enemy and bolt both ways. If none is
 									// free, the enemy still moves on to state 2.
 									cruiserLaserSound.a(0.55f);
-									for (AnimatedSprite bolt : bullets.bolts) {
+									for (AnimatedSprite bolt : bullets.effects) {
 										if (!bolt.active && !bolt.linked) {
 											bolt.active = true;
-											bolt.type = 3;
-											bullets.activeBolts++;
+											bolt.kind = 3;
+											bullets.laserBeamCount++;
 											bolt.anchor.x = 0;
 											bolt.anchor.y = enemy.position.y + 30;
 											bolt.position.x = enemy.position.x + 70;
 											bolt.position.y = bolt.anchor.y - 50;
-											bolt.origin.x = enemy.position.x + enemy.frames[0].width - 70;
-											bolt.origin.y = bolt.anchor.y - 50;
+											bolt.blurPosition.x = enemy.position.x + enemy.frames[0].width - 70;
+											bolt.blurPosition.y = bolt.anchor.y - 50;
 											enemy.linked = true;
 											enemy.linkIndex = bolt.index;
 											bolt.linked = true;
-											bolt.linkIndex = enemy.index;
+											bolt.linkedIndex = enemy.index;
 											break;
 										}
 									}
@@ -3304,20 +3304,20 @@ public final class EnemySpawner {
 									}
 									break;
 								case 4:
-									tmpEnemy = bullets.bolts[enemy.linkIndex];
+									tmpEnemy = bullets.effects[enemy.linkIndex];
 									tmpEnemy.active = false;
 									tmpEnemy.linked = false;
-									tmpEnemy.linkIndex = 0;
-									tmpEnemy.type = 0;
+									tmpEnemy.linkedIndex = 0;
+									tmpEnemy.kind = 0;
 									enemy.active = false;
 									enemy.linked = false;
 									enemy.linkIndex = 0;
 									activeEnemyCount--;
-									bullets.activeBolts--;
+									bullets.laserBeamCount--;
 									break;
 							}
-							bullets.bolts[enemy.linkIndex].position.x = enemy.position.x - bullets.boltOffsetX + 70;
-							bullets.bolts[enemy.linkIndex].origin.x = enemy.frames[0].width + enemy.position.x - 70;
+							bullets.effects[enemy.linkIndex].position.x = enemy.position.x - bullets.laser3Width + 70;
+							bullets.effects[enemy.linkIndex].blurPosition.x = enemy.frames[0].width + enemy.position.x - 70;
 							break;
 						case 12:
 							updateBouncingEnemy(enemy, bullets);
@@ -3622,7 +3622,7 @@ public final class EnemySpawner {
 	// What should happen if a target gets hit.
 	public final void applyHit(final Enemy enemy, final ChaosBar bar, final Context context, final BulletManager bullets,
 							   final AnimatedSprite bullet, final Player player, final SparkSystem sparks, final Hud hud,
-							   final PlayerShots shots, final LifeEffects lives, final int value, final boolean rebound,
+							   final PlayerShots shots, final Lives lives, final int value, final boolean rebound,
 							   final Mace mace, final BonusStars stars, final ParticlePool particles) {
 		// Only values 1, 2 and 3 do damage (1, 20 and 40). Any other value leaves health unchanged
 		// but still runs the death check below.
@@ -3640,26 +3640,25 @@ public final class EnemySpawner {
 			activeEnemyCount--;
 			killCount++;
 			// Leave a faded copy of the destroyed enemy.
-			for (AnimatedSprite p : particles.fragments) {
+			for (AnimatedSprite p : particles.particles) {
 				if (!p.active) {
-					particles.activeFragments++;
+					particles.activeCount++;
 					p.active = true;
 					p.position.x = enemy.position.x;
 					p.position.y = enemy.position.y;
-					p.angle = enemy.angle;
+					p.rotation = enemy.angle;
 					p.alpha = 0.3f;
-					p.type = enemy.type - 1;
+					p.textureIndex = enemy.type - 1;
 					p.flipX = enemy.flipX;
-					p.visible = enemy.visible;
-					// Fragments reuse fields for drawing data: state holds frame width,
-					// secondaryPhase holds frame height, waveLength holds the region x and
-					// waveAmplitude holds offsetY. Code that reads fragments must use the same
-					// mapping.
-					p.state = (int) enemy.frames[0].width;
-					p.secondaryPhase = (int) enemy.frames[0].height;
-					p.offsetY = enemy.offsetY;
-					p.waveLength = enemy.offsetX + (int) enemy.frames[enemy.frameIndex].x;
-					p.waveAmplitude = enemy.offsetY;
+					p.flipY = enemy.visible;
+					// ParticlePool draws a fragment from textureIndex, rotation, flipX, flipY, the
+					// frame width and height and the region, which are all copied from the enemy
+					// as it was when destroyed.
+					p.width = (int) enemy.frames[0].width;
+					p.height = (int) enemy.frames[0].height;
+					p.regionY = enemy.offsetY;
+					p.regionX = enemy.offsetX + (int) enemy.frames[enemy.frameIndex].x;
+					p.regionY = enemy.offsetY;
 					p.frameIndex = enemy.frameIndex;
 					break;
 				}
@@ -3720,10 +3719,10 @@ public final class EnemySpawner {
 					final float projectileSpeed = 250;
 					final float extentX = projectileSpeed * (float) Math.cos(it);
 					final float extentY = projectileSpeed * (float) Math.sin(it);
-					for (AnimatedSprite s : bullets.burstShots) {
+					for (AnimatedSprite s : bullets.exploders) {
 						if (!s.active) {
 							s.active = true;
-							bullets.activeBurstShots++;
+							bullets.activeBulletCount++;
 							s.position.x = enemy.position.x + (enemy.hitBox.width / 2);
 							s.position.y = enemy.position.y + (enemy.hitBox.height / 2);
 							s.speed.x = extentX;
@@ -3740,10 +3739,10 @@ public final class EnemySpawner {
 					|| enemy.type == 25 || enemy.type == 28 || enemy.type == 34) {
 				// Missiles owned by this enemy, matched by id, are released: state 2, alpha 0.3,
 				// speed 1.
-				if (bullets.activeMissiles > 0) { // release the missiles owned by this enemy
-					for (AnimatedSprite m : bullets.missiles) {
+				if (bullets.enemyBulletCount > 0) { // release the missiles owned by this enemy
+					for (AnimatedSprite m : bullets.enemyShots) {
 						if (m.active) {
-							if (m.owner == enemy.id) {
+							if (m.ownerSlot == enemy.id) {
 								m.state = 2;
 								m.alpha = 0.3f;
 								m.speed.x = 1;
@@ -3767,7 +3766,7 @@ public final class EnemySpawner {
 			} else if (enemy.type == 36) {
 				// Only type 36 releases its beam here. Type 40 uses the same beam logic but has no
 				// release on death.
-				tmpEnemy = bullets.beams[enemy.linkIndex];
+				tmpEnemy = bullets.laser6Shots[enemy.linkIndex];
 				tmpEnemy.linked = false;
 				tmpEnemy.active = false;
 				bullets.activeBeams--;
@@ -3778,20 +3777,20 @@ public final class EnemySpawner {
 				if (enemy.linked) {
 					// The bolt is cleared only if it still points back at this enemy and is
 					// active. Its per-type counter is lowered to match.
-					if (bullets.bolts[enemy.linkIndex].linkIndex == enemy.index) {
-						if (bullets.bolts[enemy.linkIndex].active) {
-							tmpEnemy = bullets.bolts[enemy.linkIndex];
+					if (bullets.effects[enemy.linkIndex].linkedIndex == enemy.index) {
+						if (bullets.effects[enemy.linkIndex].active) {
+							tmpEnemy = bullets.effects[enemy.linkIndex];
 							tmpEnemy.active = false;
 							tmpEnemy.linked = false;
-							switch (bullets.bolts[enemy.linkIndex].type) {
+							switch (bullets.effects[enemy.linkIndex].kind) {
 								case 1:
-									bullets.boltTypeOneCount--;
+									bullets.homingShotCount--;
 									break;
 								case 2:
-									bullets.boltTypeTwoCount--;
+									bullets.mineCount--;
 									break;
 							}
-							tmpEnemy.type = 0;
+							tmpEnemy.kind = 0;
 						}
 					}
 				}
@@ -3827,7 +3826,7 @@ public final class EnemySpawner {
 			explosionSound.a(0.55f);
 			gameState.score += out;
 			gameState.stage += out;
-			hud.refresh();
+			hud.updateScore();
 			tmpEnemy = shots.shots[enemy.shotIndex];
 			if (tmpEnemy.active) {
 				tmpEnemy.state = 2;
@@ -3855,17 +3854,17 @@ public final class EnemySpawner {
 				if (Math.abs(diff) < 55) {
 					if (context.arcOne <= 98) {
 						lives.spawnLifeEffect(enemy.position, 1, context, enemy.frames[0].width);
-						hud.showArcBonus(1, context.arcOne);
+						hud.updateStat(1, context.arcOne);
 					}
 				} else if (Math.abs(diff) < 150) {
 					if (context.arcTwo <= 98) {
 						lives.spawnLifeEffect(enemy.position, 2, context, enemy.frames[0].width);
-						hud.showArcBonus(2, context.arcTwo);
+						hud.updateStat(2, context.arcTwo);
 					}
 				} else if (Math.abs(diff) < 200) {
 					if (context.arcThree <= 98) {
 						lives.spawnLifeEffect(enemy.position, 3, context, enemy.frames[0].width);
-						hud.showArcBonus(3, context.arcThree);
+						hud.updateStat(3, context.arcThree);
 					}
 				}
 			}
@@ -3888,18 +3887,18 @@ public final class EnemySpawner {
 			// a new one being spawned.
 			if (enemy.type != 33 && enemy.maxHealth > 1) {
 				tmpEnemy = shots.shots[enemy.shotIndex];
-				if (tmpEnemy.active && tmpEnemy.linked && tmpEnemy.owner == enemy.id) {
+				if (tmpEnemy.active && tmpEnemy.armed && tmpEnemy.owner == enemy.id) {
 					// A hit during regeneration (state 3) puts type 31 back to state 1 with its
 					// timer cleared. It must then wait delayThreshold again before healing
 					// resumes.
 					if (enemy.type == 31) {
 						if (enemy.state == 3) {
-							tmpEnemy.type = 1;
+							tmpEnemy.kind = 1;
 						}
 						enemy.state = 1;
 						enemy.timer = 0;
 					}
-					tmpEnemy.intervalTimer = 0;
+					tmpEnemy.age = 0;
 				} else {
 					shots.spawn(enemy, false);
 				}

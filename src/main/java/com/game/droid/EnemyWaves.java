@@ -407,7 +407,7 @@ public final class EnemyWaves
                         enemy.position.y = (game.viewport.y - laneSprites.a(laneIndex).e()) - 1.0f;
                         // Speed is per frame, 1 to 4 units, so the fall rate depends on the frame
                         // rate.
-                        enemy.motion.e = spawnSpeed;
+                        enemy.motion.y = spawnSpeed;
                         enemy.swaySpeed = fallSpeed;
                         
                         if (spawnSide == 0)
@@ -465,7 +465,7 @@ public final class EnemyWaves
                         {
                             // Update along Y axis only
 
-                            enemy.position.y += enemy.motion.e;
+                            enemy.position.y += enemy.motion.y;
                             
                              // Sway while falling
                             

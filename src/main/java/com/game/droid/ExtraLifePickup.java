@@ -47,10 +47,10 @@ public final class ExtraLifePickup {
 		alpha = 1;
 		// With player.position.d 100, frames[0].e 40 and sprite.d() 20, position.d becomes 100 +
 		// 20 - 10 = 110.
-		position.x = player.position.d
-				+ player.frames[0].e / 2.0f
+		position.x = player.position.x
+				+ player.frames[0].width / 2.0f
 				- sprite.d() / 2.0f;
-		position.y = player.position.e + 3.0f;
+		position.y = player.position.y + 3.0f;
 		// Counted as a short; GameOverScreen sets it back to 0.
 		pickupCount++;
 		sound.a(0.55f);

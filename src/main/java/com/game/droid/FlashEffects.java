@@ -220,6 +220,27 @@ public final class FlashEffects {
 
     }
 
+    /**
+     * Starts a dot centred on a body of the given size at position. It travels like the body, in
+     * direction at speed units per update, and turns the way it travels. Nothing starts when all
+     * dots are busy.
+     */
+    public final void begin(com.badlogic.gdx.math.Vector2 position, float width, float height, Game.Direction direction, float speed) {
+        for (Bullet dot : dots) {
+            if (!dot.active) {
+                dot.active = true;
+                dot.position.x = position.x + width / 2.0F - circleHalfWidth;
+                dot.position.y = position.y + height / 2.0F - circleHalfHeight;
+                dot.fromDir = direction;
+                dot.toDir = direction;
+                dot.alpha = speed;
+                dot.speed = 0.0F;
+                ++activeDots;
+                return;
+            }
+        }
+    }
+
     public final void updateDots() {
         Bullet[] pool = dots;
         int len = pool.length;

@@ -85,6 +85,8 @@ public final class Game {
     public com.badlogic.gdx.math.g viewport;
 
     public final String defaultPlayerName = "YOU";
+    /** The key of the save file's AES cipher, as hex. */
+    public final String playerName = "5ec0d1d0a7e5c0de8b1e55ed0f7ab1e5";
     /** Name entered by the player. */
     public com.badlogic.gdx.utils.StringBuilder nameInput;
     public final String rangeErrorMessage = "max cannot be less than min";

@@ -76,11 +76,11 @@ public final class GameOverScreen {
         extraLifePickup.pickupCount = 0;
         textPos.x = 800;
         // finalScore holds the stage reached, not game.score.
-        finalScore = context.stage;
+        finalScore = context.stageNumber;
         if (!game.freeVersion) {
           // A stage at or under the limit (difficulty, or speed in the free version) is stored and
           // saved. A higher stage is only decremented in context, with nothing saved.
-          if (context.stage <= game.difficulty) {
+          if (context.stageNumber <= game.difficulty) {
             game.density = finalScore;
             try {
               highScores.save();
@@ -88,10 +88,10 @@ public final class GameOverScreen {
               e2.printStackTrace();
             }
           } else {
-            context.stage--;
+            context.stageNumber--;
           }
         } else {
-          if (context.stage <= game.speed) {
+          if (context.stageNumber <= game.speed) {
             game.volume = finalScore;
             try {
               highScores.save();
@@ -99,7 +99,7 @@ public final class GameOverScreen {
               e2.printStackTrace();
             }
           } else {
-            context.stage--;
+            context.stageNumber--;
           }
         }
         // Achievements may be null, which skips score submission.
@@ -145,7 +145,7 @@ public final class GameOverScreen {
             }
           }
           if (scoreWritten) {
-            highScores.sort();
+            highScores.sortScores();
             try {
               highScores.save();
             } catch (Exception e2) {

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 
 /**
@@ -561,6 +562,73 @@ public final class HighScores {
         }
       }
     }
+  }
+
+  /**
+   * Prepares the screen for a visit from the menu: the intro phase, with the return prompt hidden
+   * until pauseDuration has passed.
+   */
+  final void show() {
+    this.phase = 1;
+    this.elapsed = 0;
+    this.finished = false;
+  }
+
+  /**
+   * Reads back the 109 lines save writes, in the same order, each through escaper.decrypt. The
+   * saved freeVersion is not applied: setVersion sets it before it loads. targetScore becomes the
+   * top score of the version being played. A missing or unreadable file restores the defaults
+   * with reset(true), which writes a new one.
+   */
+  final void load() {
+    try {
+      this.reader = new BufferedReader(new InputStreamReader(Gdx.files.c(this.title).read()));
+      this.game.unlocked = this.trueText.equals(this.readLine());
+      this.readLine();
+      this.game.debugMode = this.trueText.equals(this.readLine());
+      this.game.showFps = this.trueText.equals(this.readLine());
+      this.game.difficulty = Integer.parseInt(this.readLine());
+      this.game.density = Integer.parseInt(this.readLine());
+      this.game.speed = Integer.parseInt(this.readLine());
+      this.game.volume = Integer.parseInt(this.readLine());
+      this.game.nameInput.a();
+      this.game.nameInput.a(this.readLine());
+      for (int i = 0; i < this.freeNames.length; i++) {
+        this.freeScores[i] = Integer.parseInt(this.readLine());
+        this.freeStages[i] = Integer.parseInt(this.readLine());
+        this.freeNames[i].a();
+        this.freeNames[i].a(this.readLine());
+      }
+      for (int i = 0; i < this.fullNames.length; i++) {
+        this.fullScores[i] = Integer.parseInt(this.readLine());
+        this.fullStages[i] = Integer.parseInt(this.readLine());
+        this.fullNames[i].a();
+        this.fullNames[i].a(this.readLine());
+      }
+      for (int i = 0; i < this.freeRunScores.length; i++) {
+        this.freeRunScores[i] = Integer.parseInt(this.readLine());
+        this.freeRunNames[i].a();
+        this.freeRunNames[i].a(this.readLine());
+      }
+      for (int i = 0; i < this.fullRunScores.length; i++) {
+        this.fullRunScores[i] = Integer.parseInt(this.readLine());
+        this.fullRunNames[i].a();
+        this.fullRunNames[i].a(this.readLine());
+      }
+      this.reader.close();
+      this.reader = null;
+      this.game.targetScore = this.game.freeVersion ? this.freeScores[0] : this.fullScores[0];
+    } catch (IOException | RuntimeException e) {
+      this.reset(true);
+    }
+  }
+
+  private String readLine() throws IOException {
+    final String line = this.reader.readLine();
+    if (line == null) {
+      throw new IOException("The save file ends early.");
+    }
+    return this.escaper.decrypt(line);
   }
 
   /**

@@ -90,6 +90,12 @@ public final class Hud
 		game.hudFont.a(batch, stat3Text, stat3Pos.x, stat3Pos.y);
 	}
 	
+	/** keeps the position of the player the HUD reports on */
+	public final void updatePosition(final com.badlogic.gdx.math.Vector2 position_)
+	{
+		playerPos = position_;
+	}
+
 	public final void updateLives(int lives_) 
 	{
 		livesText.a();
@@ -126,6 +132,7 @@ public final class Hud
 	private final h livesPos;
 	private final h stagePos;		
 	public final h scorePos;
+	private com.badlogic.gdx.math.Vector2 playerPos;
 	private final h highPos;
 	private final h bonusPos;
 

@@ -280,7 +280,7 @@ public final class InitialsScreen {
 		blinkTimer += Gdx.graphics.e();
 		if (blinkTimer > blinkInterval) {
 			blinkTimer = 0;
-			bonusStars.step();
+			bonusStars.spawnStar();
 		}
 		colorTimer += Gdx.graphics.e();
 		if (colorTimer > colorInterval) {

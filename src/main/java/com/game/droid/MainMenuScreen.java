@@ -318,7 +318,7 @@ public final class MainMenuScreen {
     private final com.badlogic.gdx.graphics.Color whiteColor = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
 
     /**
-     * Stages are 1-based: stage n reads index n - 1 of the full or free arrays, so stage must lie
+     * Stages are 1-based: stage n reads index n - 1 of the per-stage bests (freeRun* in the full version), so stage must lie
      * between 1 and the array length. A score of 0 counts as no record and gives "LOCAL BEST: NOT
      * YET SET". Otherwise the text is "LOCAL BEST: ", the name, " : ", then the score written with
      * ',' as separator.
@@ -327,11 +327,11 @@ public final class MainMenuScreen {
         bestBuilder.a();
         scoreBuilder.a();
         if (!game.freeVersion) {
-            scoreBuilder.a(highScores.fullNames[config.stage - 1]);
-            bestScore = highScores.fullScores[config.stage - 1];
+            scoreBuilder.a(highScores.freeRunNames[config.stageNumber - 1]);
+            bestScore = highScores.freeRunScores[config.stageNumber - 1];
         } else {
-            scoreBuilder.a(highScores.freeNames[config.stage - 1]);
-            bestScore = highScores.freeScores[config.stage - 1];
+            scoreBuilder.a(highScores.fullRunNames[config.stageNumber - 1]);
+            bestScore = highScores.fullRunScores[config.stageNumber - 1];
         }
         if (bestScore == 0) {
             bestBuilder.a(localBestLabel);
@@ -521,14 +521,14 @@ public final class MainMenuScreen {
         switch (levelCommand) {
             case 1:
                 if (!game.freeVersion) {
-                    if (config.stage < game.difficulty && config.stage < 25) {
-                        config.stage++;
-                        game.density = config.stage;
+                    if (config.stageNumber < game.difficulty && config.stageNumber < 25) {
+                        config.stageNumber++;
+                        game.density = config.stageNumber;
                     }
                 } else {
-                    if (config.stage < game.speed && config.stage < 10) {
-                        config.stage++;
-                        game.volume = config.stage;
+                    if (config.stageNumber < game.speed && config.stageNumber < 10) {
+                        config.stageNumber++;
+                        game.volume = config.stageNumber;
                     }
                 }
                 updateStageText(config);
@@ -536,13 +536,13 @@ public final class MainMenuScreen {
                 levelCommand = 0;
                 break;
             case 2:
-                if (config.stage > 1) {
-                    config.stage--;
+                if (config.stageNumber > 1) {
+                    config.stageNumber--;
                 }
                 if (game.freeVersion) {
-                    game.volume = config.stage;
+                    game.volume = config.stageNumber;
                 } else {
-                    game.density = config.stage;
+                    game.density = config.stageNumber;
                 }
                 updateStageText(config);
                 updateBestScore(highScores, config);
@@ -569,7 +569,7 @@ public final class MainMenuScreen {
             case MAIN_MENU:
                 phase = MAIN_MENU;
                 break;
-            // After the delay the stage view is drawn. config.stage is loaded from the value
+            // After the delay the stage view is drawn. config.stageNumber is loaded from the value
             // stored for the active version, and its text and best score are rebuilt.
             case SELECT_STAGE:
                 stateTimer += Gdx.b.e();
@@ -583,9 +583,9 @@ public final class MainMenuScreen {
 
                     backTint.a(1, 1, 1, 1);
                     if (game.freeVersion) {
-                        config.stage = game.volume;
+                        config.stageNumber = game.volume;
                     } else {
-                        config.stage = game.density;
+                        config.stageNumber = game.density;
                     }
                     updateStageText(config);
                     updateBestScore(highScores, config);
@@ -610,7 +610,7 @@ public final class MainMenuScreen {
 
                     player.level = 1;
 
-                    config.startStage = config.stage;
+                    config.startStage = config.stageNumber;
 
                     initialsScreen.state = 1;
 
@@ -686,11 +686,11 @@ public final class MainMenuScreen {
                     game.screen = Game.Screen.HOW_TO_PLAY;
 
                     // The tutorial gets the same starting animation values that show() uses here.
-                    Gdx.d.a(tutorialScreen.inputHandler);
-                    tutorialScreen.zoomScale = 1.0F;
-                    tutorialScreen.fadeAlpha = 1.0F;
+                    Gdx.d.a(tutorialScreen.inputListener);
+                    tutorialScreen.scale = 1.0F;
+                    tutorialScreen.fade = 1.0F;
 
-                    tutorialScreen.bobOffset = 0F;
+                    tutorialScreen.offsetX = 0F;
 
                     bonusManager.reset();
                 }
@@ -730,26 +730,26 @@ public final class MainMenuScreen {
                 break;
         }
 
-        backgroundGlow.update(null, whiteColor);
+        backgroundGlow.render(null, whiteColor);
 
         // This runs after the state switch, so it decides googlePlaySprite's colour on each
         // update: glowing while signed in, reset otherwise.
         if (gameServices != null && gameServices.isSignedIn()) {
-            googlePlayGlow.update(googlePlaySprite, null);
+            googlePlayGlow.render(googlePlaySprite, null);
         } else {
             googlePlaySprite.b(1, 1, 1, 1);
         }
     }
 
     /**
-     * Builds "SELECT STAGE: n / " followed by config.levels.b; stage 3 gives "SELECT STAGE: 3 / "
+     * Builds "SELECT STAGE: n / " followed by config.levelData.size; stage 3 gives "SELECT STAGE: 3 / "
      * plus that value.
      */
     final void updateStageText(Context config) {
         stageBuilder.a();
         stageBuilder.a(stageLabel);
-        NumberWriter.appendInt(stageBuilder, config.stage);
+        NumberWriter.appendInt(stageBuilder, config.stageNumber);
         stageBuilder.a(stageSlash);
-        NumberWriter.appendInt(stageBuilder, config.levels.b);
+        NumberWriter.appendInt(stageBuilder, config.levelData.size);
     }
 }

@@ -15,6 +15,10 @@ public final class MusicManager {
     public com.badlogic.gdx.audio.Music highScoresMusic = Gdx.audio.b(Gdx.files.b("music/HighScores.ogg"));
     public com.badlogic.gdx.audio.Music endSequenceMusic = Gdx.audio.b(Gdx.files.b("music/EndSequence.ogg"));
     public com.badlogic.gdx.audio.Music pillMusic = Gdx.audio.b(Gdx.files.b("music/PillMusic.ogg"));
+    /** The track in front: the title music while a menu keeps it going, the pill music once prepare() starts it. */
+    public com.badlogic.gdx.audio.Music music = titleMusic;
+    /** The track of the stage being played, which the pause menu pauses and resumes. */
+    public com.badlogic.gdx.audio.Music g;
 
     /**
      * Each track is checked for null and for e() before d() is called.
@@ -48,6 +52,30 @@ public final class MusicManager {
             pillMusic.d();
         }
 
+    }
+
+    /**
+     * Called on every update of a menu: keeps the title music going, in front.
+     */
+    public final void update() {
+        music = titleMusic;
+        playTitleMusic();
+    }
+
+    /**
+     * Stops every track before a stage's intro music starts; that is then the stage's track.
+     */
+    final void stop() {
+        stopAll();
+        g = stageIntroMusic;
+    }
+
+    /**
+     * Stops every track and puts the pill music in front; that is then the stage's track.
+     */
+    final void prepare() {
+        stopAll();
+        music = g = pillMusic;
     }
 
     /**

@@ -50,7 +50,7 @@ public final class ParticlePool {
 		// textures.
 		for (final AnimatedSprite particle : particles) {
       currentTexture = textures.a(particle.textureIndex);
-      currentTexture.a(particle.regionX, particle.regionY, particle.width, particle.height);
+      currentTexture.a(particle.regionX, particle.regionY, (int) particle.width, (int) particle.height);
       currentTexture.a(particle.flipX, particle.flipY);
       currentTexture.b(1, 1, 1, particle.alpha);
       currentTexture.b(particle.rotation);

@@ -224,22 +224,22 @@ public final class PauseMenu
 					res.kind = 3;
 					particles_.activeCount += 1;
 					res.velocity.y = c.a(0.65f, 2.83f);
-					res.fadeAlpha = c.a(1.0f, 1.0f * 3.27f);			
-					res.frameIndex = c.a(0, particles_.starFrameCount-1);
+					res.drift = c.a(1.0f, 1.0f * 3.27f);			
+					res.lane = c.a(0, particles_.starFrameCount-1);
 					res.position.x = c.a((float)startX, (float)endX);
-					res.position.y = (float)startY   - (float)particles_.sprites.a(res.frameIndex).e();
+					res.position.y = (float)startY   - (float)particles_.sprites.a(res.lane).e();
 				    if(c.a())
 				    {
-				    	res.stage = Game.Direction.LEFT;
+				    	res.direction = Game.Direction.LEFT;
 				    }
 					else
 					{
-						res.stage = Game.Direction.RIGHT;
+						res.direction = Game.Direction.RIGHT;
 					}					
 					res.gravity = 0.12f;
 					res.scale = c.a(0.70f, 0.90f);
-					res.age = 0.0f;
-                    res.drift = c.a(0.04f, 0.091f);
+					res.animTimer = 0.0f;
+                    res.animPeriod = c.a(0.04f, 0.091f);
 					res.state = 1;
 					break;
 				}

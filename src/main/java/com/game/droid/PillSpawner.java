@@ -58,11 +58,11 @@ public final class PillSpawner {
 
         this.maxSpawns = 10;
         this.nextColumn = 0;
-        // Holds one entry per grid row of the chosen column, so gridHeight must not exceed its
+        // Holds one entry per grid row of the chosen column, so columns must not exceed its
         // length of 7.
         this.spawnColumns = new float[7];
 
-        this.floorY = game.worldBounds.f;
+        this.floorY = game.viewport.height;
 
         this.collectSound = Gdx.audio.a(Gdx.files.b("sounds/PillCollected.ogg"));
 
@@ -170,7 +170,7 @@ public final class PillSpawner {
             // (0.04).
             if (pill.particleTimer > pill.particleInterval) {
                 pill.particleTimer = 0.0f;
-                this.emitter.emit(pill.position, pill.direction, pill.rotation);
+                this.emitter.spawn(pill.position, pill.direction, pill.rotation);
             }
 
 
@@ -193,7 +193,7 @@ public final class PillSpawner {
                 // Points count toward both the total score and the stage tally.
                 game.score += pill.points;
                 game.stage += pill.points;
-                hud.update();
+                hud.updateScore();
                 sparkSystem.spawn(pill.points, pill.position.x, pill.position.y, 1);
 
                 final ParticleEffectPool.PooledEffect effect = this.particlePool.b();
@@ -215,14 +215,14 @@ public final class PillSpawner {
                 int bestCount = 0;
                 int bestColumn = 0;
 
-                for (short x=0; x < context.gridWidth; x++) {
+                for (short x=0; x < context.rows; x++) {
                     // find the column with the most non-empty grid cells
 
                     int count = 0;
 
-                    for (short y=0; y < context.gridHeight; y++) {
-                        final float occupied1 = context.grid[x][y].d;
-                        final float occupied2 = context.grid[x][y].e;
+                    for (short y=0; y < context.columns; y++) {
+                        final float occupied1 = context.cells[x][y].x;
+                        final float occupied2 = context.cells[x][y].y;
 
                         // A cell counts only when both of its values are non-zero.
                         if (occupied1 != 0 && occupied2 != 0) count++;
@@ -236,8 +236,8 @@ public final class PillSpawner {
                     }
                 }
 
-                for (short y=0; y < context.gridHeight; y++)
-                    this.spawnColumns[y] = context.grid[bestColumn][y].d;
+                for (short y=0; y < context.columns; y++)
+                    this.spawnColumns[y] = context.cells[bestColumn][y].x;
 
                 this.spawnedCount = 0;
                 this.state = 2;
@@ -246,7 +246,7 @@ public final class PillSpawner {
 
                 // The intro is prepared and started only when intro.music.e() is false; the
                 // wrapper's volume and the track's are both set to 1.
-                final MusicTrack intro = this.game.stageIntro;
+                final MusicManager intro = this.game.stageIntro;
 
                 if (!intro.music.e()) {
                     intro.prepare();

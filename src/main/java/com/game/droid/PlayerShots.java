@@ -128,33 +128,33 @@ public final class PlayerShots
 
                         if (shot.group != 9)
                         {
-                            shot.position.y = lastShot.position.e - sprite.e() - 1;
+                            shot.position.y = lastShot.position.y - sprite.e() - 1;
                         }
                         else
                         {
                             // group 9 uses a different vertical offset
 
-                            shot.position.y = lastShot.position.e - sprite.e() + 3;
+                            shot.position.y = lastShot.position.y - sprite.e() + 3;
                         }
 
                         // frame index from the percent of enemy health left,
-                        // scaled by the shot's percent
+                        // scaled by the shot's frame count
 
-                        shot.frame = (int) (((double) lastShot.hits / lastShot.maxHits * 100) * shot.percent / 100);
+                        shot.frame = (int) (((double) lastShot.health / lastShot.maxHealth * 100) * shot.frameCount / 100);
 
                         if (shot.frame > 26)
                             shot.frame = 26; // clamp to the last frame
 
                         // update shot x position
 
-                        shot.position.x = lastShot.position.d;
+                        shot.position.x = lastShot.position.x;
                         // Centers the shot on the enemy's first sprite frame.
-                        shot.position.x += lastShot.sprites[0].e / 2;
+                        shot.position.x += lastShot.frames[0].width / 2;
                         shot.position.x -= halfWidth;
 
                         if (shot.group == 8)
                         {
-                            if (lastShot.facing == Game.Direction.LEFT)
+                            if (lastShot.direction == Game.Direction.LEFT)
                             {
                                 shot.position.x += 8;
                             }
@@ -174,7 +174,7 @@ public final class PlayerShots
     }
 
     /**
-     * Takes the first free slot. With all 20 active nothing spawns, and enemy.poolIndex is left
+     * Takes the first free slot. With all 20 active nothing spawns, and enemy.shotIndex is left
      * unchanged.
      */
     public void spawn(Enemy enemy, boolean chaos)
@@ -188,10 +188,11 @@ public final class PlayerShots
             shot.frame = 0;
             shot.armed = true;
             shot.startFrame = enemy.frameStart;
-            shot.step = enemy.slot;
+            shot.step = enemy.index;
             // Lets the enemy find its shot slot later.
-            enemy.poolIndex = shot.index;
-            shot.group = enemy.group;
+            enemy.shotIndex = shot.index;
+            shot.group = enemy.type;
+            shot.owner = enemy.id;
 
             if (chaos)
             {

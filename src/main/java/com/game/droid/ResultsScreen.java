@@ -204,20 +204,20 @@ public final class ResultsScreen {
 					stageMusic.stageCompleteMusic.a(0.55F);
 					stageMusic.stageCompleteMusic.a();
 				}
-				stage = context.currentStage;
+				stage = context.stageNumber;
 				game.menuTexture.b(20, 65);
 				// freeVersion picks which Game fields record the stage. difficulty and speed only
 				// ever rise.
 				if (!game.freeVersion) {
-					if (context.currentStage > game.difficulty) {
-						game.difficulty = context.currentStage;
+					if (context.stageNumber > game.difficulty) {
+						game.difficulty = context.stageNumber;
 					}
-					game.density = context.currentStage;
+					game.density = context.stageNumber;
 				} else {
-					if (context.currentStage > game.speed) {
-						game.speed = context.currentStage;
+					if (context.stageNumber > game.speed) {
+						game.speed = context.stageNumber;
 					}
-					game.volume = context.currentStage;
+					game.volume = context.stageNumber;
 				}
                 // A failed save is printed and the results still go ahead.
                 try {
@@ -235,14 +235,14 @@ public final class ResultsScreen {
 				type4Count = 0;
 				type5Count = 0;
 				type6Count = 0;
-				// The grid is read at currentStage - 1, so stages are numbered from 1. Any
+				// The grid is read at stageNumber - 1, so stages are numbered from 1. Any
 				// non-zero cell counts as filled, but only values 2 to 6 are tallied by type.
-				for (short i = 0; i < context.width; i++) {
-					for (short j = 0; j < context.height; j++) {
-						if (context.levelData.grid(context.currentStage - 1)[i][j] != 0) {
+				for (short i = 0; i < context.rows; i++) {
+					for (short j = 0; j < context.columns; j++) {
+						if (context.levelData.get(context.stageNumber - 1)[i][j] != 0) {
 							filledCells++;
 						}
-						switch (context.levelData.grid(context.currentStage - 1)[i][j]) {
+						switch (context.levelData.get(context.stageNumber - 1)[i][j]) {
 							case 2:
 								type2Count++;
 								break;
@@ -280,9 +280,9 @@ public final class ResultsScreen {
 						}
 					}
 				}
-				teleportPoints = context.teleportCount * teleportPointValue;
-				stepPoints = context.stepCount * stepPointValue;
-				jumpPoints = context.jumpCount * jumpPointValue;
+				teleportPoints = context.arcOne * teleportPointValue;
+				stepPoints = context.arcTwo * stepPointValue;
+				jumpPoints = context.arcThree * jumpPointValue;
 				// With exactly one life left the sum is doubled. For example, 300 + 200 + 100 =
 				// 600 becomes 1200.
 				if (player.lives == 1) {
@@ -301,13 +301,13 @@ public final class ResultsScreen {
 					}
 				}
 
-				// 10000 when bonusRemaining is 0, or when bonusRemaining - bonusStart equals a
-				// non-zero bonusTarget. If bonusTarget is 0 and bonusRemaining is not, the value
+				// 10000 when killCount is 0, or when killCount - specialEnemyCount equals a
+				// non-zero nonBonusKills. If nonBonusKills is 0 and killCount is not, the value
 				// from before is kept.
-				if (enemySpawner.bonusRemaining == 0) {
+				if (enemySpawner.killCount == 0) {
 					maxDestroyBonus = destroyBonusValue;
-				} else if (enemySpawner.bonusTarget != 0) {
-					if (enemySpawner.bonusRemaining - enemySpawner.bonusStart == enemySpawner.bonusTarget) {
+				} else if (enemySpawner.nonBonusKills != 0) {
+					if (enemySpawner.killCount - enemySpawner.specialEnemyCount == enemySpawner.nonBonusKills) {
 						maxDestroyBonus = destroyBonusValue;
 					} else {
 						maxDestroyBonus = 0;
@@ -436,7 +436,7 @@ public final class ResultsScreen {
 					// After the last stage: unlock achievements, switch to END_SEQUENCE, hide
 					// every lane sprite and reset enemyWaves. Otherwise the stage number goes up
 					// and STAGE_INTRO follows.
-					if (context.currentStage == context.levelData.stageCount) {
+					if (context.stageNumber == context.levelData.size) {
 						if ((achievementsHelper != null) && !game.freeVersion && achievementsHelper.isEnabled()) {
 							achievementsHelper.unlock(achievementsHelper.endGameAchievement());
 						}
@@ -450,7 +450,7 @@ public final class ResultsScreen {
 						game.screen = ((Game.Screen) null).END_SEQUENCE;
 
 						for (short i = 0; i < enemyWaves.laneCount; i++) {
-							for (AnimatedSprite sprite: enemyWaves.lanes.getLane(i)) {
+							for (AnimatedSprite sprite: enemyWaves.lanes.a(i)) {
 								sprite.visible = false;
 							}
 						}
@@ -459,7 +459,7 @@ public final class ResultsScreen {
 						enemyWaves.phase = 1;
 						enemyWaves.fadeAlpha = 1F;
 					} else {
-						context.currentStage++;
+						context.stageNumber++;
 						game.screen = ((Game.Screen) null).STAGE_INTRO;
 					}
 				}

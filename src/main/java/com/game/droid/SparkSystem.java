@@ -76,13 +76,13 @@ public final class SparkSystem {
                 // Types 1 and 5 step position.e by 1 and position.d by 1 sideways. Other types
                 // step position.e by 2 and grow scale 0.005 per update.
                 if ((spark.type == 1) || (spark.type == 5)) {
-                    spark.position.e -= 1F;
+                    spark.position.y -= 1F;
                     if (spark.direction == ((Game.Direction)null).RIGHT)
-                        spark.position.d += 1;
+                        spark.position.x += 1;
                     else
-                        spark.position.d -= 1;
+                        spark.position.x -= 1;
                 } else {
-                    spark.position.e -= 2F;
+                    spark.position.y -= 2F;
                     spark.scale += .005F;
                 }
 
@@ -107,8 +107,8 @@ public final class SparkSystem {
 
             activeCount++;
             spark.active = true;
-            spark.position.d = x;
-            spark.position.e = y;
+            spark.position.x = x;
+            spark.position.y = y;
             spark.alpha = 1F;
             spark.scale = 1F;
             spark.type = type;
@@ -132,9 +132,9 @@ public final class SparkSystem {
     public final void render(com.badlogic.gdx.graphics.g2d.i batcher, Game game) {
         for (final Spark2 spark : pool) {
             if (spark.active) {
-                game.labelFont.a(spark.color.I, spark.color.J, spark.color.K, spark.alpha);
+                game.labelFont.a(spark.color.r, spark.color.g, spark.color.b, spark.alpha);
                 game.labelFont.a.a(spark.scale, spark.scale);
-                game.labelFont.a(batcher, spark.text, spark.position.d, spark.position.e);
+                game.labelFont.a(batcher, spark.text, spark.position.x, spark.position.y);
             }
         }
     }

@@ -102,8 +102,8 @@ public final class StageUpdater {
 							context.cells[x][y] = new com.badlogic.gdx.math.h(0, 0);
 						}
 						else {
-							context.cells[x][y].d = 0.0f;
-							context.cells[x][y].e = 0.0f;
+							context.cells[x][y].x = 0.0f;
+							context.cells[x][y].y = 0.0f;
 						}
 					}
 				}
@@ -128,10 +128,10 @@ public final class StageUpdater {
 					}
 				}
 				
-				// If settings.free is set, tier is 5 below stage 6 and 6 from stage 6 on.
+				// If settings.freeVersion is set, tier is 5 below stage 6 and 6 from stage 6 on.
 				// Otherwise tier is (stage - 1) / 5 for stages 1 to 25 (stage 12 gives 2). Stages
 				// outside 1 to 25 keep the previous tier.
-				if (context.settings.free)
+				if (context.settings.freeVersion)
 					{if (context.stageNumber < 6)
 						{context.tier = 5;
 						}
@@ -192,10 +192,10 @@ public final class StageUpdater {
 						{
 							boolean loop = false;
 							
-							// A type is added at most once; a group is matched by the typeId of
+							// A type is added at most once; a group is matched by the type of
 							// its first element.
-							for (int z = 0; z < enemies.enemyGroupsByLevel.b; z++) {
-								if (enemies.enemyGroupsByLevel.a(z)[0].typeId == typeId) {
+							for (int z = 0; z < enemies.enemyGroupsByLevel.size; z++) {
+								if (enemies.enemyGroupsByLevel.a(z)[0].type == typeId) {
 									loop = true;
 									break;
 								}
@@ -216,8 +216,8 @@ public final class StageUpdater {
 						{
 							boolean loop = false;
 							
-							for (int z = 0; z < enemies.enemyGroupsByLevel.b; z++) {
-								if (enemies.enemyGroupsByLevel.a(z)[0].typeId == typeId) {
+							for (int z = 0; z < enemies.enemyGroupsByLevel.size; z++) {
+								if (enemies.enemyGroupsByLevel.a(z)[0].type == typeId) {
 									loop = true;
 									break;
 								}
@@ -238,8 +238,8 @@ public final class StageUpdater {
 						{
 							boolean loop = false;
 							
-							for (int z = 0; z < enemies.enemyGroupsByLevel.b; z++) {
-								if (enemies.enemyGroupsByLevel.a(z)[0].typeId == typeId) {
+							for (int z = 0; z < enemies.enemyGroupsByLevel.size; z++) {
+								if (enemies.enemyGroupsByLevel.a(z)[0].type == typeId) {
 									loop = true;
 									break;
 								}
@@ -262,8 +262,8 @@ public final class StageUpdater {
 						{
 							boolean loop = false;
 							
-							for (int z = 0; z < enemies.enemyGroupsByLevel.b; z++) {
-								if (enemies.enemyGroupsByLevel.a(z)[0].typeId == typeId) {
+							for (int z = 0; z < enemies.enemyGroupsByLevel.size; z++) {
+								if (enemies.enemyGroupsByLevel.a(z)[0].type == typeId) {
 									loop = true;
 									break;
 								}
@@ -284,8 +284,8 @@ public final class StageUpdater {
 						{
 							boolean loop = false;
 							
-							for (int z = 0; z < enemies.enemyGroupsByLevel.b; z++) {
-								if (enemies.enemyGroupsByLevel.a(z)[0].typeId == typeId) {
+							for (int z = 0; z < enemies.enemyGroupsByLevel.size; z++) {
+								if (enemies.enemyGroupsByLevel.a(z)[0].type == typeId) {
 									loop = true;
 									break;
 								}
@@ -365,12 +365,12 @@ public final class StageUpdater {
 					
 					for (short z = 0; z < context.columns; z++) {
 						if (context.levelData.get(context.stageNumber - 1)[x][z] != 0) {
-							context.cells[x][z].d = xPos;
-							context.cells[x][z].e = y;
+							context.cells[x][z].x = xPos;
+							context.cells[x][z].y = y;
 						}
 						else {
-							context.cells[x][z].d = 0;
-							context.cells[x][z].e = 0;
+							context.cells[x][z].x = 0;
+							context.cells[x][z].y = 0;
 						}
 						
 						xPos += 111.0f;
@@ -381,7 +381,7 @@ public final class StageUpdater {
 				
 				// This check comes before the bonus reset below, so it sees the bonus count left
 				// from the previous stage.
-				if (!context.settings.free && context.bonuses.count <= 0)
+				if (!context.settings.freeVersion && context.bonuses.collected <= 0)
 					{if (context.levelId == 1 || context.levelId == 6 || context.levelId == 11 || context.levelId == 21)
 						{context.dirty = true;
 						}
@@ -389,7 +389,7 @@ public final class StageUpdater {
 				
 				// reset bonus count at specific stages
 				if (context.stageNumber == 1 || context.stageNumber == 5 || context.stageNumber == 10 || context.stageNumber == 15 || context.stageNumber == 20) {
-					context.bonuses.count = 0;
+					context.bonuses.collected = 0;
 				}
 				
 				// find and store starting row from first active tile in level data

@@ -335,14 +335,14 @@ public final class TutorialScreen
 
 				bonusManager.bonusRegion.c(1f);
 
-				bonusManager.bonusRegion.b(bonusManager.tokens[0].tint.I, bonusManager.tokens[0].tint.J, bonusManager.tokens[0].tint.K, 1f);
+				bonusManager.bonusRegion.b(bonusManager.tokens[0].tint.r, bonusManager.tokens[0].tint.g, bonusManager.tokens[0].tint.b, 1f);
 				bonusManager.bonusRegion.b(bonusManager.tokens[0].rotation);
 				bonusManager.bonusRegion.b(bonusManager.tokens[0].position.x, bonusManager.tokens[0].position.y);
 				bonusManager.bonusRegion.a(batch);
 
 				bonusManager.tokenRegion.c(1f);
 
-				bonusManager.tokenRegion.b(bonusManager.tokens[0].tint.I, bonusManager.tokens[0].tint.J, bonusManager.tokens[0].tint.K, 1f);
+				bonusManager.tokenRegion.b(bonusManager.tokens[0].tint.r, bonusManager.tokens[0].tint.g, bonusManager.tokens[0].tint.b, 1f);
 				bonusManager.tokenRegion.b(sparkPosition.x, sparkPosition.y);
 				bonusManager.tokenRegion.a(batch);
 				break;
@@ -391,7 +391,7 @@ public final class TutorialScreen
 
 	public final void update(final MainMenuScreen mainMenuScreen, final Context context, final BonusManager bonusManager)
 	{
-		game.music.b();
+		game.stageIntro.update();
 
 		// Fade starts at 0, so the first update resets the echo; after that it restarts every 59
 		// updates, when scale has fallen to about 0.65.
@@ -447,18 +447,18 @@ public final class TutorialScreen
 			{
 				// X runs between 174 and 626 minus bonusRegion.d(), so the right limit moves with
 				// the region.
-				bonusManager.tokens[0].position.x = moveTween.apply(174f, 626f - bonusManager.bonusRegion.d(), com.badlogic.gdx.math.b.v);
+				bonusManager.tokens[0].position.x = moveTween.interpolate(174f, 626f - bonusManager.bonusRegion.d(), com.badlogic.gdx.math.b.v);
 				bonusManager.tokens[0].position.y = 72f;
-				bonusManager.tokens[0].rotation += bonusManager.tokens[0].spin;
+				bonusManager.tokens[0].rotation += bonusManager.tokens[0].angleStep;
 
 				// Tint channels are reassigned on every update.
-				bonusManager.tokens[0].tint.I = com.badlogic.gdx.math.c.a(0f, 1f);
-				bonusManager.tokens[0].tint.J = com.badlogic.gdx.math.c.a(0f, 1f);
-				bonusManager.tokens[0].tint.K = com.badlogic.gdx.math.c.a(0f, 1f);
+				bonusManager.tokens[0].tint.r = com.badlogic.gdx.math.c.a(0f, 1f);
+				bonusManager.tokens[0].tint.g = com.badlogic.gdx.math.c.a(0f, 1f);
+				bonusManager.tokens[0].tint.b = com.badlogic.gdx.math.c.a(0f, 1f);
 
 				// Applied before update, so this frame uses the tween value from the previous
 				// step.
-				moveTween.update(f_2.b.e());
+				moveTween.advance(f_2.b.e());
 
 				sparkPosition.x = bonusManager.tokens[0].position.x + 3f;
 				sparkPosition.y = bonusManager.tokens[0].position.y + 3f;
@@ -466,10 +466,10 @@ public final class TutorialScreen
 				bonusManager.tokens[0].trailTimer += f_2.b.e();
 
 				// Emits at most once per check; setting the timer to 0 drops any overshoot.
-				if (bonusManager.tokens[0].trailTimer > bonusManager.tokens[0].trailInterval)
+				if (bonusManager.tokens[0].trailTimer > bonusManager.tokens[0].interval)
 				{
 					bonusManager.tokens[0].trailTimer = 0f;
-					bonusManager.tokenAnimation.emit(bonusManager.tokens[0].position, bonusManager.tokens[0].trail, bonusManager.tokens[0].rotation);
+					bonusManager.tokenAnimation.spawn(bonusManager.tokens[0].position, bonusManager.tokens[0].stage, bonusManager.tokens[0].rotation);
 				}
 
 				bonusManager.tokenAnimation.update();
@@ -478,8 +478,8 @@ public final class TutorialScreen
 			case 7:
 			{
 				// Pulse runs between 1 and 5 and scales the three tip sprites.
-				pulse = pulseTween.apply(1f, 5f, com.badlogic.gdx.math.b.v);
-				pulseTween.update(f_2.b.e());
+				pulse = pulseTween.interpolate(1f, 5f, com.badlogic.gdx.math.b.v);
+				pulseTween.advance(f_2.b.e());
 				break;
 			}
 		}

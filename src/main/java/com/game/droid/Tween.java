@@ -3,6 +3,8 @@ package com.game.droid;
 public final class Tween {
     public float elapsed = 0.0F;
     public float duration;
+    /** The speed of the enemy the tween moves. */
+    public float speed;
 
     public Tween(float duration) {
         this.duration = duration;
