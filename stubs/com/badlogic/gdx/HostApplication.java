@@ -36,6 +36,7 @@ public class HostApplication implements Application {
         Gdx.net = Gdx.f = new Net();
         listener.create();
         listener.resize(WIDTH, HEIGHT);
+        frame();
     }
 
     /** Renders one frame; what it draws replaces the last frame's record. */

@@ -42,6 +42,13 @@ public class Array<T> implements Iterable<T> {
         return get(index);
     }
 
+    public T removeIndex(int index) {
+        final T value = get(index);
+        System.arraycopy(items, index + 1, items, index, size - index - 1);
+        items[--size] = null;
+        return value;
+    }
+
     public void clear() {
         java.util.Arrays.fill(items, 0, size, null);
         size = 0;

@@ -1,14 +1,76 @@
 package com.game.droid;
 
 /**
- * Proximity bonus effects: each kill close to the player in its row shows its arc over the enemy
- * and counts it in the context.
+ * Proximity bonus effects: a kill close to the player, in its row, counts in the context's arc
+ * counter and shows that arc's picture over the enemy, which rises and fades.
  */
 public final class Lives {
-	public void reset() {
+	/** The pictures of arcs 1, 2 and 3. */
+	final com.badlogic.gdx.utils.a_2<com.badlogic.gdx.graphics.g2d.h> sprites = new com.badlogic.gdx.utils.a_2<>();
+	private final GlowParticle[] effects = new GlowParticle[10];
+	public int activeCount;
+
+	public Lives(final Game game) {
+		for (int arc = 1; arc <= 3; arc++) {
+			final com.badlogic.gdx.graphics.g2d.h sprite = game.atlas.a("Arc" + arc);
+			sprite.a(false, true);
+			sprites.a(sprite);
+		}
+		for (int i = 0; i < effects.length; i++) {
+			effects[i] = new GlowParticle();
+		}
 	}
 
+	public void reset() {
+		for (GlowParticle effect : effects) {
+			effect.active = false;
+		}
+		activeCount = 0;
+	}
+
+	/** Counts a kill in arc 1, 2 or 3 and shows it over the enemy, which is width wide at position. */
 	public void spawnLifeEffect(final com.badlogic.gdx.math.Vector2 position, final int arc, final Context context,
 			final float width) {
+		if (arc == 1) {
+			context.arcOne++;
+		} else if (arc == 2) {
+			context.arcTwo++;
+		} else {
+			context.arcThree++;
+		}
+		for (GlowParticle effect : effects) {
+			if (!effect.active) {
+				effect.active = true;
+				effect.phase = arc;
+				effect.alpha = 1;
+				effect.position.x = position.x + width / 2 - sprites.a(arc - 1).d() / 2;
+				effect.position.y = position.y;
+				activeCount++;
+				return;
+			}
+		}
+	}
+
+	/** Each effect rises 1 and fades 0.02 per update, so it lasts 50 updates. */
+	public void update() {
+		for (GlowParticle effect : effects) {
+			if (effect.active) {
+				effect.position.y -= 1;
+				effect.alpha -= 0.02f;
+				if (effect.alpha <= 0) {
+					effect.active = false;
+					activeCount--;
+				}
+			}
+		}
+	}
+
+	public void draw(final com.badlogic.gdx.graphics.g2d.i batch) {
+		for (GlowParticle effect : effects) {
+			if (effect.active) {
+				sprites.a(effect.phase - 1).b(effect.position.x, effect.position.y);
+				sprites.a(effect.phase - 1).a(batch, effect.alpha);
+			}
+		}
 	}
 }

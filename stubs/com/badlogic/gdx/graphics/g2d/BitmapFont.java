@@ -41,12 +41,18 @@ public class BitmapFont {
         setColor(r, g, b, a);
     }
 
+    /** The width of the text's longest line. */
     float width(CharSequence text) {
-        return text.length() * GLYPH_WIDTH * a.scaleX;
+        int longest = 0;
+        for (String line : text.toString().split("\n")) {
+            longest = Math.max(longest, line.length());
+        }
+        return longest * GLYPH_WIDTH * a.scaleX;
     }
 
+    /** Draws the text; its lines are recorded as one, joined by spaces. */
     public GlyphLayout draw(Batch batch, CharSequence text, float x, float y) {
-        SpriteBatch.record(batch, SpriteBatch.texts, x, y, color + " " + text);
+        SpriteBatch.record(batch, SpriteBatch.texts, x, y, color + " " + text.toString().replace('\n', ' '));
         return null;
     }
 

@@ -44,6 +44,6 @@ public class BitmapFontCache {
 
     /** Draws. */
     public void a(Batch batch) {
-        SpriteBatch.record(batch, SpriteBatch.texts, x, y, a + " " + text);
+        SpriteBatch.record(batch, SpriteBatch.texts, x, y, a + " " + text.toString().replace('\n', ' '));
     }
 }
