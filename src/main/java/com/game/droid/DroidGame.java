@@ -92,8 +92,8 @@ public final class DroidGame implements ApplicationListener {
 		game.textFont = Gdx.audio.a(Gdx.files.b("sounds/PodColour.ogg"));
 		game.shipTexture = sprite("Plus");
 		game.backgroundTexture = sprite("Minus");
-		game.buttonTexture = sprite("ArrowLeft");
-		game.hudTexture = sprite("ArrowRight");
+		game.buttonTexture = sprite("ArrowButton1");
+		game.hudTexture = sprite("ArrowButton2");
 		game.menuTexture = sprite("BuyPanel");
 		game.logoTexture = sprite("StageLogo");
 		game.backTexture = sprite("GameOverBanner");
