@@ -251,14 +251,14 @@ public final class BonusStars {
                 // Retires the entry only once it is a full starSize beyond the edge.
                 if (particle.position.x < -starSize) {
                     particle.active = false;
-                    exitedCount--;
+                    activeCount--;
                 }
             } else {
                 particle.position.x += particle.velocity.x;
                 particle.rotation += 2.0F;
                 if (particle.position.x > screenWidth + starSize) {
                     particle.active = false;
-                    exitedCount--;
+                    activeCount--;
                 }
             }
         }

@@ -19,6 +19,8 @@ import com.badlogic.gdx.utils.ScreenUtils;
 public final class DroidGame implements ApplicationListener {
 	/** Pool size of every enemy type. */
 	static final int ENEMIES_PER_TYPE = 8;
+	/** Seconds between two bots passing while the Chaos Bar is empty. */
+	static final float BOT_INTERVAL = 2;
 	/** What the proximity counters score at the end of a stage: arc 1, 2 and 3. */
 	static final int TELEPORT_POINTS = 1000, STEP_POINTS = 500, JUMP_POINTS = 250;
 
@@ -68,7 +70,7 @@ public final class DroidGame implements ApplicationListener {
 	private com.badlogic.gdx.graphics.g2d.h extraLifeSprite, endBackground;
 	private Game.Screen lastScreen;
 	/** Frames since the stage began, and the next row of its spawn schedule. */
-	private float stageFrames;
+	private float stageFrames, botTimer;
 	private int nextSpawn;
 
 	public DroidGame(final com.badlogic.gdx.f.g billing, final Achievements services) {
@@ -132,7 +134,7 @@ public final class DroidGame implements ApplicationListener {
 		final Sprite droid = game.atlas.createSprite("PlayerDroid");
 		glows = new TeleporterGlow(game, (int) droid.getWidth(), (int) droid.getHeight());
 		indicators = new ExclamationIndicators(game);
-		player = new Player(game, context, bullets, bonusManager, hud, glows, camera);
+		player = new Player(game, context, bullets, bonusManager, hud, glows, flashes, camera);
 		context.input = player.input;
 		lives = new Lives(game);
 		extraLifeSprite = sprite("ExtraLife");
@@ -247,6 +249,9 @@ public final class DroidGame implements ApplicationListener {
 	private void startStage() {
 		stageFrames = 0;
 		nextSpawn = 0;
+		botTimer = 0;
+		// Each stage opens with a shower of pills, and their music.
+		pills.state = 1;
 		player.start();
 	}
 
@@ -285,7 +290,38 @@ public final class DroidGame implements ApplicationListener {
 		mace.trail.update();
 		playerShots.update(enemies);
 		chaosBar.update();
+		// Bonus tokens appear while the Chaos Bar holds something; once it is empty, bots pass.
+		if (chaosBar.barWidth > 0) {
+			bonusManager.spawn(context);
+		} else {
+			botTimer += delta;
+			if (botTimer > BOT_INTERVAL) {
+				botTimer = 0;
+				bots.spawn(context);
+			}
+		}
+		bots.update(chaosBar);
+		bonusManager.updateTokens(player);
+		bonusManager.updateFallers();
+		bonusManager.updateFallingTokens();
+		bonusManager.tokenAnimation.update();
+		bonusStars.updateSparkles(player, hud, sparks);
+		pills.updateState(context);
+		pills.updatePills(player, hud, sparks);
+		pills.emitter.update();
+		sparks.update();
+		flashes.updateRings();
+		flashes.updateDots();
+		glows.update();
+		droidSwarm.update();
+		particlePool.updateParticles();
+		enemies.enemyFlyingGroup.update();
+		enemies.enemyCircleGroup.update();
+		enemies.enemyShooterGroup.update();
+		enemies.enemyDiveGroup.update();
+		enemies.enemyRunnerGroup.update();
 		lives.update();
+		extraLife.update();
 		player.update(extraLife);
 		if (game.screen != Game.Screen.GAMEPLAY) {
 			return;
@@ -310,6 +346,9 @@ public final class DroidGame implements ApplicationListener {
 			final int[] params = context.spawnParams[nextSpawn];
 			final com.badlogic.gdx.math.Vector2 velocity = new com.badlogic.gdx.math.Vector2(params[1], params[2]);
 			enemies.spawnEnemy(context.spawnTypes[nextSpawn], velocity, context.spawnPositions[nextSpawn], params[0]);
+			// A warning mark stays where an enemy came in, until the stage ends.
+			final float x = context.spawnPositions[nextSpawn].x;
+			indicators.spawn(x == 0 ? 0 : game.viewport.width - indicators.width, context.spawnPositions[nextSpawn].y);
 			nextSpawn++;
 		}
 		for (int i = 0; i < enemies.groupCount; i++) {
@@ -337,8 +376,18 @@ public final class DroidGame implements ApplicationListener {
 				}
 			}
 		}
+		pills.emitter.draw(batch);
+		pills.drawPills(batch);
 		player.draw(batch);
+		enemies.enemyFlyingGroup.draw(batch);
+		enemies.enemyCircleGroup.draw(batch);
+		enemies.enemyShooterGroup.draw(batch);
+		enemies.enemyDiveGroup.draw(batch);
+		enemies.enemyRunnerGroup.draw(batch);
 		enemies.draw(batch);
+		bots.draw(batch);
+		droidSwarm.render(batch);
+		particlePool.drawParticles(batch);
 		bullets.renderPlayerShots(batch);
 		bullets.renderEnemyShots(batch);
 		bullets.renderEnemyBullets(batch);
@@ -361,12 +410,25 @@ public final class DroidGame implements ApplicationListener {
 		mace.draw(batch);
 		mace.trail.draw(batch);
 		playerShots.draw(batch);
+		bonusManager.tokenAnimation.draw(batch);
+		bonusManager.drawTokens(batch);
+		bonusManager.drawFallers(batch);
+		bonusStars.drawDust(batch);
+		glows.draw(batch);
+		indicators.draw(batch);
+		flashes.drawRings(batch, player.position.x, player.position.y, player.frames[0].width, player.frames[0].height);
+		flashes.drawDots(batch);
+		if (extraLife.pickupCount > 0 && extraLife.alpha > 0) {
+			extraLife.render(batch);
+		}
+		sparks.render(batch, game);
 		drawEffects(enemies.enemyExplosions, delta);
 		drawEffects(enemies.playerExplosions, delta);
 		drawEffects(bullets.bombExplosions, delta);
 		drawEffects(bullets.demonExplosions, delta);
 		drawEffects(bullets.laserMissileExplosions, delta);
 		drawEffects(bombs.effects, delta);
+		drawEffects(pills.effects, delta);
 		chaosBar.sprite.draw(batch);
 		hud.draw(batch);
 	}

@@ -36,6 +36,18 @@ public final class ExtraLifePickup {
 		sound = Gdx.audio.a(Gdx.files.b("sounds/ExtraLife.ogg"));
 	}
 
+	/**
+	 * The picture rises half a unit and fades 0.01 per update from where collect put it, so it shows
+	 * for 100 updates.
+	 */
+	public final void update() {
+		if (alpha > 0) {
+			alpha -= 0.01f;
+			position.y -= 0.5f;
+		}
+		sprite.b(position.x, position.y);
+	}
+
 	public final void render(com.badlogic.gdx.graphics.g2d.i batch) {
 		sprite.a(batch, alpha);
 	}

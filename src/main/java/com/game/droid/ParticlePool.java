@@ -46,9 +46,9 @@ public final class ParticlePool {
 	}
 
 	public final void drawParticles(final com.badlogic.gdx.graphics.g2d.i batch) {
-		// Every particle is drawn, active or not, so each one's textureIndex must be valid in
-		// textures.
+		// Only active particles are drawn; a particle never used has no region to draw.
 		for (final AnimatedSprite particle : particles) {
+      if (!particle.active) continue;
       currentTexture = textures.a(particle.textureIndex);
       currentTexture.a(particle.regionX, particle.regionY, (int) particle.width, (int) particle.height);
       currentTexture.a(particle.flipX, particle.flipY);

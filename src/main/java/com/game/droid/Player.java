@@ -29,6 +29,7 @@ public final class Player extends AnimatedSprite {
 	private final BonusManager bonuses;
 	private final Hud hud;
 	private final TeleporterGlow glows;
+	private final FlashEffects flashes;
 	private final com.badlogic.gdx.graphics.k camera;
 	private final Sprite sprite;
 	public short lives, startingLives = 3;
@@ -49,13 +50,14 @@ public final class Player extends AnimatedSprite {
 	private final Rectangle scorePanel;
 
 	public Player(final Game game, final Context context, final BulletManager bullets, final BonusManager bonuses,
-			final Hud hud, final TeleporterGlow glows, final com.badlogic.gdx.graphics.k camera) {
+			final Hud hud, final TeleporterGlow glows, final FlashEffects flashes, final com.badlogic.gdx.graphics.k camera) {
 		this.game = game;
 		this.context = context;
 		this.bullets = bullets;
 		this.bonuses = bonuses;
 		this.hud = hud;
 		this.glows = glows;
+		this.flashes = flashes;
 		this.camera = camera;
 		sprite = game.atlas.createSprite("PlayerDroid");
 		sprite.flip(false, true);
@@ -163,6 +165,8 @@ public final class Player extends AnimatedSprite {
 				lives--;
 				missCount++;
 				hud.updateLives(lives);
+				// A hit sends rings out of the droid.
+				flashes.spawnRing(true);
 			} else if (timer > DYING_TIME) {
 				dying = false;
 				if (lives <= 0) {

@@ -1,9 +1,10 @@
 package com.game.droid;
 
 /**
- * One of SparkSystem's floating number labels.
+ * One of SparkSystem's floating number labels. SparkSystem sorts them by alpha, faintest first, so
+ * the newest labels are drawn on top.
  */
-public final class Spark2 {
+public final class Spark2 implements Comparable<Spark2> {
 	public boolean active;
 	public final com.badlogic.gdx.math.Vector2 position = new com.badlogic.gdx.math.Vector2(0, 0);
 	public final com.badlogic.gdx.graphics.Color color = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
@@ -14,4 +15,9 @@ public final class Spark2 {
 	public float alpha, scale, timer;
 	/** Seconds between two colour steps. */
 	public float interval = 0.05f;
+
+	@Override
+	public int compareTo(final Spark2 spark) {
+		return Float.compare(alpha, spark.alpha);
+	}
 }
