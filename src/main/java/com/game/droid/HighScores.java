@@ -245,7 +245,7 @@ public final class HighScores {
     this.scoreColumnPos.y = 180F;
     for (short row = 0; row < 5; row += 1) {
       this.lineBuffer.a();
-      if (!this.game.freeVersion) {
+      if (this.game.freeVersion) {
         NumberWriter.appendGroupedInt(this.lineBuffer, this.freeScores[row], this.separator);
         if (this.freeHighlighted[row]) {
           this.game.hudFont.a(this.highlightColor.r, this.highlightColor.g, this.highlightColor.b, 1F);
@@ -265,7 +265,7 @@ public final class HighScores {
     }
     this.stageColumnPos.y = 180F;
     for (short row = 0; row < 5; row += 1) {
-      if (!this.game.freeVersion) {
+      if (this.game.freeVersion) {
         if (this.freeHighlighted[row]) {
           this.game.hudFont.a(this.highlightColor.r, this.highlightColor.g, this.highlightColor.b, 1F);
         } else {
@@ -284,7 +284,7 @@ public final class HighScores {
     }
     this.nameColumnPos.y = 180F;
     for (short row = 0; row < 5; row += 1) {
-      if (!this.game.freeVersion) {
+      if (this.game.freeVersion) {
         if (this.freeHighlighted[row]) {
           this.game.hudFont.a(this.highlightColor.r, this.highlightColor.g, this.highlightColor.b, 1F);
         } else {
@@ -449,7 +449,7 @@ public final class HighScores {
    * 250000, 150000, 50000, 20000.
    */
   final void sortScores() {
-    if (!this.game.freeVersion) {
+    if (this.game.freeVersion) {
       int n = this.freeScores.length;
       while (true) {
         int newn = 0;

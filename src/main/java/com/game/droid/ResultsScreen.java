@@ -313,10 +313,10 @@ public final class ResultsScreen {
 						maxDestroyBonus = 0;
 					}
 				}
-				// For example, blocks 1200, no miss 5000 and proximity 600 add 6800 to stageScore.
+				// For example, blocks 1200, no miss 5000 and proximity 600 make stageScore 6800.
 				// That sum is then added to game.score and game.stage.
 				blockScore = type2Score + type3Score + type4Score + type5Score + type6Score;
-				stageScore += (blockScore + noMissBonus + proximityBonus + specialBonus + maxDestroyBonus);
+				stageScore = (blockScore + noMissBonus + proximityBonus + specialBonus + maxDestroyBonus);
 				game.score += stageScore;
                 game.stage += stageScore;
 
