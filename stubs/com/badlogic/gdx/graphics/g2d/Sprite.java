@@ -44,16 +44,19 @@ public class Sprite {
     }
 
     public void draw(Batch batch) {
-        SpriteBatch.record(batch, SpriteBatch.sprites, left, top, name);
+        draw(batch, 1);
     }
 
     public void a(Batch batch) {
         draw(batch);
     }
 
-    /** Draws with the colour's alpha times the given alpha. */
+    /** Draws with the colour's alpha times the given alpha; the record shows a tint other than white. */
     public void draw(Batch batch, float alpha) {
-        SpriteBatch.record(batch, SpriteBatch.sprites, left, top, alpha < 1 ? name + " alpha " + alpha : name);
+        final float shown = alpha * color.a;
+        final boolean tinted = color.r < 1 || color.g < 1 || color.b < 1;
+        SpriteBatch.record(batch, SpriteBatch.sprites, left, top,
+                name + (shown < 1 ? " alpha " + shown : "") + (tinted ? " tint " + color : ""));
     }
 
     public void a(Batch batch, float alpha) {
