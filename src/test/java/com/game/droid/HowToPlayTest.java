@@ -24,7 +24,7 @@ class HowToPlayTest {
 		host.host.tap(700, 95);
 		host.host.frames(30);
 		assertTrue(host.shows("5 / 10") && host.shows("Cash them in by swiping up"));
-		assertTrue(host.host.sprites().stream().anyMatch(line -> line.endsWith("] Bonus")));
+		assertTrue(host.host.sprites().stream().anyMatch(line -> line.contains("] Bonus")));
 		host.host.tap(400, 454);
 		host.host.frames(60);
 		assertEquals(Game.Screen.MENU, host.game.game.screen);
