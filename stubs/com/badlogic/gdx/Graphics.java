@@ -3,7 +3,6 @@ package com.badlogic.gdx;
 
 public class Graphics {
     float deltaTime;
-    long frameId;
     int width, height;
 
     public float getDeltaTime() {
@@ -12,10 +11,6 @@ public class Graphics {
 
     public float e() {
         return deltaTime;
-    }
-
-    public long getFrameId() {
-        return frameId;
     }
 
     public int getWidth() {

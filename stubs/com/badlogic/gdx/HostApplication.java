@@ -44,7 +44,6 @@ public class HostApplication implements Application {
         if (!running) {
             return;
         }
-        graphics.frameId++;
         SpriteBatch.texts.clear();
         SpriteBatch.sprites.clear();
         rendering = true;

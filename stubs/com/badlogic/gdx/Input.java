@@ -1,10 +1,10 @@
-// Stand-in for libGDX's Input: the touch state and the processor that gets the events. The host
-// feeds the events in; justTouched() is true on the frame of a touch down.
+// Stand-in for libGDX's Input: the processor that gets the events, and whether the screen was just
+// touched. The host feeds the events in; a() (justTouched) is true on the frame of a touch down.
 package com.badlogic.gdx;
 
 public class Input {
     private InputProcessor processor;
-    boolean touched, justTouched;
+    boolean justTouched;
     int x, y;
 
     public void setInputProcessor(InputProcessor processor) {
@@ -19,23 +19,14 @@ public class Input {
         return processor;
     }
 
-    public boolean justTouched() {
-        return justTouched;
-    }
-
-    /** As justTouched(). */
+    /** Whether the screen was touched down in this frame. */
     public boolean a() {
         return justTouched;
-    }
-
-    public boolean isTouched() {
-        return touched;
     }
 
     void touchDown(int x, int y) {
         this.x = x;
         this.y = y;
-        touched = true;
         justTouched = true;
         if (processor != null) {
             processor.touchDown(x, y, 0, 0);
@@ -53,7 +44,6 @@ public class Input {
     void touchUp(int x, int y) {
         this.x = x;
         this.y = y;
-        touched = false;
         if (processor != null) {
             processor.touchUp(x, y, 0, 0);
         }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.Gdx;
 public class Music {
     public final String path;
     private boolean playing;
-    private float volume = 1;
+    public float volume = 1;
 
     public Music(String path) {
         this.path = path;
@@ -24,10 +24,6 @@ public class Music {
     /** Sets the volume. */
     public void a(float volume) {
         this.volume = volume;
-    }
-
-    public float getVolume() {
-        return volume;
     }
 
     /** Pauses. */

@@ -6,7 +6,6 @@ public class Sound {
     public final String path;
     public int plays;
     public float volume;
-    private boolean disposed;
 
     public Sound(String path) {
         this.path = path;
@@ -21,8 +20,7 @@ public class Sound {
         return play(volume);
     }
 
-    /** Disposes. */
+    /** Disposes; a stand-in holds nothing to release. */
     public void b() {
-        disposed = true;
     }
 }

@@ -22,10 +22,6 @@ public class FileHandle {
         return file.getPath().replace('\\', '/');
     }
 
-    public boolean exists() {
-        return file.exists();
-    }
-
     public InputStream read() {
         try {
             return new FileInputStream(file);

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's MathUtils: random numbers and sine, under the game's two spellings.
+// Stand-in for libGDX's MathUtils: random numbers and sine, under the spellings the game uses.
 package com.badlogic.gdx.math;
 
 import java.util.Random;
@@ -6,12 +6,9 @@ import java.util.Random;
 public class MathUtils {
     public static Random random = new Random();
 
-    public static float random() {
-        return random.nextFloat();
-    }
-
+    /** Between 0 and 1. */
     public static float b() {
-        return random();
+        return random.nextFloat();
     }
 
     /** Between start and end, end excluded. */
@@ -49,11 +46,8 @@ public class MathUtils {
         return randomBoolean();
     }
 
-    public static float sin(float radians) {
-        return (float) Math.sin(radians);
-    }
-
+    /** The sine. */
     public static float b(float radians) {
-        return sin(radians);
+        return (float) Math.sin(radians);
     }
 }

@@ -17,14 +17,4 @@ public class Vector2 {
         this.y = y;
         return this;
     }
-
-    public float dst(Vector2 v) {
-        final float dx = v.x - x, dy = v.y - y;
-        return (float) Math.sqrt(dx * dx + dy * dy);
-    }
-
-    @Override
-    public String toString() {
-        return "(" + x + "," + y + ")";
-    }
 }

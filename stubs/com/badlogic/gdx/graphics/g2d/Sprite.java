@@ -122,18 +122,12 @@ public class Sprite {
         return bounds.set(left, top, width, height);
     }
 
-    public float getX() {
-        return left;
-    }
-
+    /** The x. */
     public float b() {
         return left;
     }
 
-    public float getY() {
-        return top;
-    }
-
+    /** The y. */
     public float c() {
         return top;
     }
