@@ -1699,7 +1699,7 @@ public final class EnemySpawner {
 			if (entity.timer > entity.delayThreshold) {
 				entity.timer = 0;
 				// The droid appears at the enemy's centre less coinPool.halfWidth, then 22 px
-				// ahead in the direction of travel. Example: x 100, spriteWidth 52, centerOffset
+				// ahead in the direction of travel. Example: x 100, spriteWidth 52, halfWidth
 				// 8, moving right: 100 + (26 - 8) + 22 = 140.
 				final float coinX = entity.position.x + (entity.spriteWidth / 2 - coinPool.halfWidth);
 				final float coinY = (entity.position.y) - 9;
