@@ -117,7 +117,7 @@ public final class Player extends AnimatedSprite {
 		};
 	}
 
-	/** Enables or disables the droid; the menu disables it while it shows. */
+	/** The menu turns this off each time it shows, and its logo area turns it back on. */
 	public void setEnabled(final boolean enabled) {
 		this.enabled = enabled;
 	}
@@ -243,11 +243,12 @@ public final class Player extends AnimatedSprite {
 	void touched(final Vector2 start, final Vector2 end) {
 		final float dx = end.x - start.x, dy = end.y - start.y;
 		final boolean swipe = Math.abs(dx) > SWIPE_DISTANCE || Math.abs(dy) > SWIPE_DISTANCE;
+		final int[] pod = podAt(start.x, start.y);
 		if (!swipe && scorePanel.contains(start.x, start.y)) {
 			pause();
 		} else if (state != 4) {
 			return;
-		} else if (swipe && dy < -Math.abs(dx) && podAt(start.x, start.y) != null && podAt(start.x, start.y)[0] == 0) {
+		} else if (swipe && dy < -Math.abs(dx) && pod != null && pod[0] == 0) {
 			cashIn();
 		} else if (hitBox.contains(start.x, start.y)) {
 			if (!swipe) {
@@ -256,11 +257,8 @@ public final class Player extends AnimatedSprite {
 				swipeFrom(Math.abs(dx) > Math.abs(dy) ? (dx < 0 ? Game.Direction.LEFT : Game.Direction.RIGHT)
 						: (dy < 0 ? Game.Direction.UP : Game.Direction.DOWN));
 			}
-		} else if (!swipe) {
-			final int[] pod = podAt(start.x, start.y);
-			if (pod != null && (pod[0] != laneIndex || pod[1] != column)) {
-				teleport(pod[0], pod[1], false);
-			}
+		} else if (!swipe && pod != null && (pod[0] != laneIndex || pod[1] != column)) {
+			teleport(pod[0], pod[1], false);
 		}
 	}
 
