@@ -41,10 +41,16 @@ final class GameHost {
 
 	/** Taps the menu's START GAME twice and the initials' START, then waits out the stage intro. */
 	void startStage() {
+		startStage(1);
+	}
+
+	/** As startStage(), with the given stage chosen before the initials' START. */
+	void startStage(final int stage) {
 		host.tap(400, 175);
 		host.frames(40);
 		host.tap(400, 245);
 		host.frames(40);
+		game.context.stageNumber = stage;
 		host.tap(397, 392);
 		host.frames(200);
 	}

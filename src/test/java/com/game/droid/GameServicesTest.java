@@ -14,16 +14,6 @@ class GameServicesTest {
 		host.host.tap(100, 240);
 	}
 
-	private static void startAt(final GameHost host, final int stage) {
-		host.host.tap(400, 175);
-		host.host.frames(40);
-		host.host.tap(400, 245);
-		host.host.frames(40);
-		host.game.context.stageNumber = stage;
-		host.host.tap(397, 392);
-		host.host.frames(200);
-	}
-
 	@Test
 	void theMenuIconsFadeTheMusicAndOpenTheServicesWhichGlowWhileSignedIn() throws Exception {
 		final GameHost host = new GameHost();
@@ -42,7 +32,7 @@ class GameServicesTest {
 	void playInTheFullVersionUnlocksAchievementsAndGameOverSubmitsTheScore() throws Exception {
 		final GameHost host = new GameHost();
 		buyFullVersion(host);
-		startAt(host, 5);
+		host.startStage(5);
 		assertTrue(host.services.unlocked.contains("stage-5"));
 		host.game.game.score = 1000000;
 		host.host.frames(2);
@@ -66,7 +56,7 @@ class GameServicesTest {
 	@Test
 	void theFreeVersionUnlocksNothing() throws Exception {
 		final GameHost host = new GameHost();
-		startAt(host, 5);
+		host.startStage(5);
 		host.game.game.score = 1000000;
 		host.host.frames(2);
 		assertEquals(4, host.game.player.lives);
@@ -84,7 +74,7 @@ class GameServicesTest {
 		host.host.tap(790, 190);
 		host.host.frames(110);
 		assertEquals(Game.Screen.MENU, host.game.game.screen);
-		startAt(host, 5);
+		host.startStage(5);
 		host.game.game.score = 1000000;
 		host.host.frames(2);
 		assertTrue(host.services.unlocked.isEmpty());
