@@ -112,7 +112,7 @@ public final class AesCipher
 		}
 		catch (Exception e)
 		{
-			e.printStackTrace();
+			throw new IllegalArgumentException("Cannot decrypt " + encrypted, e);
 		}
 		return decryptedText;
 	}

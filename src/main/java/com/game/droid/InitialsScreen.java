@@ -122,9 +122,9 @@ public final class InitialsScreen {
 
 		@Override
 		public boolean touchDown(int x, int y, int pointer, int button) {
-			// Touches are ignored while the music fades in state 4, so the initials cannot change
-			// after start is pressed.
-			if (state != 4) {
+			// Touches are taken only in state 2, so the initials cannot change and start or back
+			// cannot be pressed again once start or back is pressed.
+			if (state == 2) {
 				touchPoint.a = x;
 				touchPoint.b = y;
 				touchPoint.c = 0;

@@ -500,7 +500,7 @@ public final class MainMenuScreen {
         // (v + 1) / 2 maps a value in -1..1 to 0..1. Each channel uses its own multiplier and
         // offset, so the three drift out of step.
         pulsePhase += 0.07f;
-        if (pulsePhase == 1f) {
+        if (pulsePhase >= 1f) {
             pulsePhase = -1f;
         }
         pulseColor.r = (com.badlogic.gdx.math.MathUtils.b(pulsePhase) + 1f) / 2f;
@@ -704,7 +704,9 @@ public final class MainMenuScreen {
                 game.stageIntro.music.a(Math.abs(game.stageIntro.volume -= 0.01f));
                 leaderboardsSprite.b(1, 0, 0, 1);
                 if (game.stageIntro.volume <= 0.01f) {
-                    gameServices.showLeaderboards();
+                    if (gameServices != null) {
+                        gameServices.showLeaderboards();
+                    }
                     leaderboardsSprite.b(1, 1, 1, 1);
                     state = MAIN_MENU;
                 }
@@ -714,7 +716,9 @@ public final class MainMenuScreen {
                 game.stageIntro.music.a(Math.abs(game.stageIntro.volume -= 0.01f));
                 achievementsSprite.b(1, 0, 0, 1);
                 if (game.stageIntro.volume <= 0.01f) {
-                    gameServices.showAchievements();
+                    if (gameServices != null) {
+                        gameServices.showAchievements();
+                    }
                     achievementsSprite.b(1, 1, 1, 1);
                     state = MAIN_MENU;
                 }

@@ -247,7 +247,7 @@ public final class PauseMenu
 		}				
 			
 		waveAngle += 0.19f;			
-		if (waveAngle == 1.0f) 
+		if (waveAngle >= 1.0f) 
 			waveAngle = -1.0f;				
 
 		dimColor.r = (c.b(waveAngle)+1.0f)/2.0f;
@@ -331,6 +331,7 @@ public final class PauseMenu
         		state = 0;        		
         		game.paused = false;
         		game.screen = Game.Screen.MENU;
+        		musicPaused = false;
         		menu_.show(context_);
 				break;
 			case 8:

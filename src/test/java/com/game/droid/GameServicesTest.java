@@ -3,6 +3,10 @@ package com.game.droid;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.HostApplication;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
@@ -78,5 +82,16 @@ class GameServicesTest {
 		host.game.game.score = 1000000;
 		host.host.frames(2);
 		assertTrue(host.services.unlocked.isEmpty());
+	}
+
+	@Test
+	void withoutGameServicesTheIconsFadeTheMusicAndReturnToTheMenu() throws Exception {
+		final HostApplication host = new HostApplication(new DroidGame(new BillingStandIn(), null),
+				Files.createTempDirectory("droid").toFile(), new PrintStream(new ByteArrayOutputStream()));
+		host.tap(740, 280);
+		host.frames(110);
+		host.tap(840, 280);
+		host.frames(5);
+		assertTrue(host.screen().stream().anyMatch(line -> line.contains("START GAME")));
 	}
 }

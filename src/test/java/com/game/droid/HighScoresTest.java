@@ -59,5 +59,12 @@ class HighScoresTest {
 		assertEquals("YOU", host.game.game.nameInput.toString());
 		assertEquals(550000, host.game.highScores.freeScores[0]);
 		assertEquals(109, Files.readAllLines(save.toPath()).size());
+		// A line that does not decrypt with the game's key is damage too, not the line before it.
+		host.game.game.difficulty = 7;
+		host.game.highScores.save();
+		final java.util.List<String> lines = Files.readAllLines(save.toPath());
+		lines.set(5, new AesCipher("000102030405060708090a0b0c0d0e0f").encrypt("3"));
+		Files.write(save.toPath(), lines);
+		assertEquals(1, new GameHost(folder).game.game.density);
 	}
 }
