@@ -3763,13 +3763,23 @@ public final class EnemySpawner {
 						enemy.targetSlot = 99;
 					}
 				}
-			} else if (enemy.type == 36) {
-				// Only type 36 releases its beam here. Type 40 uses the same beam logic but has no
-				// release on death.
-				tmpEnemy = bullets.laser6Shots[enemy.linkIndex];
-				tmpEnemy.linked = false;
-				tmpEnemy.active = false;
-				bullets.activeBeams--;
+			} else if (enemy.type == 36 || enemy.type == 40) {
+				// The beam is held only in states 3 and 4. In the others it is free or another
+				// enemy's.
+				if (enemy.state == 3 || enemy.state == 4) {
+					tmpEnemy = bullets.laser6Shots[enemy.linkIndex];
+					tmpEnemy.linked = false;
+					tmpEnemy.active = false;
+					bullets.activeBeams--;
+				}
+			} else if (enemy.type == 41) {
+				// The grid laser is held only in states 2 and 4.
+				if (enemy.state == 2 || enemy.state == 4) {
+					tmpEnemy = bullets.laser7Shots[enemy.linkIndex];
+					tmpEnemy.linked = false;
+					tmpEnemy.active = false;
+					bullets.activeGridLasers--;
+				}
 			} else if (enemy.type == 30) {
 				mace.segments[enemy.linkIndex].active = false;
 				mace.hitCount--;

@@ -76,6 +76,37 @@ class BoardTest {
 		assertTrue(host.game.lives.activeCount == 3);
 	}
 
+	/** The first enemy of the given type, put in the given state with link 0 and one hit left. */
+	private static Enemy linked(final GameHost host, final int type, final int state) {
+		final Enemy enemy = host.game.enemies.enemyGroups.get(type - 1)[0];
+		enemy.active = true;
+		enemy.state = state;
+		enemy.linkIndex = 0;
+		enemy.health = 1;
+		return enemy;
+	}
+
+	@Test
+	void aBeamEnemyShotDownLetsGoOfTheBeamItHoldsAndNoOther() throws Exception {
+		final GameHost host = new GameHost();
+		host.startStage();
+		final BulletManager bullets = host.game.bullets;
+		final Projectile beam = bullets.laser6Shots[0];
+		final Projectile grid = bullets.laser7Shots[0];
+		beam.active = beam.linked = grid.active = grid.linked = true;
+		bullets.activeBeams = 1;
+		bullets.activeGridLasers = 1;
+		// Waiting in state 1, a type 36 has let its beam go; another enemy holds it now.
+		kill(host, linked(host, 36, 1), Game.Direction.RIGHT);
+		assertTrue(beam.active && beam.linked);
+		assertEquals(1, bullets.activeBeams);
+		kill(host, linked(host, 40, 3), Game.Direction.RIGHT);
+		kill(host, linked(host, 41, 2), Game.Direction.RIGHT);
+		assertTrue(!beam.active && !beam.linked && !grid.active && !grid.linked);
+		assertEquals(0, bullets.activeBeams);
+		assertEquals(0, bullets.activeGridLasers);
+	}
+
 	@Test
 	void anExtraLifeComesAtEachMillionPoints() throws Exception {
 		final GameHost host = new GameHost();
