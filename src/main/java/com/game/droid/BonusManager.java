@@ -283,7 +283,7 @@ public final class BonusManager {
                             token.laneIndex = 4;
                         }
                     } else {
-                        token.slotIndex = 1;
+                        token.slotIndex = this.slot;
                         token.laneIndex = 2;
                     }
                     // Random entry side: either past the right edge heading left, or past the left
