@@ -110,6 +110,7 @@ public final class BombManager {
                     switch (bomb.state) {
                         case 1:
                             bomb.stateDuration = 0.25F;
+                            bomb.stateTimer = 0.0F;
                             bomb.frameIndex = 0;
                             bomb.state = 2;
                             break;

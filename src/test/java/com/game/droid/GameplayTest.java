@@ -58,6 +58,33 @@ class GameplayTest {
 		assertTrue(!player.invincible && !player.invulnerable);
 	}
 
+	/** Places the bomb at (600, 250) as a type 7 enemy does. */
+	private static void place(final AnimatedSprite bomb) {
+		bomb.active = true;
+		bomb.state = 1;
+		bomb.position.set(600, 250);
+		bomb.origin.set(600, 250);
+		bomb.hitBox.x = 600;
+		bomb.hitBox.y = 250;
+	}
+
+	@Test
+	void aBombResetMidCountdownStartsItsRiseAfreshWhenReused() throws Exception {
+		final GameHost host = new GameHost();
+		host.startStage();
+		final AnimatedSprite bomb = host.game.bombs.bombs[0];
+		place(bomb);
+		host.host.frames(85);
+		assertTrue(bomb.state == 4 && bomb.frameIndex == 1);
+		host.game.bombs.reset();
+		place(bomb);
+		// It waits a quarter of a second before it rises.
+		host.host.frames(10);
+		assertEquals(250, bomb.position.y);
+		host.host.frames(30);
+		assertEquals(270, bomb.position.y);
+	}
+
 	@Test
 	void teleportingRaisesThePodsColourAndASwipeRaisesItToTheTop() throws Exception {
 		final GameHost host = new GameHost();
