@@ -83,8 +83,8 @@ public class AnimatedSprite {
 		// The counter is a short, so frameCount must not exceed 32767. Past that, n wraps negative
 		// and indexing throws.
 		for (short n = 0; n < frameCount; n++) {
-			// Frames step along one axis by size plus outlineSize. With source.c 10, source.e 32
-			// and outlineSize 1, horizontal frames start at c = 10, 43, 76.
+			// Frames step along one axis by size plus outlineSize. With source.x 10, source.width 32
+			// and outlineSize 1, horizontal frames start at x = 10, 43, 76.
 			frames[n] = new com.badlogic.gdx.math.Rectangle(
 					source.x + (horizontal ? n * (source.width + outlineSize) : 0),
 					source.y + (horizontal ? 0 : n * (source.height + outlineSize)),
