@@ -177,7 +177,7 @@ public final class PillSpawner {
             if (pill.position.y > this.floorY) {
                 pill.active = false;
                 this.activeCount--;
-                return;
+                continue;
             }
 
             // Direction only sets which way the pill spins; it still falls straight.
@@ -203,7 +203,7 @@ public final class PillSpawner {
                 this.effects.a(effect);
 
                 this.collectSound.a(0.55f);
-                return;
+                continue;
             }
         }
     }
