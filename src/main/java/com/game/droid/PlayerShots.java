@@ -53,6 +53,8 @@ public final class PlayerShots
             shot.active = false;
             shot.armed = false;
             shot.startFrame = 0;
+            shot.state = 1;
+            shot.age = 0;
         }
 
         activeCount = 0;
