@@ -494,6 +494,12 @@ public final class BulletManager {
 			e.d();
 		}
 		demonExplosions.c();
+		/* Clear laserMissileExplosions */
+		for (int i = laserMissileExplosions.size - 1; i >= 0; i--) {
+			ParticleEffectPool.PooledEffect e = laserMissileExplosions.a(i);
+			e.d();
+		}
+		laserMissileExplosions.c();
 	}
 
 	public final void renderBotBullets(i batch) {
