@@ -1717,10 +1717,12 @@ public final class BulletManager {
 					/* Deactivate */
 					c.active = false;
 					laserCount--;
+					continue;
 				} else if (c.position.y > screenHeight) {
 					/* Deactivate */
 					c.active = false;
 					laserCount--;
+					continue;
 				}
 				/* Check player hit */
 				if (player.state == 4) {
