@@ -914,10 +914,9 @@ public final class BulletManager {
 					/* Apply steering to velocity */
 					c.velocity.x -= c.steering.x / 5000.0f;
 					c.velocity.y -= c.steering.y / 5000.0f;
-					// Only the upper bound is capped at 1.15; the lower side has no cap here, so
-					// speed in that direction keeps building while the target stays ahead.
-					c.velocity.x = c.velocity.x > 1.15f ? 1.15f : c.velocity.x;
-					c.velocity.y = c.velocity.y > 1.15f ? 1.15f : c.velocity.y;
+					// Capped at 1.15 either way, so the speed along each axis never passes 1.15.
+					c.velocity.x = c.velocity.x > 1.15f ? 1.15f : c.velocity.x < -1.15f ? -1.15f : c.velocity.x;
+					c.velocity.y = c.velocity.y > 1.15f ? 1.15f : c.velocity.y < -1.15f ? -1.15f : c.velocity.y;
 					c.position.x -= c.velocity.x;
 					c.position.y -= c.velocity.y;
 					/* Check player collision */
