@@ -175,6 +175,8 @@ public final class BulletManager {
 		playerBulletRightSprite = game.atlas.a("PlayerBullet");
 		playerBulletLeftSprite = game.atlas.a("PlayerBullet");
 		playerBulletLeftSprite.a(true, false);
+		playerBulletLeftSprite.a(16.0f, 10.0f);
+		playerBulletRightSprite.a(16.0f, 10.0f);
 		playerShots = new Projectile[playerPoolSize];
 		for (short i = 0; i < playerPoolSize; i++) {
 			playerShots[i] = new Projectile();
@@ -186,8 +188,6 @@ public final class BulletManager {
 			playerShots[i].velocity.x = 12.0f;
 			playerShots[i].velocity.y = 0.0f;
 		}
-		playerBulletLeftSprite.a(16.0f, 10.0f);
-		playerBulletRightSprite.a(16.0f, 10.0f);
 		playerBulletWidth = playerBulletLeftSprite.d();
 		/* /Enemy bullets */
 		enemyBulletLeftSprite = game.atlas.a("EnemyBullet");
