@@ -3316,8 +3316,10 @@ public final class EnemySpawner {
 									bullets.laserBeamCount--;
 									break;
 							}
-							bullets.effects[enemy.linkIndex].position.x = enemy.position.x - bullets.laser3Width + 70;
-							bullets.effects[enemy.linkIndex].blurPosition.x = enemy.frames[0].width + enemy.position.x - 70;
+							if (enemy.linked) {
+								bullets.effects[enemy.linkIndex].position.x = enemy.position.x - bullets.laser3Width + 70;
+								bullets.effects[enemy.linkIndex].blurPosition.x = enemy.frames[0].width + enemy.position.x - 70;
+							}
 							break;
 						case 12:
 							updateBouncingEnemy(enemy, bullets);
