@@ -2864,7 +2864,7 @@ public final class EnemySpawner {
 											}
 										}
 									} else {
-										for (int j = 0; j < context.columns - 1; j++) {
+										for (int j = 0; j < context.columns; j++) {
 											if (context.occupancy[enemy.row][j] == 1) {
 												enemy.targetSlot = j;
 												break;
@@ -2923,7 +2923,7 @@ public final class EnemySpawner {
 											}
 										}
 									} else {
-										for (int j = 0; j < context.columns - 1; j++) {
+										for (int j = 0; j < context.columns; j++) {
 											if (context.levelData.a(context.stageNumber - 1)[enemy.row][j] > 1
 													&& context.levelData.a(context.stageNumber - 1)[enemy.row][j] < 7) {
 												if (context.occupancy[enemy.row][j] == 1) {
@@ -3060,7 +3060,7 @@ public final class EnemySpawner {
 											}
 										}
 									} else {
-										for (int j = 0; j < context.columns - 1; j++) {
+										for (int j = 0; j < context.columns; j++) {
 											if (context.occupancy[enemy.row][j] == 1) {
 												enemy.targetSlot = j;
 												break;
