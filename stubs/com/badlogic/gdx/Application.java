@@ -4,11 +4,8 @@ package com.badlogic.gdx;
 public interface Application {
     void log(String tag, String message);
 
-    /** Logs an error. */
+    /** Logs an error (the purchase check's spelling). */
     void a(String tag, String message, Throwable exception);
 
     void exit();
-
-    /** Exits, as exit(). */
-    void d();
 }

@@ -1,19 +1,16 @@
 // Stand-in for libGDX's Audio: it makes sounds and music that keep their state and play nothing.
 package com.badlogic.gdx;
 
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
 
 public class Audio {
-    public com.badlogic.gdx.b.b newSound(FileHandle file) {
-        return new com.badlogic.gdx.b.b(file.path());
+    public Sound newSound(FileHandle file) {
+        return new Sound(file.path());
     }
 
-    public com.badlogic.gdx.b.b a(FileHandle file) {
-        return newSound(file);
-    }
-
-    /** A new Music. */
-    public com.badlogic.gdx.b.a b(FileHandle file) {
-        return new com.badlogic.gdx.b.a(file.path());
+    public Music newMusic(FileHandle file) {
+        return new Music(file.path());
     }
 }

@@ -2,6 +2,7 @@
 // are real files in the folder the host is given.
 package com.badlogic.gdx;
 
+import com.badlogic.gdx.files.FileHandle;
 import java.io.File;
 
 public class Files {
@@ -11,17 +12,11 @@ public class Files {
         this.localFolder = localFolder;
     }
 
-    public com.badlogic.gdx.c.a internal(String path) {
-        return new com.badlogic.gdx.c.a(new File(path), false);
+    public FileHandle internal(String path) {
+        return new FileHandle(new File(path), false);
     }
 
-    /** As internal(path). */
-    public com.badlogic.gdx.c.a b(String path) {
-        return internal(path);
-    }
-
-    /** A local file. */
-    public com.badlogic.gdx.c.a c(String path) {
-        return new com.badlogic.gdx.c.a(new File(localFolder, path), true);
+    public FileHandle local(String path) {
+        return new FileHandle(new File(localFolder, path), true);
     }
 }

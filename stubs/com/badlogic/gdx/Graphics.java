@@ -9,10 +9,6 @@ public class Graphics {
         return deltaTime;
     }
 
-    public float e() {
-        return deltaTime;
-    }
-
     public int getWidth() {
         return width;
     }

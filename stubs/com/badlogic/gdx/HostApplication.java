@@ -29,10 +29,10 @@ public class HostApplication implements Application {
         graphics.height = HEIGHT;
         graphics.deltaTime = STEP;
         Gdx.app = Gdx.a = this;
-        Gdx.graphics = Gdx.b = graphics;
-        Gdx.audio = Gdx.c = new Audio();
-        Gdx.input = Gdx.d = input;
-        Gdx.files = Gdx.e = new Files(localFolder);
+        Gdx.graphics = graphics;
+        Gdx.audio = new Audio();
+        Gdx.input = input;
+        Gdx.files = new Files(localFolder);
         Gdx.net = Gdx.f = new Net();
         listener.create();
         listener.resize(WIDTH, HEIGHT);
@@ -150,11 +150,6 @@ public class HostApplication implements Application {
         if (!rendering) {
             dispose();
         }
-    }
-
-    @Override
-    public void d() {
-        exit();
     }
 
     private void dispose() {

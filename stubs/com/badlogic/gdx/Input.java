@@ -1,5 +1,5 @@
 // Stand-in for libGDX's Input: the processor that gets the events, and whether the screen was just
-// touched. The host feeds the events in; a() (justTouched) is true on the frame of a touch down.
+// touched. The host feeds the events in; justTouched() is true on the frame of a touch down.
 package com.badlogic.gdx;
 
 public class Input {
@@ -11,16 +11,12 @@ public class Input {
         this.processor = processor;
     }
 
-    public void a(InputProcessor processor) {
-        setInputProcessor(processor);
-    }
-
     public InputProcessor getInputProcessor() {
         return processor;
     }
 
     /** Whether the screen was touched down in this frame. */
-    public boolean a() {
+    public boolean justTouched() {
         return justTouched;
     }
 

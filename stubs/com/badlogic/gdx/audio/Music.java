@@ -13,37 +13,32 @@ public class Music {
         this.path = path;
     }
 
-    /** Plays. */
-    public void a() {
+    public void play() {
         if (!playing) {
             playing = true;
             Gdx.app.log("Music", path + " playing");
         }
     }
 
-    /** Sets the volume. */
-    public void a(float volume) {
+    public void setVolume(float volume) {
         this.volume = volume;
     }
 
-    /** Pauses. */
-    public void c() {
+    public void pause() {
         if (playing) {
             playing = false;
             Gdx.app.log("Music", path + " paused");
         }
     }
 
-    /** Stops. */
-    public void d() {
+    public void stop() {
         if (playing) {
             playing = false;
             Gdx.app.log("Music", path + " stopped");
         }
     }
 
-    /** Whether it is playing. */
-    public boolean e() {
+    public boolean isPlaying() {
         return playing;
     }
 }

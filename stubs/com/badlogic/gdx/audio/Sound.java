@@ -16,11 +16,7 @@ public class Sound {
         return ++plays;
     }
 
-    public long a(float volume) {
-        return play(volume);
-    }
-
     /** Disposes; a stand-in holds nothing to release. */
-    public void b() {
+    public void dispose() {
     }
 }

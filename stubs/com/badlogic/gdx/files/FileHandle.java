@@ -30,13 +30,13 @@ public class FileHandle {
         }
     }
 
-    /** Opens the file for writing, replacing what it held. */
-    public OutputStream o() {
+    /** Opens the file for writing, after what it holds or in its place. */
+    public OutputStream write(boolean append) {
         if (!writable) {
             throw new GdxRuntimeException("Cannot write to an internal file: " + file, null);
         }
         try {
-            return new FileOutputStream(file, false);
+            return new FileOutputStream(file, append);
         } catch (IOException e) {
             throw new GdxRuntimeException("Error writing file: " + file, e);
         }

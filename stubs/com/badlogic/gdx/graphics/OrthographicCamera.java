@@ -21,15 +21,15 @@ public class OrthographicCamera {
     }
 
     /**
-     * Turns window pixels (origin top left) in touch.a, touch.b into world units, given the
+     * Turns window pixels (origin top left) in touch.x, touch.y into world units, given the
      * viewport on the window (origin bottom left, in pixels).
      */
-    public Vector3 a(Vector3 touch, float viewportX, float viewportY, float viewportWidth, float viewportHeight) {
-        final float fromTop = touch.b - (Gdx.graphics.getHeight() - viewportY - viewportHeight);
-        touch.a = (touch.a - viewportX) * this.viewportWidth / viewportWidth;
-        touch.b = fromTop * this.viewportHeight / viewportHeight;
+    public Vector3 unproject(Vector3 touch, float viewportX, float viewportY, float viewportWidth, float viewportHeight) {
+        final float fromTop = touch.y - (Gdx.graphics.getHeight() - viewportY - viewportHeight);
+        touch.x = (touch.x - viewportX) * this.viewportWidth / viewportWidth;
+        touch.y = fromTop * this.viewportHeight / viewportHeight;
         if (!yDown) {
-            touch.b = this.viewportHeight - touch.b;
+            touch.y = this.viewportHeight - touch.y;
         }
         return touch;
     }

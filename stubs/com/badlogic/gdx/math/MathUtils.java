@@ -1,4 +1,4 @@
-// Stand-in for libGDX's MathUtils: random numbers and sine, under the spellings the game uses.
+// Stand-in for libGDX's MathUtils: random numbers and sine.
 package com.badlogic.gdx.math;
 
 import java.util.Random;
@@ -7,7 +7,7 @@ public class MathUtils {
     public static Random random = new Random();
 
     /** Between 0 and 1. */
-    public static float b() {
+    public static float random() {
         return random.nextFloat();
     }
 
@@ -16,17 +16,9 @@ public class MathUtils {
         return start + random.nextFloat() * (end - start);
     }
 
-    public static float a(float start, float end) {
-        return random(start, end);
-    }
-
     /** Between start and end, both included. */
     public static int random(int start, int end) {
         return start + random.nextInt(end - start + 1);
-    }
-
-    public static int a(int start, int end) {
-        return random(start, end);
     }
 
     /** Between 0 and range, both included. */
@@ -34,20 +26,11 @@ public class MathUtils {
         return random.nextInt(range + 1);
     }
 
-    public static int a(int range) {
-        return random(range);
-    }
-
     public static boolean randomBoolean() {
         return random.nextBoolean();
     }
 
-    public static boolean a() {
-        return randomBoolean();
-    }
-
-    /** The sine. */
-    public static float b(float radians) {
+    public static float sin(float radians) {
         return (float) Math.sin(radians);
     }
 }

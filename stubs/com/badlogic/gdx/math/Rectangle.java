@@ -26,27 +26,19 @@ public class Rectangle {
         return x <= px && x + width >= px && y <= py && y + height >= py;
     }
 
-    public boolean a(float px, float py) {
-        return contains(px, py);
-    }
-
     public boolean overlaps(Rectangle r) {
         return x < r.x + r.width && x + width > r.x && y < r.y + r.height && y + height > r.y;
     }
 
-    public boolean a(Rectangle r) {
-        return overlaps(r);
-    }
-
-    public float a() {
+    public float getWidth() {
         return width;
     }
 
-    public float b() {
+    public float getHeight() {
         return height;
     }
 
-    public Rectangle a(float width) {
+    public Rectangle setWidth(float width) {
         this.width = width;
         return this;
     }

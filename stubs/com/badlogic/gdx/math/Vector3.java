@@ -1,15 +1,15 @@
-// Stand-in for libGDX's Vector3. The game spells its coordinates a, b and c (x, y and z).
+// Stand-in for libGDX's Vector3: our own small version, with only the members this game calls.
 package com.badlogic.gdx.math;
 
 public class Vector3 {
-    public float a, b, c;
+    public float x, y, z;
 
     public Vector3() {
     }
 
     public Vector3(float x, float y, float z) {
-        this.a = x;
-        this.b = y;
-        this.c = z;
+        this.x = x;
+        this.y = y;
+        this.z = z;
     }
 }

@@ -27,19 +27,11 @@ public class Array<T> implements Iterable<T> {
         items[size++] = value;
     }
 
-    public void a(T value) {
-        add(value);
-    }
-
     public T get(int index) {
         if (index >= size) {
             throw new IndexOutOfBoundsException("index can't be >= size: " + index + " >= " + size);
         }
         return items[index];
-    }
-
-    public T a(int index) {
-        return get(index);
     }
 
     public T removeIndex(int index) {
@@ -54,12 +46,8 @@ public class Array<T> implements Iterable<T> {
         size = 0;
     }
 
-    public void c() {
-        clear();
-    }
-
     /** Trims the backing array to the size. */
-    public void d() {
+    public void shrink() {
         if (items.length > size) {
             items = java.util.Arrays.copyOf(items, Math.max(size, 1));
         }
@@ -67,7 +55,7 @@ public class Array<T> implements Iterable<T> {
 
     /** Sorts the elements by their natural order; they must be Comparable. */
     @SuppressWarnings("unchecked")
-    public void e() {
+    public void sort() {
         java.util.Arrays.sort((Object[]) items, 0, size);
     }
 

@@ -1,5 +1,4 @@
-// Stand-in for libGDX's StringBuilder: a reusable text buffer, under the game's spellings
-// (a() clears, a(x) appends).
+// Stand-in for libGDX's StringBuilder: a reusable text buffer.
 package com.badlogic.gdx.utils;
 
 public class StringBuilder implements CharSequence {
@@ -9,43 +8,43 @@ public class StringBuilder implements CharSequence {
         chars = new java.lang.StringBuilder(capacity);
     }
 
-    public StringBuilder a() {
+    public StringBuilder clear() {
         chars.setLength(0);
         return this;
     }
 
-    public StringBuilder a(String text) {
+    public StringBuilder append(String text) {
         chars.append(text);
         return this;
     }
 
-    public StringBuilder a(char c) {
+    public StringBuilder append(char c) {
         chars.append(c);
         return this;
     }
 
-    public StringBuilder a(int value) {
+    public StringBuilder append(int value) {
         chars.append(value);
         return this;
     }
 
-    public StringBuilder a(Object value) {
+    public StringBuilder append(Object value) {
         chars.append(value);
         return this;
     }
 
-    public StringBuilder a(StringBuilder text) {
+    public StringBuilder append(StringBuilder text) {
         chars.append(text.chars);
         return this;
     }
 
     /** Appends the first count characters. */
-    public StringBuilder a(char[] text, int count) {
+    public StringBuilder append(char[] text, int count) {
         chars.append(text, 0, count);
         return this;
     }
 
-    public String a(int start, int end) {
+    public String substring(int start, int end) {
         return chars.substring(start, end);
     }
 

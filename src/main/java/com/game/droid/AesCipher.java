@@ -1,6 +1,6 @@
 package com.game.droid;
 
-import com.badlogic.gdx.utils.b_2;
+import com.badlogic.gdx.utils.Base64Coder;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -84,7 +84,7 @@ public final class AesCipher
 		{
 			cipher.init(Cipher.ENCRYPT_MODE, secretKey);
 			encrypted = cipher.doFinal(message.getBytes());
-			encryptedHex = String.valueOf(b_2.a(encrypted));
+			encryptedHex = String.valueOf(Base64Coder.encode(encrypted));
 		}
 		catch (BadPaddingException e)
 		{
@@ -106,7 +106,7 @@ public final class AesCipher
 		try
 		{
 			cipher.init(Cipher.DECRYPT_MODE, secretKey);
-			decodedBytes = b_2.a(encrypted);
+			decodedBytes = Base64Coder.decode(encrypted);
 			decrypted = cipher.doFinal(decodedBytes);
 			decryptedText = new String(decrypted);
 		}

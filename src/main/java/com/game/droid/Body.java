@@ -16,9 +16,9 @@ public final class Body
 
 	public float wobble;
 
-	public final com.badlogic.gdx.math.h position;
+	public final com.badlogic.gdx.math.Vector2 position;
 
-	public final com.badlogic.gdx.math.g bounds;
+	public final com.badlogic.gdx.math.Rectangle bounds;
 
 	public final float friction;
 
@@ -26,8 +26,8 @@ public final class Body
 	{
 		super();
 
-		position = new com.badlogic.gdx.math.h(0f, 0f);
-		bounds = new com.badlogic.gdx.math.g();
+		position = new com.badlogic.gdx.math.Vector2(0f, 0f);
+		bounds = new com.badlogic.gdx.math.Rectangle();
 		// Every body gets the same friction, 0.06, which cannot change after construction.
 		friction = 0.06f;
 	}

@@ -68,8 +68,8 @@ public final class BonusStars {
         this.game = game;
         screenWidth = game.viewport.width;
         screenHeight = game.viewport.height;
-        bonusSound = Gdx.audio.a(Gdx.files.b("sounds/BonusStar.ogg"));
-        touchSound = new ThrottledSampler(Gdx.files.b("sounds/StarTouch.ogg"), 200.0F);
+        bonusSound = Gdx.audio.newSound(Gdx.files.internal("sounds/BonusStar.ogg"));
+        touchSound = new ThrottledSampler(Gdx.files.internal("sounds/StarTouch.ogg"), 200.0F);
         star1 = game.atlas.createSprite("Star1");
         star2 = game.atlas.createSprite("Star2");
         star3 = game.atlas.createSprite("Star3");
@@ -79,27 +79,27 @@ public final class BonusStars {
         star7 = game.atlas.createSprite("Star7");
         star8 = game.atlas.createSprite("Star8");
         star9 = game.atlas.createSprite("Star9");
-        star9.a(star9.d() * 1.45F, star9.e() * 1.45F);
-        star9.d(star9.d() / 2.0F, star9.e() / 2.0F);
+        star9.setSize(star9.getWidth() * 1.45F, star9.getHeight() * 1.45F);
+        star9.setOrigin(star9.getWidth() / 2.0F, star9.getHeight() / 2.0F);
         star10 = game.atlas.createSprite("Star10");
         star11 = game.atlas.createSprite("Star11");
         star12 = game.atlas.createSprite("Star12");
-        starSize = star9.d();
+        starSize = star9.getWidth();
         starParticles = new AnimatedSprite[this.starPoolSize];
 
         for (i = 0; i < starParticles.length; ++i) {
             starParticles[i] = new AnimatedSprite();
             // Hit bounds come from star9 because drawDust draws pool 0 with sprites index 8, which
             // is star9.
-            starParticles[i].hitBounds.width = star9.d();
-            starParticles[i].hitBounds.height = star9.e();
-            starParticles[i].origin.x = star1.d() / 2.0F;
-            starParticles[i].origin.y = star1.e() / 2.0F;
+            starParticles[i].hitBounds.width = star9.getWidth();
+            starParticles[i].hitBounds.height = star9.getHeight();
+            starParticles[i].origin.x = star1.getWidth() / 2.0F;
+            starParticles[i].origin.y = star1.getHeight() / 2.0F;
             // Each scoring tick in updateSparkles adds this amount to both game.score and
             // game.stage.
             starParticles[i].amount = 5;
             // shimmerInterval paces tint changes and twinkleInterval paces scoring. A player
-            // staying on one entry scores at most once per 0.15 of accumulated Gdx.graphics.e().
+            // staying on one entry scores at most once per 0.15 of accumulated Gdx.graphics.getDeltaTime().
             starParticles[i].shimmerInterval = 0.055F;
             starParticles[i].twinkleInterval = 0.15F;
         }
@@ -148,28 +148,28 @@ public final class BonusStars {
             if (!sprite.active) {
                 sprite.active = true;
                 // Kind 2 makes updateStarParticles retire the entry past screenHeight plus its
-                // frame's e(), instead of at y 344.
+                // frame's getHeight(), instead of at y 344.
                 sprite.kind = 2;
                 activeCount++;
-                sprite.velocity.y = com.badlogic.gdx.math.MathUtils.a(0.65F, 3.83F);
-                sprite.drift = com.badlogic.gdx.math.MathUtils.a(1.0F, 3.27F);
-                sprite.lane = com.badlogic.gdx.math.MathUtils.a(0, starFrameCount - 1);
-                // The upper bound subtracts the chosen frame's d() from screenWidth, so lane must
+                sprite.velocity.y = com.badlogic.gdx.math.MathUtils.random(0.65F, 3.83F);
+                sprite.drift = com.badlogic.gdx.math.MathUtils.random(1.0F, 3.27F);
+                sprite.lane = com.badlogic.gdx.math.MathUtils.random(0, starFrameCount - 1);
+                // The upper bound subtracts the chosen frame's getWidth() from screenWidth, so lane must
                 // be picked first.
-                sprite.position.x = com.badlogic.gdx.math.MathUtils.a(0.0F, screenWidth - sprites.get(sprite.lane).d());
-                // Starts at minus the frame's e(). updateStarParticles then raises y by velocity.y
+                sprite.position.x = com.badlogic.gdx.math.MathUtils.random(0.0F, screenWidth - sprites.get(sprite.lane).getWidth());
+                // Starts at minus the frame's getHeight(). updateStarParticles then raises y by velocity.y
                 // on each call.
-                sprite.position.y = -sprites.get(sprite.lane).e();
-                if (com.badlogic.gdx.math.MathUtils.a()) {
+                sprite.position.y = -sprites.get(sprite.lane).getHeight();
+                if (com.badlogic.gdx.math.MathUtils.randomBoolean()) {
                     sprite.direction = ((Game.Direction) null).LEFT;
                 } else {
                     sprite.direction = ((Game.Direction) null).RIGHT;
                 }
 
                 sprite.alpha = 0.4F;
-                sprite.scale = com.badlogic.gdx.math.MathUtils.a(0.7F, 0.9F);
+                sprite.scale = com.badlogic.gdx.math.MathUtils.random(0.7F, 0.9F);
                 sprite.animTimer = 0.0F;
-                sprite.animPeriod = com.badlogic.gdx.math.MathUtils.a(0.04F, 0.091F);
+                sprite.animPeriod = com.badlogic.gdx.math.MathUtils.random(0.04F, 0.091F);
                 sprite.frame = 1;
                 break;
             }
@@ -180,7 +180,7 @@ public final class BonusStars {
      * Draws every active pool 0 entry with the one shared star9 sprite, so rotation, scale, color
      * and position must be set again before each draw.
      */
-    public final void drawDust(com.badlogic.gdx.graphics.g2d.i batch) {
+    public final void drawDust(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
         AnimatedSprite[] pool = particlePools.get(0);
 
         int len = pool.length;
@@ -189,10 +189,10 @@ public final class BonusStars {
             final AnimatedSprite particle = pool[i];
 
             if (particle.active) {
-                sprites.get(8).b(particle.rotation);
-                sprites.get(8).c(particle.scale);
-                sprites.get(8).b(particle.tint.r, particle.tint.g, particle.tint.b, 1.0F);
-                sprites.get(8).b(particle.position.x, particle.position.y);
+                sprites.get(8).setRotation(particle.rotation);
+                sprites.get(8).setScale(particle.scale);
+                sprites.get(8).setColor(particle.tint.r, particle.tint.g, particle.tint.b, 1.0F);
+                sprites.get(8).setPosition(particle.position.x, particle.position.y);
                 sprites.get(8).draw(batch);
             }
         }
@@ -215,12 +215,12 @@ public final class BonusStars {
 
             // Tint is rerolled once shimmerTimer passes shimmerInterval. The timer restarts at
             // zero, which drops any overshoot.
-            particle.shimmerTimer += Gdx.graphics.e();
+            particle.shimmerTimer += Gdx.graphics.getDeltaTime();
             if (particle.shimmerTimer > particle.shimmerInterval) {
                 particle.shimmerTimer = 0.0F;
-                particle.tint.r = com.badlogic.gdx.math.MathUtils.a(0.0F, 1.0F);
-                particle.tint.g = com.badlogic.gdx.math.MathUtils.a(0.0F, 1.0F);
-                particle.tint.b = com.badlogic.gdx.math.MathUtils.a(0.0F, 1.0F);
+                particle.tint.r = com.badlogic.gdx.math.MathUtils.random(0.0F, 1.0F);
+                particle.tint.g = com.badlogic.gdx.math.MathUtils.random(0.0F, 1.0F);
+                particle.tint.b = com.badlogic.gdx.math.MathUtils.random(0.0F, 1.0F);
             }
 
             // Bounds must follow position before the overlap test below.
@@ -230,7 +230,7 @@ public final class BonusStars {
             // Scoring runs only while player.state is 4, 10 or 11. Outside those states
             // twinkleTimer does not advance.
             if (player.state == 4 || player.state == 10 || player.state == 11) {
-                particle.twinkleTimer += Gdx.graphics.e();
+                particle.twinkleTimer += Gdx.graphics.getDeltaTime();
                 if (particle.twinkleTimer > particle.twinkleInterval) {
                     // The timer resets whether or not the player overlaps, so a touch scores only
                     // on the tick that crosses twinkleInterval.
@@ -284,20 +284,20 @@ public final class BonusStars {
                     particle.rotation += particle.drift;
                 }
 
-                particle.animTimer += Gdx.graphics.e();
+                particle.animTimer += Gdx.graphics.getDeltaTime();
                 if (particle.animTimer > particle.animPeriod) {
                     particle.animTimer = 0.0F;
-                    particle.tint.r = com.badlogic.gdx.math.MathUtils.a(0.0F, 1.0F);
-                    particle.tint.g = com.badlogic.gdx.math.MathUtils.a(0.0F, 1.0F);
-                    particle.tint.b = com.badlogic.gdx.math.MathUtils.a(0.0F, 1.0F);
+                    particle.tint.r = com.badlogic.gdx.math.MathUtils.random(0.0F, 1.0F);
+                    particle.tint.g = com.badlogic.gdx.math.MathUtils.random(0.0F, 1.0F);
+                    particle.tint.b = com.badlogic.gdx.math.MathUtils.random(0.0F, 1.0F);
                 }
 
                 particle.position.y += particle.velocity.y;
 
                 // Kind 2 entries, as set by spawnStar, exit past screenHeight plus their frame's
-                // e(). Any other kind exits at a fixed y of 344.
+                // getHeight(). Any other kind exits at a fixed y of 344.
                 if (particle.kind == 2) {
-                    if (particle.position.y > screenHeight + sprites.get(particle.lane).e()) {
+                    if (particle.position.y > screenHeight + sprites.get(particle.lane).getHeight()) {
                         particle.active = false;
                         activeCount--;
                     }
@@ -312,9 +312,9 @@ public final class BonusStars {
 
     /**
      * Pool 1 is drawn with each entry's lane sprite. While game.paused, it uses gameOverTexture at
-     * a fixed c(6.0F) instead of particle.scale.
+     * a fixed setScale(6.0F) instead of particle.scale.
      */
-    public final void drawStarParticles(com.badlogic.gdx.graphics.g2d.i batch) {
+    public final void drawStarParticles(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
         AnimatedSprite[] pool;
         int len;
         int i;
@@ -327,10 +327,10 @@ public final class BonusStars {
                 AnimatedSprite particle = pool[i];
 
                 if (particle.active) {
-                    game.gameOverTexture.b(particle.tint.r, particle.tint.g, particle.tint.b, 1.0F);
-                    game.gameOverTexture.b(particle.rotation);
-                    game.gameOverTexture.c(6.0F);
-                    game.gameOverTexture.b(particle.position.x, particle.position.y);
+                    game.gameOverTexture.setColor(particle.tint.r, particle.tint.g, particle.tint.b, 1.0F);
+                    game.gameOverTexture.setRotation(particle.rotation);
+                    game.gameOverTexture.setScale(6.0F);
+                    game.gameOverTexture.setPosition(particle.position.x, particle.position.y);
                     game.gameOverTexture.draw(batch, particle.alpha);
                 }
             }
@@ -342,10 +342,10 @@ public final class BonusStars {
                 AnimatedSprite particle = pool[i];
 
                 if (particle.active) {
-                    sprites.get(particle.lane).b(particle.tint.r, particle.tint.g, particle.tint.b, 1.0F);
-                    sprites.get(particle.lane).b(particle.rotation);
-                    sprites.get(particle.lane).c(particle.scale);
-                    sprites.get(particle.lane).b(particle.position.x, particle.position.y);
+                    sprites.get(particle.lane).setColor(particle.tint.r, particle.tint.g, particle.tint.b, 1.0F);
+                    sprites.get(particle.lane).setRotation(particle.rotation);
+                    sprites.get(particle.lane).setScale(particle.scale);
+                    sprites.get(particle.lane).setPosition(particle.position.x, particle.position.y);
                     sprites.get(particle.lane).draw(batch, particle.alpha);
                 }
             }

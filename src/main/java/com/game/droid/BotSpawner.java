@@ -26,16 +26,16 @@ public final class BotSpawner
    private final float screenWidth;
    @SuppressWarnings("unused")
    private final float screenHeight;
-   final Array<com.badlogic.gdx.b.b> botSounds;
-   private final com.badlogic.gdx.b.b botSound1;
-   private final com.badlogic.gdx.b.b botSound2;
-   private final com.badlogic.gdx.b.b botSound3;
-   private final com.badlogic.gdx.b.b botSound4;
-   private final com.badlogic.gdx.b.b botSound5;
-   private final com.badlogic.gdx.b.b botSound6;
-   private final com.badlogic.gdx.b.b botSound7;
-   private final com.badlogic.gdx.b.b botSound8;
-   private final com.badlogic.gdx.b.b botSound9;
+   final Array<com.badlogic.gdx.audio.Sound> botSounds;
+   private final com.badlogic.gdx.audio.Sound botSound1;
+   private final com.badlogic.gdx.audio.Sound botSound2;
+   private final com.badlogic.gdx.audio.Sound botSound3;
+   private final com.badlogic.gdx.audio.Sound botSound4;
+   private final com.badlogic.gdx.audio.Sound botSound5;
+   private final com.badlogic.gdx.audio.Sound botSound6;
+   private final com.badlogic.gdx.audio.Sound botSound7;
+   private final com.badlogic.gdx.audio.Sound botSound8;
+   private final com.badlogic.gdx.audio.Sound botSound9;
    private final int soundMaxIndex;
 
    public final short laneCount;
@@ -196,15 +196,15 @@ public final class BotSpawner
       screenHeight = game.viewport.height;
       
       botSounds = new Array<>();
-      botSound1 = Gdx.audio.a(Gdx.files.b("sounds/Bot1.ogg"));
-      botSound2 = Gdx.audio.a(Gdx.files.b("sounds/Bot2.ogg"));
-      botSound3 = Gdx.audio.a(Gdx.files.b("sounds/Bot3.ogg"));
-      botSound4 = Gdx.audio.a(Gdx.files.b("sounds/Bot4.ogg"));
-      botSound5 = Gdx.audio.a(Gdx.files.b("sounds/Bot5.ogg"));
-      botSound6 = Gdx.audio.a(Gdx.files.b("sounds/Bot6.ogg"));
-      botSound7 = Gdx.audio.a(Gdx.files.b("sounds/Bot7.ogg"));
-      botSound8 = Gdx.audio.a(Gdx.files.b("sounds/Bot8.ogg"));
-      botSound9 = Gdx.audio.a(Gdx.files.b("sounds/Bot9.ogg"));
+      botSound1 = Gdx.audio.newSound(Gdx.files.internal("sounds/Bot1.ogg"));
+      botSound2 = Gdx.audio.newSound(Gdx.files.internal("sounds/Bot2.ogg"));
+      botSound3 = Gdx.audio.newSound(Gdx.files.internal("sounds/Bot3.ogg"));
+      botSound4 = Gdx.audio.newSound(Gdx.files.internal("sounds/Bot4.ogg"));
+      botSound5 = Gdx.audio.newSound(Gdx.files.internal("sounds/Bot5.ogg"));
+      botSound6 = Gdx.audio.newSound(Gdx.files.internal("sounds/Bot6.ogg"));
+      botSound7 = Gdx.audio.newSound(Gdx.files.internal("sounds/Bot7.ogg"));
+      botSound8 = Gdx.audio.newSound(Gdx.files.internal("sounds/Bot8.ogg"));
+      botSound9 = Gdx.audio.newSound(Gdx.files.internal("sounds/Bot9.ogg"));
 
       botSounds.add(botSound1);
       botSounds.add(botSound2);
@@ -224,42 +224,42 @@ public final class BotSpawner
       // Used as the alpha of the beam tint in draw, so each beam is drawn at a quarter opacity
       // over whatever colour the bot has.
       beamScale = 0.25f;
-      beamSprite = game.atlas.a("UFOBeam1");
-      beamSprite.a(false, true);
-      beamWidth = beamSprite.d();
+      beamSprite = game.atlas.createSprite("UFOBeam1");
+      beamSprite.flip(false, true);
+      beamWidth = beamSprite.getWidth();
       // Both widths are read once here. Spawn and despawn bounds and beam centring all depend on
       // these cached values.
-      beamHalfWidth = beamSprite.d() / 2;
+      beamHalfWidth = beamSprite.getWidth() / 2;
 
-      botSprite1 = game.atlas.a("Bot1");
-      botSprite2 = game.atlas.a("Bot2");
-      botSprite3 = game.atlas.a("Bot3");
-      botSprite4 = game.atlas.a("Bot4");
-      botSprite5 = game.atlas.a("Bot5");
-      botSprite6 = game.atlas.a("Bot6");
-      botSprite7 = game.atlas.a("Bot7");
-      botSprite8 = game.atlas.a("Bot8");
-      botSprite9 = game.atlas.a("Bot9");
-      botSprite10 = game.atlas.a("Bot10");
-      botSprite11 = game.atlas.a("Bot11");
-      botSprite12 = game.atlas.a("Bot12");
-      botSprite13 = game.atlas.a("Bot13");
-      botSprite14 = game.atlas.a("Bot14");
-      botSprite15 = game.atlas.a("Bot15");
-      botSprite16 = game.atlas.a("Bot16");
-      botSprite17 = game.atlas.a("Bot17");
-      botSprite18 = game.atlas.a("Bot18");
-      botSprite19 = game.atlas.a("Bot19");
-      botSprite20 = game.atlas.a("Bot20");
-      botSprite21 = game.atlas.a("Bot21");
-      botSprite22 = game.atlas.a("Bot22");
-      botSprite23 = game.atlas.a("Bot23");
-      botSprite24 = game.atlas.a("Bot24");
-      botSprite25 = game.atlas.a("Bot25");
-      botSprite26 = game.atlas.a("Bot26");
-      botSprite27 = game.atlas.a("Bot27");
-      botSprite28 = game.atlas.a("Bot28");
-      botSprite29 = game.atlas.a("Bot29");
+      botSprite1 = game.atlas.createSprite("Bot1");
+      botSprite2 = game.atlas.createSprite("Bot2");
+      botSprite3 = game.atlas.createSprite("Bot3");
+      botSprite4 = game.atlas.createSprite("Bot4");
+      botSprite5 = game.atlas.createSprite("Bot5");
+      botSprite6 = game.atlas.createSprite("Bot6");
+      botSprite7 = game.atlas.createSprite("Bot7");
+      botSprite8 = game.atlas.createSprite("Bot8");
+      botSprite9 = game.atlas.createSprite("Bot9");
+      botSprite10 = game.atlas.createSprite("Bot10");
+      botSprite11 = game.atlas.createSprite("Bot11");
+      botSprite12 = game.atlas.createSprite("Bot12");
+      botSprite13 = game.atlas.createSprite("Bot13");
+      botSprite14 = game.atlas.createSprite("Bot14");
+      botSprite15 = game.atlas.createSprite("Bot15");
+      botSprite16 = game.atlas.createSprite("Bot16");
+      botSprite17 = game.atlas.createSprite("Bot17");
+      botSprite18 = game.atlas.createSprite("Bot18");
+      botSprite19 = game.atlas.createSprite("Bot19");
+      botSprite20 = game.atlas.createSprite("Bot20");
+      botSprite21 = game.atlas.createSprite("Bot21");
+      botSprite22 = game.atlas.createSprite("Bot22");
+      botSprite23 = game.atlas.createSprite("Bot23");
+      botSprite24 = game.atlas.createSprite("Bot24");
+      botSprite25 = game.atlas.createSprite("Bot25");
+      botSprite26 = game.atlas.createSprite("Bot26");
+      botSprite27 = game.atlas.createSprite("Bot27");
+      botSprite28 = game.atlas.createSprite("Bot28");
+      botSprite29 = game.atlas.createSprite("Bot29");
 
       frames.add(botSprite1);
       frames.add(botSprite2);
@@ -292,7 +292,7 @@ public final class BotSpawner
       frames.add(botSprite29);
 
       for (com.badlogic.gdx.graphics.g2d.Sprite frame : frames)
-         frame.a(false, true);
+         frame.flip(false, true);
 
       // Lane n holds spriteIndex n and is added to laneGroups in order. Draw and update look up
       // frames by lane index, and spawn by slotIndex, so lane order must match frame order.
@@ -303,8 +303,8 @@ public final class BotSpawner
          lane1[i].variant = 1;
          lane1[i].spriteIndex = 1;
          // spriteIndex is 1-based and frames is 0-based, hence the minus one. Bot 1 reads frame 0.
-         lane1[i].width = frames.get(lane1[i].spriteIndex - 1).d();
-         lane1[i].height = frames.get(lane1[i].spriteIndex - 1).e();
+         lane1[i].width = frames.get(lane1[i].spriteIndex - 1).getWidth();
+         lane1[i].height = frames.get(lane1[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -316,8 +316,8 @@ public final class BotSpawner
          lane2[i] = new AnimatedSprite();
          lane2[i].variant = 1;
          lane2[i].spriteIndex = 2;
-         lane2[i].width = frames.get(lane2[i].spriteIndex - 1).d();
-         lane2[i].height = frames.get(lane2[i].spriteIndex - 1).e();
+         lane2[i].width = frames.get(lane2[i].spriteIndex - 1).getWidth();
+         lane2[i].height = frames.get(lane2[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -329,8 +329,8 @@ public final class BotSpawner
          lane3[i] = new AnimatedSprite();
          lane3[i].variant = 2;
          lane3[i].spriteIndex = 3;
-         lane3[i].width = frames.get(lane3[i].spriteIndex - 1).d();
-         lane3[i].height = frames.get(lane3[i].spriteIndex - 1).e();
+         lane3[i].width = frames.get(lane3[i].spriteIndex - 1).getWidth();
+         lane3[i].height = frames.get(lane3[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -342,8 +342,8 @@ public final class BotSpawner
          lane4[i] = new AnimatedSprite();
          lane4[i].variant = 1;
          lane4[i].spriteIndex = 4;
-         lane4[i].width = frames.get(lane4[i].spriteIndex - 1).d();
-         lane4[i].height = frames.get(lane4[i].spriteIndex - 1).e();
+         lane4[i].width = frames.get(lane4[i].spriteIndex - 1).getWidth();
+         lane4[i].height = frames.get(lane4[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -355,8 +355,8 @@ public final class BotSpawner
          lane5[i] = new AnimatedSprite();
          lane5[i].variant = 1;
          lane5[i].spriteIndex = 5;
-         lane5[i].width = frames.get(lane5[i].spriteIndex - 1).d();
-         lane5[i].height = frames.get(lane5[i].spriteIndex - 1).e();
+         lane5[i].width = frames.get(lane5[i].spriteIndex - 1).getWidth();
+         lane5[i].height = frames.get(lane5[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -368,8 +368,8 @@ public final class BotSpawner
          lane6[i] = new AnimatedSprite();
          lane6[i].variant = 2;
          lane6[i].spriteIndex = 6;
-         lane6[i].width = frames.get(lane6[i].spriteIndex - 1).d();
-         lane6[i].height = frames.get(lane6[i].spriteIndex - 1).e();
+         lane6[i].width = frames.get(lane6[i].spriteIndex - 1).getWidth();
+         lane6[i].height = frames.get(lane6[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -381,8 +381,8 @@ public final class BotSpawner
          lane7[i] = new AnimatedSprite();
          lane7[i].variant = 1;
          lane7[i].spriteIndex = 7;
-         lane7[i].width = frames.get(lane7[i].spriteIndex - 1).d();
-         lane7[i].height = frames.get(lane7[i].spriteIndex - 1).e();
+         lane7[i].width = frames.get(lane7[i].spriteIndex - 1).getWidth();
+         lane7[i].height = frames.get(lane7[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -394,8 +394,8 @@ public final class BotSpawner
          lane8[i] = new AnimatedSprite();
          lane8[i].variant = 1;
          lane8[i].spriteIndex = 8;
-         lane8[i].width = frames.get(lane8[i].spriteIndex - 1).d();
-         lane8[i].height = frames.get(lane8[i].spriteIndex - 1).e();
+         lane8[i].width = frames.get(lane8[i].spriteIndex - 1).getWidth();
+         lane8[i].height = frames.get(lane8[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -407,8 +407,8 @@ public final class BotSpawner
          lane9[i] = new AnimatedSprite();
          lane9[i].variant = 1;
          lane9[i].spriteIndex = 9;
-         lane9[i].width = frames.get(lane9[i].spriteIndex - 1).d();
-         lane9[i].height = frames.get(lane9[i].spriteIndex - 1).e();
+         lane9[i].width = frames.get(lane9[i].spriteIndex - 1).getWidth();
+         lane9[i].height = frames.get(lane9[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -420,8 +420,8 @@ public final class BotSpawner
          lane10[i] = new AnimatedSprite();
          lane10[i].variant = 1;
          lane10[i].spriteIndex = 10;
-         lane10[i].width = frames.get(lane10[i].spriteIndex - 1).d();
-         lane10[i].height = frames.get(lane10[i].spriteIndex - 1).e();
+         lane10[i].width = frames.get(lane10[i].spriteIndex - 1).getWidth();
+         lane10[i].height = frames.get(lane10[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -433,8 +433,8 @@ public final class BotSpawner
          lane11[i] = new AnimatedSprite();
          lane11[i].variant = 1;
          lane11[i].spriteIndex = 11;
-         lane11[i].width = frames.get(lane11[i].spriteIndex - 1).d();
-         lane11[i].height = frames.get(lane11[i].spriteIndex - 1).e();
+         lane11[i].width = frames.get(lane11[i].spriteIndex - 1).getWidth();
+         lane11[i].height = frames.get(lane11[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -446,8 +446,8 @@ public final class BotSpawner
          lane12[i] = new AnimatedSprite();
          lane12[i].variant = 1;
          lane12[i].spriteIndex = 12;
-         lane12[i].width = frames.get(lane12[i].spriteIndex - 1).d();
-         lane12[i].height = frames.get(lane12[i].spriteIndex - 1).e();
+         lane12[i].width = frames.get(lane12[i].spriteIndex - 1).getWidth();
+         lane12[i].height = frames.get(lane12[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -459,8 +459,8 @@ public final class BotSpawner
          lane13[i] = new AnimatedSprite();
          lane13[i].variant = 1;
          lane13[i].spriteIndex = 13;
-         lane13[i].width = frames.get(lane13[i].spriteIndex - 1).d();
-         lane13[i].height = frames.get(lane13[i].spriteIndex - 1).e();
+         lane13[i].width = frames.get(lane13[i].spriteIndex - 1).getWidth();
+         lane13[i].height = frames.get(lane13[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -472,8 +472,8 @@ public final class BotSpawner
          lane14[i] = new AnimatedSprite();
          lane14[i].variant = 1;
          lane14[i].spriteIndex = 14;
-         lane14[i].width = frames.get(lane14[i].spriteIndex - 1).d();
-         lane14[i].height = frames.get(lane14[i].spriteIndex - 1).e();
+         lane14[i].width = frames.get(lane14[i].spriteIndex - 1).getWidth();
+         lane14[i].height = frames.get(lane14[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -485,8 +485,8 @@ public final class BotSpawner
          lane15[i] = new AnimatedSprite();
          lane15[i].variant = 2;
          lane15[i].spriteIndex = 15;
-         lane15[i].width = frames.get(lane15[i].spriteIndex - 1).d();
-         lane15[i].height = frames.get(lane15[i].spriteIndex - 1).e();
+         lane15[i].width = frames.get(lane15[i].spriteIndex - 1).getWidth();
+         lane15[i].height = frames.get(lane15[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -498,8 +498,8 @@ public final class BotSpawner
          lane16[i] = new AnimatedSprite();
          lane16[i].variant = 1;
          lane16[i].spriteIndex = 16;
-         lane16[i].width = frames.get(lane16[i].spriteIndex - 1).d();
-         lane16[i].height = frames.get(lane16[i].spriteIndex - 1).e();
+         lane16[i].width = frames.get(lane16[i].spriteIndex - 1).getWidth();
+         lane16[i].height = frames.get(lane16[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -511,8 +511,8 @@ public final class BotSpawner
          lane17[i] = new AnimatedSprite();
          lane17[i].variant = 2;
          lane17[i].spriteIndex = 17;
-         lane17[i].width = frames.get(lane17[i].spriteIndex - 1).d();
-         lane17[i].height = frames.get(lane17[i].spriteIndex - 1).e();
+         lane17[i].width = frames.get(lane17[i].spriteIndex - 1).getWidth();
+         lane17[i].height = frames.get(lane17[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -524,8 +524,8 @@ public final class BotSpawner
          lane18[i] = new AnimatedSprite();
          lane18[i].variant = 2;
          lane18[i].spriteIndex = 18;
-         lane18[i].width = frames.get(lane18[i].spriteIndex - 1).d();
-         lane18[i].height = frames.get(lane18[i].spriteIndex - 1).e();
+         lane18[i].width = frames.get(lane18[i].spriteIndex - 1).getWidth();
+         lane18[i].height = frames.get(lane18[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -537,8 +537,8 @@ public final class BotSpawner
          lane19[i] = new AnimatedSprite();
          lane19[i].variant = 1;
          lane19[i].spriteIndex = 19;
-         lane19[i].width = frames.get(lane19[i].spriteIndex - 1).d();
-         lane19[i].height = frames.get(lane19[i].spriteIndex - 1).e();
+         lane19[i].width = frames.get(lane19[i].spriteIndex - 1).getWidth();
+         lane19[i].height = frames.get(lane19[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -550,8 +550,8 @@ public final class BotSpawner
          lane20[i] = new AnimatedSprite();
          lane20[i].variant = 1;
          lane20[i].spriteIndex = 20;
-         lane20[i].width = frames.get(lane20[i].spriteIndex - 1).d();
-         lane20[i].height = frames.get(lane20[i].spriteIndex - 1).e();
+         lane20[i].width = frames.get(lane20[i].spriteIndex - 1).getWidth();
+         lane20[i].height = frames.get(lane20[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -563,8 +563,8 @@ public final class BotSpawner
          lane21[i] = new AnimatedSprite();
          lane21[i].variant = 1;
          lane21[i].spriteIndex = 21;
-         lane21[i].width = frames.get(lane21[i].spriteIndex - 1).d();
-         lane21[i].height = frames.get(lane21[i].spriteIndex - 1).e();
+         lane21[i].width = frames.get(lane21[i].spriteIndex - 1).getWidth();
+         lane21[i].height = frames.get(lane21[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -576,8 +576,8 @@ public final class BotSpawner
          lane22[i] = new AnimatedSprite();
          lane22[i].variant = 1;
          lane22[i].spriteIndex = 22;
-         lane22[i].width = frames.get(lane22[i].spriteIndex - 1).d();
-         lane22[i].height = frames.get(lane22[i].spriteIndex - 1).e();
+         lane22[i].width = frames.get(lane22[i].spriteIndex - 1).getWidth();
+         lane22[i].height = frames.get(lane22[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -589,8 +589,8 @@ public final class BotSpawner
          lane23[i] = new AnimatedSprite();
          lane23[i].variant = 1;
          lane23[i].spriteIndex = 23;
-         lane23[i].width = frames.get(lane23[i].spriteIndex - 1).d();
-         lane23[i].height = frames.get(lane23[i].spriteIndex - 1).e();
+         lane23[i].width = frames.get(lane23[i].spriteIndex - 1).getWidth();
+         lane23[i].height = frames.get(lane23[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -602,8 +602,8 @@ public final class BotSpawner
          lane24[i] = new AnimatedSprite();
          lane24[i].variant = 2;
          lane24[i].spriteIndex = 24;
-         lane24[i].width = frames.get(lane24[i].spriteIndex - 1).d();
-         lane24[i].height = frames.get(lane24[i].spriteIndex - 1).e();
+         lane24[i].width = frames.get(lane24[i].spriteIndex - 1).getWidth();
+         lane24[i].height = frames.get(lane24[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -615,8 +615,8 @@ public final class BotSpawner
          lane25[i] = new AnimatedSprite();
          lane25[i].variant = 1;
          lane25[i].spriteIndex = 25;
-         lane25[i].width = frames.get(lane25[i].spriteIndex - 1).d();
-         lane25[i].height = frames.get(lane25[i].spriteIndex - 1).e();
+         lane25[i].width = frames.get(lane25[i].spriteIndex - 1).getWidth();
+         lane25[i].height = frames.get(lane25[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -628,8 +628,8 @@ public final class BotSpawner
          lane26[i] = new AnimatedSprite();
          lane26[i].variant = 1;
          lane26[i].spriteIndex = 26;
-         lane26[i].width = frames.get(lane26[i].spriteIndex - 1).d();
-         lane26[i].height = frames.get(lane26[i].spriteIndex - 1).e();
+         lane26[i].width = frames.get(lane26[i].spriteIndex - 1).getWidth();
+         lane26[i].height = frames.get(lane26[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -641,8 +641,8 @@ public final class BotSpawner
          lane27[i] = new AnimatedSprite();
          lane27[i].variant = 2;
          lane27[i].spriteIndex = 27;
-         lane27[i].width = frames.get(lane27[i].spriteIndex - 1).d();
-         lane27[i].height = frames.get(lane27[i].spriteIndex - 1).e();
+         lane27[i].width = frames.get(lane27[i].spriteIndex - 1).getWidth();
+         lane27[i].height = frames.get(lane27[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -654,8 +654,8 @@ public final class BotSpawner
          lane28[i] = new AnimatedSprite();
          lane28[i].variant = 1;
          lane28[i].spriteIndex = 28;
-         lane28[i].width = frames.get(lane28[i].spriteIndex - 1).d();
-         lane28[i].height = frames.get(lane28[i].spriteIndex - 1).e();
+         lane28[i].width = frames.get(lane28[i].spriteIndex - 1).getWidth();
+         lane28[i].height = frames.get(lane28[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -667,8 +667,8 @@ public final class BotSpawner
          lane29[i] = new AnimatedSprite();
          lane29[i].variant = 1;
          lane29[i].spriteIndex = 29;
-         lane29[i].width = frames.get(lane29[i].spriteIndex - 1).d();
-         lane29[i].height = frames.get(lane29[i].spriteIndex - 1).e();
+         lane29[i].width = frames.get(lane29[i].spriteIndex - 1).getWidth();
+         lane29[i].height = frames.get(lane29[i].spriteIndex - 1).getHeight();
          
       }
       
@@ -697,7 +697,7 @@ public final class BotSpawner
     * All bots in a lane share one Sprite from frames, and all beams share beamSprite. Each active
     * bot re-sets the colour and position on the shared sprite right before drawing it.
     */
-   public final void draw(final com.badlogic.gdx.graphics.g2d.i batch)
+   public final void draw(final com.badlogic.gdx.graphics.g2d.SpriteBatch batch)
    {
       visitedCount = 0;
 
@@ -713,37 +713,37 @@ public final class BotSpawner
             if (bot.active)
             {
                visitedCount++;
-               if (frames.get(i).x > frames.get(i).z)
+               if (frames.get(i).u > frames.get(i).u2)
                {
                   if (!bot.facingLeft)
                   {
-                     frames.get(i).a(true, false);
+                     frames.get(i).flip(true, false);
                   }
                   else
                   {
-                     frames.get(i).a(false, false);
+                     frames.get(i).flip(false, false);
                   }
                }
                else
                {
                   if (bot.facingLeft)
                   {
-                     frames.get(i).a(true, false);
+                     frames.get(i).flip(true, false);
                   }
                   else
                   {
-                     frames.get(i).a(false, false);
+                     frames.get(i).flip(false, false);
                   }
                }
 
                // Tint comes from the bot's colour, which update re-rolls every frameTime. Alpha is
                // always beamScale.
-               beamSprite.b(bot.color.r, bot.color.g, bot.color.b, beamScale);
-               beamSprite.b(bot.drawPos.x, bot.drawPos.y);
+               beamSprite.setColor(bot.color.r, bot.color.g, bot.color.b, beamScale);
+               beamSprite.setPosition(bot.drawPos.x, bot.drawPos.y);
                beamSprite.draw(batch);
 
                // The beam is drawn first, so the bot frame sits on top of it.
-               frames.get(i).b(bot.position.x, bot.position.y);
+               frames.get(i).setPosition(bot.position.x, bot.position.y);
                frames.get(i).draw(batch);
             }
          }
@@ -779,7 +779,7 @@ public final class BotSpawner
          spawnSide = Direction.RIGHT;
 
       // Play a random bot sound.
-      botSounds.get(MathUtils.a(soundMaxIndex)).a(0.55f);
+      botSounds.get(MathUtils.random(soundMaxIndex)).play(0.55f);
 
       // Claims at most one slot: the break after the first inactive bot keeps a single call from
       // spawning the whole lane.
@@ -818,7 +818,7 @@ public final class BotSpawner
             bot.velocity.x = MathUtils.random(2, 4);
             // Centres the beam under the bot frame. With a frame 40 wide and a beam 64 wide,
             // drawPos.x = x + 20 - 32 = x - 12.
-            bot.drawPos.x = bot.position.x + (frames.get(slotIndex).d() / 2) - beamHalfWidth;
+            bot.drawPos.x = bot.position.x + (frames.get(slotIndex).getWidth() / 2) - beamHalfWidth;
 
             // Only frame 9's beam is lowered by 18. update never changes drawPos.y, so this offset
             // holds for the bot's whole trip.
@@ -843,7 +843,7 @@ public final class BotSpawner
    public final void update(final ChaosBar chaosBar)
    {
       visitedCount = 0;
-      elapsedTime += Gdx.graphics.e();
+      elapsedTime += Gdx.graphics.getDeltaTime();
 
       final boolean shouldBotShoot;
       // Volleys fire only while the chaos bar is empty. elapsedTime keeps growing while the bar is
@@ -893,7 +893,7 @@ public final class BotSpawner
                         broy.position.x = bot.position.x + (bot.width / 2) - bulletManager.botBulletHalfWidth;
                         broy.position.y = bot.position.y;
 
-                        broy.color = Color.c;
+                        broy.color = Color.GRAY;
                         break;
                      }
                   }
@@ -930,18 +930,18 @@ public final class BotSpawner
             // This and the timer run for every bot the scan reaches, active or not. Once a bot has
             // been deactivated in this pass, the check above can end the update on the next
             // iteration. Bots after that point keep last frame's drawPos and colour.
-            bot.drawPos.x = bot.position.x + (frames.get(i).d() / 2) - beamHalfWidth;
+            bot.drawPos.x = bot.position.x + (frames.get(i).getWidth() / 2) - beamHalfWidth;
 
             // Each bot keeps its own timer, so beam colours change out of step with one another.
-            bot.timer += Gdx.graphics.e();
+            bot.timer += Gdx.graphics.getDeltaTime();
             // Zeroing instead of subtracting frameTime drops the overshoot. At 60 updates per
             // second, colours change about every 7 updates, not exactly every 0.11 s.
             if (bot.timer > frameTime)
             {
                bot.timer = 0;
-               bot.color.r = MathUtils.a(0.0f, 1.0f);
-               bot.color.g = MathUtils.a(0.0f, 1.0f);
-               bot.color.b = MathUtils.a(0.0f, 1.0f);
+               bot.color.r = MathUtils.random(0.0f, 1.0f);
+               bot.color.g = MathUtils.random(0.0f, 1.0f);
+               bot.color.b = MathUtils.random(0.0f, 1.0f);
             }
          }
       }

@@ -2,7 +2,7 @@ package com.game.droid;
 
 public final class Bubble {
 
-	public final com.badlogic.gdx.math.h position;
+	public final com.badlogic.gdx.math.Vector2 position;
 
 	public float timer;
 
@@ -19,6 +19,6 @@ public final class Bubble {
 	 */
 	public Bubble() {
 		gravity = 3.21F;
-		position = new com.badlogic.gdx.math.h(0F, 0F);
+		position = new com.badlogic.gdx.math.Vector2(0F, 0F);
 	}
 }

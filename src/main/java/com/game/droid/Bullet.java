@@ -5,12 +5,12 @@ package com.game.droid;
  */
 public final class Bullet
 {
-    public final com.badlogic.gdx.math.h position = new com.badlogic.gdx.math.h(0.0f, 0.0f);
+    public final com.badlogic.gdx.math.Vector2 position = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
     public float alpha;
     public boolean active;
     public float radius = 3.01f;
     public float speed;
     public Game.Direction toDir;
     public Game.Direction fromDir;
-    public com.badlogic.gdx.graphics.b color = new com.badlogic.gdx.graphics.b();
+    public com.badlogic.gdx.graphics.Color color = new com.badlogic.gdx.graphics.Color();
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -135,32 +135,32 @@ public final class BulletManager {
 		screenWidth = game.viewport.width;
 		screenHeight = game.viewport.height;
 		/* Sounds */
-		explodeSound = Gdx.c.a(Gdx.e.b("sounds/BombExplo1.ogg"));
-		hitSound = Gdx.c.a(Gdx.e.b("sounds/BombHit.ogg"));
-		reboundSound = Gdx.c.a(Gdx.e.b("sounds/ReboundMissile.ogg"));
-		reboundLaunchSound = Gdx.c.a(Gdx.e.b("sounds/ReboundMissileLaunch.ogg"));
-		seekingLaunchSound = Gdx.c.a(Gdx.e.b("sounds/SeekingMissileLaunched.ogg"));
-		laser4Sound = Gdx.c.a(Gdx.e.b("sounds/Laser4.ogg"));
-		laser5Sound = new ThrottledSampler(Gdx.e.b("sounds/Laser5.ogg"), 1425.0f);
-		laserMissileExplodeSound = Gdx.c.a(Gdx.e.b("sounds/LaserMissileExplode.ogg"));
-		spawnSound = Gdx.c.a(Gdx.e.b("sounds/Laser5.ogg"));
-		bulletSoulSound = new ThrottledSampler(Gdx.e.b("sounds/BulletSoul.ogg"), 145.0f);
-		deflectSound = new ThrottledSampler(Gdx.e.b("sounds/BulletDeflect.ogg"), 65.0f);
-		cruiserFireSound = new ThrottledSampler(Gdx.e.b("sounds/CruiserFire.ogg"), 200.0f);
-		demonHitSound = new ThrottledSampler(Gdx.e.b("sounds/DemonHit.ogg"), 197.0f);
-		seekingDestroySound = new ThrottledSampler(Gdx.e.b("sounds/SeekingMissileDestroyed.ogg"), 200.0f);
+		explodeSound = Gdx.audio.newSound(Gdx.files.internal("sounds/BombExplo1.ogg"));
+		hitSound = Gdx.audio.newSound(Gdx.files.internal("sounds/BombHit.ogg"));
+		reboundSound = Gdx.audio.newSound(Gdx.files.internal("sounds/ReboundMissile.ogg"));
+		reboundLaunchSound = Gdx.audio.newSound(Gdx.files.internal("sounds/ReboundMissileLaunch.ogg"));
+		seekingLaunchSound = Gdx.audio.newSound(Gdx.files.internal("sounds/SeekingMissileLaunched.ogg"));
+		laser4Sound = Gdx.audio.newSound(Gdx.files.internal("sounds/Laser4.ogg"));
+		laser5Sound = new ThrottledSampler(Gdx.files.internal("sounds/Laser5.ogg"), 1425.0f);
+		laserMissileExplodeSound = Gdx.audio.newSound(Gdx.files.internal("sounds/LaserMissileExplode.ogg"));
+		spawnSound = Gdx.audio.newSound(Gdx.files.internal("sounds/Laser5.ogg"));
+		bulletSoulSound = new ThrottledSampler(Gdx.files.internal("sounds/BulletSoul.ogg"), 145.0f);
+		deflectSound = new ThrottledSampler(Gdx.files.internal("sounds/BulletDeflect.ogg"), 65.0f);
+		cruiserFireSound = new ThrottledSampler(Gdx.files.internal("sounds/CruiserFire.ogg"), 200.0f);
+		demonHitSound = new ThrottledSampler(Gdx.files.internal("sounds/DemonHit.ogg"), 197.0f);
+		seekingDestroySound = new ThrottledSampler(Gdx.files.internal("sounds/SeekingMissileDestroyed.ogg"), 200.0f);
 		/* Particle effects */
 		bombExplosions = new Array<ParticleEffectPool.PooledEffect>();
 		bombExplosionEffect = new ParticleEffect();
-		bombExplosionEffect.a(Gdx.e.b("particles/BombExplosionSmall"), game.atlas);
+		bombExplosionEffect.load(Gdx.files.internal("particles/BombExplosionSmall"), game.atlas);
 		bombExplosionPool = new ParticleEffectPool(bombExplosionEffect, 5, 10);
 		demonExplosions = new Array<ParticleEffectPool.PooledEffect>();
 		demonExplosionEffect = new ParticleEffect();
-		demonExplosionEffect.a(Gdx.e.b("particles/DemonExplosion"), game.atlas);
+		demonExplosionEffect.load(Gdx.files.internal("particles/DemonExplosion"), game.atlas);
 		demonExplosionPool = new ParticleEffectPool(demonExplosionEffect, 10, 10);
 		laserMissileExplosions = new Array<ParticleEffectPool.PooledEffect>();
 		laserMissileExplosionEffect = new ParticleEffect();
-		laserMissileExplosionEffect.a(Gdx.e.b("particles/LaserMissileExplosion"), game.atlas);
+		laserMissileExplosionEffect.load(Gdx.files.internal("particles/LaserMissileExplosion"), game.atlas);
 		laserMissileExplosionPool = new ParticleEffectPool(laserMissileExplosionEffect, 10, 10);
 		/* Pool sizes */
 		enemyBulletPoolSize = 100;
@@ -172,164 +172,164 @@ public final class BulletManager {
 		/* /Bullet ID pool */
 		bulletPool = new IdGenerator();
 		/* /Player bullets */
-		playerBulletRightSprite = game.atlas.a("PlayerBullet");
-		playerBulletLeftSprite = game.atlas.a("PlayerBullet");
-		playerBulletLeftSprite.a(true, false);
-		playerBulletLeftSprite.a(16.0f, 10.0f);
-		playerBulletRightSprite.a(16.0f, 10.0f);
+		playerBulletRightSprite = game.atlas.createSprite("PlayerBullet");
+		playerBulletLeftSprite = game.atlas.createSprite("PlayerBullet");
+		playerBulletLeftSprite.flip(true, false);
+		playerBulletLeftSprite.setSize(16.0f, 10.0f);
+		playerBulletRightSprite.setSize(16.0f, 10.0f);
 		playerShots = new Projectile[playerPoolSize];
 		for (short i = 0; i < playerPoolSize; i++) {
 			playerShots[i] = new Projectile();
 			playerShots[i].index = i;
-			playerShots[i].hitBox = new Rectangle(0.0f, 0.0f, playerBulletLeftSprite.d(), playerBulletLeftSprite.e());
-			playerShots[i].textureU = playerBulletLeftSprite.i();
-			playerShots[i].textureV = playerBulletLeftSprite.j();
+			playerShots[i].hitBox = new Rectangle(0.0f, 0.0f, playerBulletLeftSprite.getWidth(), playerBulletLeftSprite.getHeight());
+			playerShots[i].textureU = playerBulletLeftSprite.getRegionX();
+			playerShots[i].textureV = playerBulletLeftSprite.getRegionY();
 			// Fixed per-update speed; the direction set when a shot is fired decides the sign.
 			playerShots[i].velocity.x = 12.0f;
 			playerShots[i].velocity.y = 0.0f;
 		}
-		playerBulletWidth = playerBulletLeftSprite.d();
+		playerBulletWidth = playerBulletLeftSprite.getWidth();
 		/* /Enemy bullets */
-		enemyBulletLeftSprite = game.atlas.a("EnemyBullet");
-		enemyBulletLeftSprite.a(true, false);
-		enemyBulletRightSprite = game.atlas.a("EnemyBullet");
+		enemyBulletLeftSprite = game.atlas.createSprite("EnemyBullet");
+		enemyBulletLeftSprite.flip(true, false);
+		enemyBulletRightSprite = game.atlas.createSprite("EnemyBullet");
 		enemyShots = new Projectile[enemyBulletPoolSize];
 		for (short i = 0; i < enemyBulletPoolSize; i++) {
 			enemyShots[i] = new Projectile();
 			// Score gained when a state 2 enemy bullet is collected.
 			enemyShots[i].points = 150;
-			enemyShots[i].hitBox = new Rectangle(0.0f, 0.0f, enemyBulletLeftSprite.d(), enemyBulletLeftSprite.e());
+			enemyShots[i].hitBox = new Rectangle(0.0f, 0.0f, enemyBulletLeftSprite.getWidth(), enemyBulletLeftSprite.getHeight());
 		}
 		/* /Enemy drop bullets */
-		enemyBullet2Sprite = game.atlas.a("EnemyBullet2");
-		enemyBullet2Sprite.a(16.0f, 20.0f);
-		enemyBullet2Sprite.a(false, true);
+		enemyBullet2Sprite = game.atlas.createSprite("EnemyBullet2");
+		enemyBullet2Sprite.setSize(16.0f, 20.0f);
+		enemyBullet2Sprite.flip(false, true);
 		dropShots = new Projectile[dropPoolSize];
 		for (short i = 0; i < dropPoolSize; i++) {
 			dropShots[i] = new Projectile();
-			dropShots[i].hitBox = new Rectangle(0.0f, 0.0f, enemyBullet2Sprite.d(), enemyBullet2Sprite.e());
+			dropShots[i].hitBox = new Rectangle(0.0f, 0.0f, enemyBullet2Sprite.getWidth(), enemyBullet2Sprite.getHeight());
 		}
-		enemyBulletWidth = enemyBulletLeftSprite.d();
+		enemyBulletWidth = enemyBulletLeftSprite.getWidth();
 		/* /Bomb bullets */
-		bombSprite = game.atlas.a("BombBullet");
-		bombSprite.a(36.0f, 36.0f);
+		bombSprite = game.atlas.createSprite("BombBullet");
+		bombSprite.setSize(36.0f, 36.0f);
 		bombs = new Projectile[bombPoolSize];
 		for (short i = 0; i < bombPoolSize; i++) {
 			bombs[i] = new Projectile();
-			bombs[i].origin = new Vector2(bombSprite.d() / 2.0f, bombSprite.e() / 2.0f);
-			bombs[i].hitBox = new Rectangle(0.0f, 0.0f, bombSprite.d(), bombSprite.e());
+			bombs[i].origin = new Vector2(bombSprite.getWidth() / 2.0f, bombSprite.getHeight() / 2.0f);
+			bombs[i].hitBox = new Rectangle(0.0f, 0.0f, bombSprite.getWidth(), bombSprite.getHeight());
 		}
-		bombWidth = bombSprite.d();
-		bombHeight = bombSprite.e();
-		bombHalfWidth = bombSprite.d() / 2.0f;
-		bombHalfHeight = bombSprite.e() / 2.0f;
+		bombWidth = bombSprite.getWidth();
+		bombHeight = bombSprite.getHeight();
+		bombHalfWidth = bombSprite.getWidth() / 2.0f;
+		bombHalfHeight = bombSprite.getHeight() / 2.0f;
 		/* /Exploder bullets */
 		exploderPoolSize = 256;
-		exploderSprite = game.atlas.a("ExploderBullet");
-		exploderSprite.a(18.0f, 18.0f);
+		exploderSprite = game.atlas.createSprite("ExploderBullet");
+		exploderSprite.setSize(18.0f, 18.0f);
 		exploders = new Projectile[exploderPoolSize];
 		for (short i = 0; i < exploderPoolSize; i++) {
 			exploders[i] = new Projectile();
-			exploders[i].origin = new Vector2(exploderSprite.d() / 2.0f, exploderSprite.e() / 2.0f);
-			exploders[i].hitBox = new Rectangle(0.0f, 0.0f, exploderSprite.d(), exploderSprite.e());
+			exploders[i].origin = new Vector2(exploderSprite.getWidth() / 2.0f, exploderSprite.getHeight() / 2.0f);
+			exploders[i].hitBox = new Rectangle(0.0f, 0.0f, exploderSprite.getWidth(), exploderSprite.getHeight());
 			// Arming delay before an exploder may be culled off-screen.
 			exploders[i].interval = 2.0f;
 		}
-		exploderWidth = exploderSprite.d();
-		exploderHeight = exploderSprite.e();
+		exploderWidth = exploderSprite.getWidth();
+		exploderHeight = exploderSprite.getHeight();
 		/* Seeking missiles */
-		seekingMissileSprite = game.atlas.a("SeekingMissile");
+		seekingMissileSprite = game.atlas.createSprite("SeekingMissile");
 		seekers = new Projectile[seekerPoolSize];
 		for (short i = 0; i < seekerPoolSize; i++) {
 			seekers[i] = new Projectile();
 			seekers[i].interval = 0.014f;
-			seekers[i].origin.x = seekingMissileSprite.d() / 2.0f;
-			seekers[i].origin.y = seekingMissileSprite.e() / 2.0f;
+			seekers[i].origin.x = seekingMissileSprite.getWidth() / 2.0f;
+			seekers[i].origin.y = seekingMissileSprite.getHeight() / 2.0f;
 			seekers[i].duration = 0.002f;
-			seekers[i].hitBox = new Rectangle(0.0f, 0.0f, seekingMissileSprite.d(), seekingMissileSprite.e());
+			seekers[i].hitBox = new Rectangle(0.0f, 0.0f, seekingMissileSprite.getWidth(), seekingMissileSprite.getHeight());
 		}
-		seekerOffsetX = seekingMissileSprite.d() / 11.0f;
-		seekerOffsetY = seekingMissileSprite.e() / 11.0f;
-		seekerWidth = seekingMissileSprite.d();
-		seekerHeight = seekingMissileSprite.e();
+		seekerOffsetX = seekingMissileSprite.getWidth() / 11.0f;
+		seekerOffsetY = seekingMissileSprite.getHeight() / 11.0f;
+		seekerWidth = seekingMissileSprite.getWidth();
+		seekerHeight = seekingMissileSprite.getHeight();
 		/* Rebound missiles */
-		reboundRedLeftSprite = game.atlas.a("ReboundMissileRed");
-		reboundRedLeftSprite.a(true, true);
-		reboundRedRightSprite = game.atlas.a("ReboundMissileRed");
-		reboundRedRightSprite.a(false, true);
-		reboundGreenLeftSprite = game.atlas.a("ReboundMissileGreen");
-		reboundGreenLeftSprite.a(true, true);
-		reboundGreenRightSprite = game.atlas.a("ReboundMissileGreen");
-		reboundGreenRightSprite.a(false, true);
-		reboundBlueLeftSprite = game.atlas.a("ReboundMissileBlue");
-		reboundBlueLeftSprite.a(true, true);
-		reboundBlueRightSprite = game.atlas.a("ReboundMissileBlue");
-		reboundBlueRightSprite.a(false, true);
-		reboundWidth = reboundBlueLeftSprite.d();
-		reboundHalfWidth = reboundBlueLeftSprite.d() / 2.0f;
-		reboundGsLeftSprite = game.atlas.a("ReboundMissileGS");
-		reboundGsLeftSprite.a(true, true);
-		reboundGsRightSprite = game.atlas.a("ReboundMissileGS");
-		reboundGsRightSprite.a(false, true);
+		reboundRedLeftSprite = game.atlas.createSprite("ReboundMissileRed");
+		reboundRedLeftSprite.flip(true, true);
+		reboundRedRightSprite = game.atlas.createSprite("ReboundMissileRed");
+		reboundRedRightSprite.flip(false, true);
+		reboundGreenLeftSprite = game.atlas.createSprite("ReboundMissileGreen");
+		reboundGreenLeftSprite.flip(true, true);
+		reboundGreenRightSprite = game.atlas.createSprite("ReboundMissileGreen");
+		reboundGreenRightSprite.flip(false, true);
+		reboundBlueLeftSprite = game.atlas.createSprite("ReboundMissileBlue");
+		reboundBlueLeftSprite.flip(true, true);
+		reboundBlueRightSprite = game.atlas.createSprite("ReboundMissileBlue");
+		reboundBlueRightSprite.flip(false, true);
+		reboundWidth = reboundBlueLeftSprite.getWidth();
+		reboundHalfWidth = reboundBlueLeftSprite.getWidth() / 2.0f;
+		reboundGsLeftSprite = game.atlas.createSprite("ReboundMissileGS");
+		reboundGsLeftSprite.flip(true, true);
+		reboundGsRightSprite = game.atlas.createSprite("ReboundMissileGS");
+		reboundGsRightSprite.flip(false, true);
 		rebounds = new Projectile[reboundPoolSize];
 		for (short i = 0; i < reboundPoolSize; i++) {
 			rebounds[i] = new Projectile();
-			rebounds[i].origin = new Vector2(reboundGsLeftSprite.d() / 2.0f, reboundGsLeftSprite.e() / 2.0f);
+			rebounds[i].origin = new Vector2(reboundGsLeftSprite.getWidth() / 2.0f, reboundGsLeftSprite.getHeight() / 2.0f);
 			// Trail every 0.15, and each phase lasts 1.2 before the missile moves to the next.
 			rebounds[i].interval = 0.15f;
 			rebounds[i].phaseDuration = 1.2f;
 			rebounds[i].duration = 0.02f;
 			// The hit box is 20 narrower than the sprite; updateLaserMissiles offsets it by 10 so
 			// the trim is even on both sides.
-			rebounds[i].hitBox = new Rectangle(0.0f, 0.0f, reboundBlueLeftSprite.d() - 20.0f, reboundBlueLeftSprite.e());
+			rebounds[i].hitBox = new Rectangle(0.0f, 0.0f, reboundBlueLeftSprite.getWidth() - 20.0f, reboundBlueLeftSprite.getHeight());
 		}
-		reboundRegions.a(reboundRedLeftSprite);
-		reboundRegions.a(reboundRedRightSprite);
-		reboundRegions.a(reboundGreenLeftSprite);
-		reboundRegions.a(reboundGreenRightSprite);
-		reboundRegions.a(reboundBlueLeftSprite);
-		reboundRegions.a(reboundBlueRightSprite);
+		reboundRegions.add(reboundRedLeftSprite);
+		reboundRegions.add(reboundRedRightSprite);
+		reboundRegions.add(reboundGreenLeftSprite);
+		reboundRegions.add(reboundGreenRightSprite);
+		reboundRegions.add(reboundBlueLeftSprite);
+		reboundRegions.add(reboundBlueRightSprite);
 		/* Laser missiles */
 		laserMissilePoolSize = 20;
-		laserMissileLeftSprite = game.atlas.a("LaserMissile");
-		laserMissileLeftSprite.a(true, true);
-		laserMissileRightSprite = game.atlas.a("LaserMissile");
-		laserMissileRightSprite.a(true, false);
+		laserMissileLeftSprite = game.atlas.createSprite("LaserMissile");
+		laserMissileLeftSprite.flip(true, true);
+		laserMissileRightSprite = game.atlas.createSprite("LaserMissile");
+		laserMissileRightSprite.flip(true, false);
 		laserMissiles = new Projectile[laserMissilePoolSize];
 		for (short i = 0; i < laserMissilePoolSize; i++) {
 			laserMissiles[i] = new Projectile();
-			laserMissiles[i].hitBox = new Rectangle(0.0f, 0.0f, laserMissileLeftSprite.d(), laserMissileLeftSprite.e());
+			laserMissiles[i].hitBox = new Rectangle(0.0f, 0.0f, laserMissileLeftSprite.getWidth(), laserMissileLeftSprite.getHeight());
 		}
-		laserMissileHeight = laserMissileLeftSprite.e();
+		laserMissileHeight = laserMissileLeftSprite.getHeight();
 		/* Laser beams */
-		laser1Sprite = game.atlas.a("Laser1");
-		laser1Sprite.a(800.0f, 4.0f);
-		laser1Width = laser1Sprite.d();
-		laser1Height = laser1Sprite.e();
-		laser1BlurSprite = game.atlas.a("Laser1Blur");
-		laser1BlurSprite.a(800.0f, 27.0f);
-		laser2Sprite = game.atlas.a("Laser2");
-		laser2Sprite.a(800.0f, 14.0f);
-		laser2Width = laser2Sprite.d();
-		laser2Height = laser2Sprite.e();
-		laser2BlurSprite = game.atlas.a("Laser2Blur");
-		laser2BlurSprite.a(981.0f, 109.0f);
-		laser3Sprite = game.atlas.a("Laser3");
-		laser3Sprite.a(800.0f, 14.0f);
-		laser3BlurSprite = game.atlas.a("Laser3Blur");
-		laser3BlurSprite.a(1020.0f, 109.0f);
-		laser3BlurFlippedSprite = game.atlas.a("Laser3Blur");
-		laser3BlurFlippedSprite.a(true, false);
-		laser3BlurFlippedSprite.a(1020.0f, 109.0f);
-		laser3Width = laser3BlurSprite.d();
-		laser4Sprite = game.atlas.a("Laser4");
-		laser4Sprite.a(800.0f, 10.0f);
-		laser4Width = laser4Sprite.d();
-		laser4Height = laser4Sprite.e();
-		laser5Sprite = game.atlas.a("Laser5");
-		laser5Sprite.a(58.0f, 14.0f);
-		laser5Width = laser5Sprite.d();
-		laser5Height = laser5Sprite.e();
+		laser1Sprite = game.atlas.createSprite("Laser1");
+		laser1Sprite.setSize(800.0f, 4.0f);
+		laser1Width = laser1Sprite.getWidth();
+		laser1Height = laser1Sprite.getHeight();
+		laser1BlurSprite = game.atlas.createSprite("Laser1Blur");
+		laser1BlurSprite.setSize(800.0f, 27.0f);
+		laser2Sprite = game.atlas.createSprite("Laser2");
+		laser2Sprite.setSize(800.0f, 14.0f);
+		laser2Width = laser2Sprite.getWidth();
+		laser2Height = laser2Sprite.getHeight();
+		laser2BlurSprite = game.atlas.createSprite("Laser2Blur");
+		laser2BlurSprite.setSize(981.0f, 109.0f);
+		laser3Sprite = game.atlas.createSprite("Laser3");
+		laser3Sprite.setSize(800.0f, 14.0f);
+		laser3BlurSprite = game.atlas.createSprite("Laser3Blur");
+		laser3BlurSprite.setSize(1020.0f, 109.0f);
+		laser3BlurFlippedSprite = game.atlas.createSprite("Laser3Blur");
+		laser3BlurFlippedSprite.flip(true, false);
+		laser3BlurFlippedSprite.setSize(1020.0f, 109.0f);
+		laser3Width = laser3BlurSprite.getWidth();
+		laser4Sprite = game.atlas.createSprite("Laser4");
+		laser4Sprite.setSize(800.0f, 10.0f);
+		laser4Width = laser4Sprite.getWidth();
+		laser4Height = laser4Sprite.getHeight();
+		laser5Sprite = game.atlas.createSprite("Laser5");
+		laser5Sprite.setSize(58.0f, 14.0f);
+		laser5Width = laser5Sprite.getWidth();
+		laser5Height = laser5Sprite.getHeight();
 		/* Generic effects */
 		effects = new Projectile[shotPoolSize];
 		for (short i = 0; i < shotPoolSize; i++) {
@@ -345,11 +345,11 @@ public final class BulletManager {
 		laser1Shots = new Projectile[laserPoolSize];
 		for (short i = 0; i < laserPoolSize; i++) {
 			laser1Shots[i] = new Projectile();
-			laser1Shots[i].hitBox = new Rectangle(0.0f, 0.0f, laser1Sprite.d(), laser1Sprite.e());
+			laser1Shots[i].hitBox = new Rectangle(0.0f, 0.0f, laser1Sprite.getWidth(), laser1Sprite.getHeight());
 		}
 		/* Laser 6 beams */
 		laser6PoolSize = 4;
-		laser6Sprite = game.atlas.a("Laser6");
+		laser6Sprite = game.atlas.createSprite("Laser6");
 		laser6Shots = new Projectile[laser6PoolSize];
 		for (short i = 0; i < laser6PoolSize; i++) {
 			laser6Shots[i] = new Projectile();
@@ -359,8 +359,8 @@ public final class BulletManager {
 		}
 		/* Laser 7 beams */
 		laser7PoolSize = 2;
-		laser7aSprite = game.atlas.a("Laser7a");
-		laser7bSprite = game.atlas.a("Laser7b");
+		laser7aSprite = game.atlas.createSprite("Laser7a");
+		laser7bSprite = game.atlas.createSprite("Laser7b");
 		laser7Shots = new Projectile[laser7PoolSize];
 		for (short i = 0; i < laser7PoolSize; i++) {
 			laser7Shots[i] = new Projectile();
@@ -368,23 +368,23 @@ public final class BulletManager {
 			laser7Shots[i].index = i;
 			laser7Shots[i].hitBox = new Rectangle(0.0f, 0.0f, 0.0f, 0.0f);
 		}
-		laser7aWidth = laser7aSprite.d();
-		laser7aHeight = laser7aSprite.e();
-		laser7bWidth = laser7bSprite.d();
-		laser7bHeight = laser7bSprite.e();
+		laser7aWidth = laser7aSprite.getWidth();
+		laser7aHeight = laser7aSprite.getHeight();
+		laser7bWidth = laser7bSprite.getWidth();
+		laser7bHeight = laser7bSprite.getHeight();
 		/* Bot bullets */
 		botPoolSize = 100;
-		botBulletSprite = game.atlas.a("BotBullet");
+		botBulletSprite = game.atlas.createSprite("BotBullet");
 		botShots = new Projectile[botPoolSize];
 		for (short i = 0; i < botPoolSize; i++) {
 			botShots[i] = new Projectile();
-			botShots[i].hitBox = new Rectangle(0.0f, 0.0f, botBulletSprite.d(), botBulletSprite.e());
+			botShots[i].hitBox = new Rectangle(0.0f, 0.0f, botBulletSprite.getWidth(), botBulletSprite.getHeight());
 			// Negative points make bot bullets cost the player score on contact.
 			botShots[i].spin = 7.82f;
 			botShots[i].velocity.y = 2.0f;
 			botShots[i].points = -50;
 		}
-		botBulletHalfWidth = botBulletSprite.d() / 2.0f;
+		botBulletHalfWidth = botBulletSprite.getWidth() / 2.0f;
 	}
 
 	/**
@@ -484,31 +484,31 @@ public final class BulletManager {
 		pendingCount = 0;
 		/* Clear bombExplosions */
 		for (int i = bombExplosions.size - 1; i >= 0; i--) {
-			ParticleEffectPool.PooledEffect e = bombExplosions.a(i);
-			e.d();
+			ParticleEffectPool.PooledEffect e = bombExplosions.get(i);
+			e.free();
 		}
-		bombExplosions.c();
+		bombExplosions.clear();
 		/* Clear demonExplosions */
 		for (int i = demonExplosions.size - 1; i >= 0; i--) {
-			ParticleEffectPool.PooledEffect e = demonExplosions.a(i);
-			e.d();
+			ParticleEffectPool.PooledEffect e = demonExplosions.get(i);
+			e.free();
 		}
-		demonExplosions.c();
+		demonExplosions.clear();
 		/* Clear laserMissileExplosions */
 		for (int i = laserMissileExplosions.size - 1; i >= 0; i--) {
-			ParticleEffectPool.PooledEffect e = laserMissileExplosions.a(i);
-			e.d();
+			ParticleEffectPool.PooledEffect e = laserMissileExplosions.get(i);
+			e.free();
 		}
-		laserMissileExplosions.c();
+		laserMissileExplosions.clear();
 	}
 
-	public final void renderBotBullets(i batch) {
+	public final void renderBotBullets(SpriteBatch batch) {
 		for (Projectile c : botShots) {
 			if (c.active) {
-				botBulletSprite.b(c.angle);
-				botBulletSprite.a(c.color);
-				botBulletSprite.b(c.position.x, c.position.y);
-				botBulletSprite.a(batch);
+				botBulletSprite.setRotation(c.angle);
+				botBulletSprite.setColor(c.color);
+				botBulletSprite.setPosition(c.position.x, c.position.y);
+				botBulletSprite.draw(batch);
 			}
 		}
 	}
@@ -525,13 +525,13 @@ public final class BulletManager {
 				break;
 			if (c.active) {
 				scanCount++;
-				c.position.x += c.velocity.x * Gdx.b.e();
-				c.position.y += c.velocity.y * Gdx.b.e();
+				c.position.x += c.velocity.x * Gdx.graphics.getDeltaTime();
+				c.position.y += c.velocity.y * Gdx.graphics.getDeltaTime();
 				c.angle += 8.0f;
 				/* Randomize colors */
-				c.color.r = MathUtils.a(0.0f, 1.0f);
-				c.color.g = MathUtils.a(0.0f, 1.0f);
-				c.color.b = MathUtils.a(0.0f, 1.0f);
+				c.color.r = MathUtils.random(0.0f, 1.0f);
+				c.color.g = MathUtils.random(0.0f, 1.0f);
+				c.color.b = MathUtils.random(0.0f, 1.0f);
 				c.hitBox.x = c.position.x;
 				c.hitBox.y = c.position.y;
 				// State 1 is an arming delay: the bullet waits longer than interval (2.0) before
@@ -539,7 +539,7 @@ public final class BulletManager {
 				// bullet outside the screen survives until it arms.
 				if (c.state == 1) {
 					/* Update timer */
-					c.timer += Gdx.b.e();
+					c.timer += Gdx.graphics.getDeltaTime();
 					if (c.timer > c.interval) {
 						c.timer = 0.0f;
 						c.state = 2;
@@ -555,7 +555,7 @@ public final class BulletManager {
 				if (player.state == 4) {
 					if (!player.invincible) {
 						if (!player.evading) {
-							if (c.hitBox.a(player.hitBox)) {
+							if (c.hitBox.overlaps(player.hitBox)) {
 								player.state = 7;
 							}
 						}
@@ -632,7 +632,7 @@ public final class BulletManager {
 				// Collection needs player state 4, 10 or 11, while bullets that hit elsewhere in
 				// this file only look at state 4.
 				if (player.state == 4 || player.state == 10 || player.state == 11) {
-					if (c.hitBox.a(player.hitBox)) {
+					if (c.hitBox.overlaps(player.hitBox)) {
 						// State 1 shots hurt the player only when the player is not invincible and
 						// not evading. State 2 shots are collected for points whatever the
 						// invincibility or evasion, in any of player states 4, 10 or 11.
@@ -682,7 +682,7 @@ public final class BulletManager {
 				if (player.state == 4 || player.state == 10 || player.state == 11) {
 					c.hitBox.x = c.position.x;
 					c.hitBox.y = c.position.y;
-					if (c.hitBox.a(player.hitBox)) {
+					if (c.hitBox.overlaps(player.hitBox)) {
 						/* Free bullet */
 						c.active = false;
 						botBulletCount--;
@@ -700,7 +700,7 @@ public final class BulletManager {
 					}
 				}
 				/* Check out of bounds */
-				if (c.position.y < 0.0f - botBulletSprite.e() || c.position.y > screenHeight) {
+				if (c.position.y < 0.0f - botBulletSprite.getHeight() || c.position.y > screenHeight) {
 					c.active = false;
 					botBulletCount--;
 					continue;
@@ -708,9 +708,9 @@ public final class BulletManager {
 				/* Update rotation */
 				c.angle += c.spin;
 				/* Randomize colors */
-				c.color.r = MathUtils.b();
-				c.color.g = MathUtils.b();
-				c.color.b = MathUtils.b();
+				c.color.r = MathUtils.random();
+				c.color.g = MathUtils.random();
+				c.color.b = MathUtils.random();
 			}
 		}
 	}
@@ -735,21 +735,21 @@ public final class BulletManager {
 					break;
 				}
 				/* Spawn trail */
-				c.timer += Gdx.b.e();
+				c.timer += Gdx.graphics.getDeltaTime();
 				if (c.timer > c.interval) {
 					c.timer = 0.0f;
 					laserCannon.spawn(c.position, c.direction, c.angle);
 				}
 				/* Update timers */
 				if (c.phase == 1) {
-					c.phaseTimer += Gdx.b.e();
+					c.phaseTimer += Gdx.graphics.getDeltaTime();
 					if (c.phaseTimer > c.phaseDuration) {
 						c.phaseTimer = 0.0f;
 						c.phase = 2;
 					}
 				}
 				if (c.phase == 2) {
-					c.phaseTimer += Gdx.b.e();
+					c.phaseTimer += Gdx.graphics.getDeltaTime();
 					if (c.phaseTimer > c.phaseDuration) {
 						c.phaseTimer = 0.0f;
 						c.phase = 3;
@@ -797,7 +797,7 @@ public final class BulletManager {
 				if (player.state == 4) {
 					if (!player.invincible) {
 						if (!player.evading) {
-							if (c.hitBox.a(player.hitBox)) {
+							if (c.hitBox.overlaps(player.hitBox)) {
 								/* Deactivate missile */
 								c.active = false;
 								c.position.x = 0.0f;
@@ -816,7 +816,7 @@ public final class BulletManager {
 				if (c.state == 1) {
 					for (Projectile pc : playerShots) {
 						if (pc.active) {
-							if (c.hitBox.a(pc.hitBox)) {
+							if (c.hitBox.overlaps(pc.hitBox)) {
 								/* Deactivate player shot */
 								pc.active = false;
 								enemyCount--;
@@ -825,7 +825,7 @@ public final class BulletManager {
 								pc.hitBox.x = 0.0f;
 								pc.hitBox.y = 0.0f;
 								/* Play sound and switch direction */
-								reboundSound.a(0.55f);
+								reboundSound.play(0.55f);
 								c.direction = c.direction == Game.Direction.LEFT ? Game.Direction.RIGHT : Game.Direction.LEFT;
 								c.state = 2;
 								break;
@@ -840,14 +840,14 @@ public final class BulletManager {
 						scanCount = 0;
 						// scanCount is shared with the other scans and reset before each use.
 						scan: for (short i = 0; i < enemySpawner.groupCount; i++) {
-							for (Enemy enemy : enemySpawner.enemyGroupsByLevel.a(i)) {
+							for (Enemy enemy : enemySpawner.enemyGroupsByLevel.get(i)) {
 								/* Check we are done scanning */
 								if (scanCount == enemySpawner.activeEnemyCount + 1)
 									break scan;
 								if (!enemy.active)
 									continue;
 								scanCount++;
-								if (c.hitBox.a(enemy.hitBox)) {
+								if (c.hitBox.overlaps(enemy.hitBox)) {
 									/* Deactivate rebound */
 									enemySpawner.applyHit(enemy, chaosBar, context, this, c, player, sparkFX, hud, playerShotSystem,
 											lives, c.phase, true, mace, bonusStars, particlePool);
@@ -890,8 +890,8 @@ public final class BulletManager {
 				/* Handle state machine */
 				switch (c.state) {
 				case 1:
-					// State 1 rises by 1 per update until position.e reaches seekerHeight above
-					// blurPosition.e; only then does homing begin.
+					// State 1 rises by 1 per update until position.y reaches seekerHeight above
+					// blurPosition.y; only then does homing begin.
 					if (c.position.y > c.blurPosition.y - seekerHeight) {
 						c.position.y -= 1.0f;
 					} else {
@@ -923,7 +923,7 @@ public final class BulletManager {
 					if (player.state == 4) {
 						if (!player.invincible) {
 							if (!player.evading) {
-								if (c.hitBox.a(player.hitBox)) {
+								if (c.hitBox.overlaps(player.hitBox)) {
 									player.state = 7;
 								}
 							}
@@ -984,10 +984,10 @@ public final class BulletManager {
 				// through enemies and go on to the bomb, mace, laser missile and seeker checks.
 				if (enemySpawner.activeEnemyCount > 0 && context.stunTimer == 0) {
 					enemyLoop: for (short i = 0; i < enemySpawner.groupCount; i++) {
-						for (Enemy e : enemySpawner.enemyGroupsByLevel.a(i)) {
+						for (Enemy e : enemySpawner.enemyGroupsByLevel.get(i)) {
 							if (!e.active || e.immune || context.seekersDisabled)
 								continue;
-							if (c.hitBox.a(e.hitBox)) {
+							if (c.hitBox.overlaps(e.hitBox)) {
 								/* Deactivate player shot */
 								c.active = false;
 								enemyCount--;
@@ -1027,9 +1027,9 @@ public final class BulletManager {
 										targetPoint.x = e.position.x + 9.0f;
 									}
 									targetPoint.y = e.position.y + e.frames[0].height / 2.0f;
-									PooledEffect effect = demonExplosionPool.b();
-									effect.a(targetPoint.x, targetPoint.y);
-									demonExplosions.a(effect);
+									PooledEffect effect = demonExplosionPool.obtain();
+									effect.setPosition(targetPoint.x, targetPoint.y);
+									demonExplosions.add(effect);
 									skip = true;
 								}
 								if (!skip) {
@@ -1052,26 +1052,26 @@ public final class BulletManager {
 					collision = false;
 					for (AnimatedSprite bomb : bombManager.bombs) {
 						if (bomb.active) {
-							if (c.hitBox.a(bomb.hitBox)) {
+							if (c.hitBox.overlaps(bomb.hitBox)) {
 								/* Deactivate player shot */
 								c.active = false;
 								enemyCount--;
 								/* Play sound effect */
-								hitSound.a(0.55f);
+								hitSound.play(0.55f);
 								/* Take damage */
 								bomb.health--;
 								// Bomb health drops by one per shot. Only at exactly 0 does the
 								// bomb explode, free its cell in occupancy, add its points to score
 								// and stage, and lower activeBombs.
 								if (bomb.health == 0) {
-									explodeSound.a(0.55f);
+									explodeSound.play(0.55f);
 									context.occupancy[bomb.row][bomb.targetSlot] = 1;
 									bomb.active = false;
 									targetPoint.x = bomb.position.x + bomb.frames[0].width / 2.0f;
 									targetPoint.y = bomb.position.y + bomb.frames[0].height / 2.0f;
-									PooledEffect effect = bombExplosionPool.b();
-									effect.a(targetPoint.x, targetPoint.y);
-									bombExplosions.a(effect);
+									PooledEffect effect = bombExplosionPool.obtain();
+									effect.setPosition(targetPoint.x, targetPoint.y);
+									bombExplosions.add(effect);
 									game.score += bomb.points;
 									game.stage += bomb.points;
 									hud.updateScore();
@@ -1093,7 +1093,7 @@ public final class BulletManager {
 					// here.
 					for (Body b : mace.segments) {
 						if (b.active) {
-							if (c.hitBox.a(b.bounds)) {
+							if (c.hitBox.overlaps(b.bounds)) {
 								/* Deactivate player shot */
 								c.active = false;
 								enemyCount--;
@@ -1113,7 +1113,7 @@ public final class BulletManager {
 					// out on its next pass.
 					for (Projectile r : laserMissiles) {
 						if (r.active) {
-							if (c.hitBox.a(r.hitBox)) {
+							if (c.hitBox.overlaps(r.hitBox)) {
 								/* Detonate laser missile */
 								r.state = 2;
 								/* Deactivate player shot */
@@ -1134,7 +1134,7 @@ public final class BulletManager {
 					for (Projectile r : seekers) {
 						if (r.active) {
 							if (r.state == 2) {
-								if (c.hitBox.a(r.hitBox)) {
+								if (c.hitBox.overlaps(r.hitBox)) {
 									/* Deactivate player shot */
 									c.active = false;
 									enemyCount--;
@@ -1159,7 +1159,7 @@ public final class BulletManager {
 				continue;
 			c.active = true;
 			c.kind = 4;
-			// Speed is the enemy's velocity.d plus 10, so the shot always outruns its shooter.
+			// Speed is the enemy's velocity.x plus 10, so the shot always outruns its shooter.
 			c.velocity.x = enemy.velocity.x + 10.0f;
 			c.direction = enemy.direction;
 			c.hitBox.width = laser5Width;
@@ -1204,7 +1204,7 @@ public final class BulletManager {
 				homingShotCount++;
 				if (enemy.direction == Game.Direction.LEFT) {
 					// A left-facing beam is placed its full width back from the enemy. Example:
-					// with laser1Width 800 and the enemy at 900, position.d is 900 - 800 + 34 =
+					// with laser1Width 800 and the enemy at 900, position.x is 900 - 800 + 34 =
 					// 134.
 					c.position.x = enemy.position.x - laser1Width + 34.0f;
 					c.position.y = enemy.position.y + 33.0f;
@@ -1266,7 +1266,7 @@ public final class BulletManager {
 					c.position.y = enemy.position.y + offsetRightY;
 					c.velocity.x = speed;
 					break;
-				// Up and down shots use the left offsets and set only velocity.e; offsetRightX and
+				// Up and down shots use the left offsets and set only velocity.y; offsetRightX and
 				// offsetRightY are read only for RIGHT.
 				case UP:
 					c.angle = -90.0f;
@@ -1292,8 +1292,8 @@ public final class BulletManager {
 					break;
 				case 3:
 					enemyBulletCount++;
-					// For type 3 the speed argument is replaced: velocity.d becomes the enemy's
-					// velocity.d plus 2.
+					// For type 3 the speed argument is replaced: velocity.x becomes the enemy's
+					// velocity.x plus 2.
 					c.velocity.x = enemy.velocity.x + 2.0f;
 					deflectSound.sample(0.55f);
 					break;
@@ -1303,8 +1303,8 @@ public final class BulletManager {
 				return;
 			}
 		} else {
-			// Drop shots use only the left offsets. updateDrops always adds velocity.e to
-			// position.e, so the direction stored here does not change their motion.
+			// Drop shots use only the left offsets. updateDrops always adds velocity.y to
+			// position.y, so the direction stored here does not change their motion.
 			for (Projectile c : dropShots) {
 				if (c.active)
 					continue;
@@ -1335,21 +1335,21 @@ public final class BulletManager {
 			if (c.active) {
 				if (c.linked && c.kind == 1) {
 					/* Flicker red */
-					c.color.r = MathUtils.a(0.0f, 1.0f);
+					c.color.r = MathUtils.random(0.0f, 1.0f);
 					c.color.g = 0.0f;
 					c.color.b = 0.0f;
 					/* Check player hit */
 					if (player.state == 4) {
 						if (!player.invincible) {
 							if (!player.evading) {
-								if (c.hitBox.a(player.hitBox)) {
+								if (c.hitBox.overlaps(player.hitBox)) {
 									player.state = 7;
 								}
 							}
 						}
 					}
 					/* Handle duration */
-					c.elapsed += Gdx.b.e();
+					c.elapsed += Gdx.graphics.getDeltaTime();
 					// When the beam expires, both sides of the link are cleared and the enemy is
 					// put in state 3. updateLaserBeamShots does the same for kind 2 but uses state
 					// 4.
@@ -1371,7 +1371,7 @@ public final class BulletManager {
 	}
 
 	/**
-	 * Runs linked kind 3 beams. They follow the enemy on e only, keeping the position.d set at
+	 * Runs linked kind 3 beams. They follow the enemy on y only, keeping the position.x set at
 	 * spawn. They carry no expiry check here.
 	 */
 	public final void updateLaserBeams(Enemy[] enemies, Player player, Context context) {
@@ -1384,9 +1384,9 @@ public final class BulletManager {
 							c.alpha -= 0.0055f;
 					}
 					/* Randomize colors */
-					c.color.r = MathUtils.a(0.0f, 1.0f);
-					c.color.g = MathUtils.a(0.0f, 1.0f);
-					c.color.b = MathUtils.a(0.0f, 1.0f);
+					c.color.r = MathUtils.random(0.0f, 1.0f);
+					c.color.g = MathUtils.random(0.0f, 1.0f);
+					c.color.b = MathUtils.random(0.0f, 1.0f);
 					/* Update position */
 					c.position.y = enemies[c.linkedIndex].position.y + 34.0f;
 					c.hitBox.x = c.position.x;
@@ -1394,7 +1394,7 @@ public final class BulletManager {
 					/* Check player hit */
 					if (!player.invincible && context.stunTimer == 0) {
 						if (player.state == 4 || player.state == 5 || player.state == 6) {
-							if (c.hitBox.a(player.hitBox)) {
+							if (c.hitBox.overlaps(player.hitBox)) {
 								player.state = 7;
 								player.collisionTag = 1;
 							}
@@ -1430,7 +1430,7 @@ public final class BulletManager {
 				if (player.state == 4) {
 					if (!player.invincible) {
 						if (!player.evading) {
-							if (c.hitBox.a(player.hitBox)) {
+							if (c.hitBox.overlaps(player.hitBox)) {
 								player.state = 7;
 								c.active = false;
 								droppedCount--;
@@ -1442,15 +1442,15 @@ public final class BulletManager {
 		}
 	}
 
-	public final void renderPlayerShots(i batch) {
+	public final void renderPlayerShots(SpriteBatch batch) {
 		for (Projectile c : playerShots) {
 			if (c.active) {
 				if (c.direction == Game.Direction.LEFT) {
-					playerBulletLeftSprite.b(c.position.x, c.position.y);
-					playerBulletLeftSprite.a(batch);
+					playerBulletLeftSprite.setPosition(c.position.x, c.position.y);
+					playerBulletLeftSprite.draw(batch);
 				} else {
-					playerBulletRightSprite.b(c.position.x, c.position.y);
-					playerBulletRightSprite.a(batch);
+					playerBulletRightSprite.setPosition(c.position.x, c.position.y);
+					playerBulletRightSprite.draw(batch);
 				}
 			}
 		}
@@ -1484,14 +1484,14 @@ public final class BulletManager {
 					if (player.state == 4) {
 						if (!player.invincible) {
 							if (!player.evading) {
-								if (c.hitBox.a(player.hitBox)) {
+								if (c.hitBox.overlaps(player.hitBox)) {
 									player.state = 7;
 								}
 							}
 						}
 					}
 					/* Handle duration */
-					c.elapsed += Gdx.b.e();
+					c.elapsed += Gdx.graphics.getDeltaTime();
 					// On expiry the enemy goes to state 4 and mineCount, the counter raised for
 					// kind 2 in spawnSpecialBullet, is lowered.
 					if (c.elapsed > c.duration) {
@@ -1514,7 +1514,7 @@ public final class BulletManager {
 	/**
 	 * Draws the exploders pool using the random colour and angle set in updatePlayerBullets.
 	 */
-	public final void renderEnemyBullets(i batch) {
+	public final void renderEnemyBullets(SpriteBatch batch) {
 		scanCount = 0;
 		for (Projectile c : exploders) {
 			if (scanCount == activeBulletCount + 1)
@@ -1522,10 +1522,10 @@ public final class BulletManager {
 			if (c.active) {
 				scanCount++;
 				/* Draw the bullet */
-				exploderSprite.b(c.color.r, c.color.g, c.color.b, 1.0f);
-				exploderSprite.b(c.angle);
-				exploderSprite.b(c.position.x, c.position.y);
-				exploderSprite.a(batch);
+				exploderSprite.setColor(c.color.r, c.color.g, c.color.b, 1.0f);
+				exploderSprite.setRotation(c.angle);
+				exploderSprite.setPosition(c.position.x, c.position.y);
+				exploderSprite.draw(batch);
 			}
 		}
 	}
@@ -1538,16 +1538,16 @@ public final class BulletManager {
 				if (player.state == 4) {
 					if (!player.invincible) {
 						if (!player.evading) {
-							if (c.hitBox.a(player.hitBox)) {
+							if (c.hitBox.overlaps(player.hitBox)) {
 								player.state = 7;
 							}
 						}
 					}
 				}
 				/* Animate colors and alpha */
-				c.color.r = MathUtils.a(0.0f, 1.0f);
-				c.color.g = MathUtils.a(0.0f, 1.0f);
-				c.color.b = MathUtils.a(0.0f, 1.0f);
+				c.color.r = MathUtils.random(0.0f, 1.0f);
+				c.color.g = MathUtils.random(0.0f, 1.0f);
+				c.color.b = MathUtils.random(0.0f, 1.0f);
 				// A strip loses 0.02 alpha per update, so it lives about 50 updates and hurts the
 				// player the whole time.
 				c.alpha -= 0.02f;
@@ -1563,7 +1563,7 @@ public final class BulletManager {
 	/**
 	 * The early stop depends on enemyBulletCount matching the number of active enemyShots.
 	 */
-	public final void renderEnemyShots(i batch) {
+	public final void renderEnemyShots(SpriteBatch batch) {
 		scanCount = 0;
 		for (Projectile c : enemyShots) {
 			if (scanCount == enemyBulletCount + 1)
@@ -1571,13 +1571,13 @@ public final class BulletManager {
 			if (c.active) {
 				scanCount++;
 				if (c.direction == Game.Direction.LEFT) {
-					enemyBulletLeftSprite.b(c.angle);
-					enemyBulletLeftSprite.b(c.position.x, c.position.y);
-					enemyBulletLeftSprite.a(batch, c.alpha);
+					enemyBulletLeftSprite.setRotation(c.angle);
+					enemyBulletLeftSprite.setPosition(c.position.x, c.position.y);
+					enemyBulletLeftSprite.draw(batch, c.alpha);
 				} else {
-					enemyBulletRightSprite.b(c.angle);
-					enemyBulletRightSprite.b(c.position.x, c.position.y);
-					enemyBulletRightSprite.a(batch, c.alpha);
+					enemyBulletRightSprite.setRotation(c.angle);
+					enemyBulletRightSprite.setPosition(c.position.x, c.position.y);
+					enemyBulletRightSprite.draw(batch, c.alpha);
 				}
 			}
 		}
@@ -1591,9 +1591,9 @@ public final class BulletManager {
 				c.hitBox.x = c.position.x;
 				c.hitBox.y = c.position.y;
 				/* Randomly color bullet */
-				c.color.r = MathUtils.a(0.0f, 1.0f);
-				c.color.g = MathUtils.a(0.0f, 1.0f);
-				c.color.b = MathUtils.a(0.0f, 1.0f);
+				c.color.r = MathUtils.random(0.0f, 1.0f);
+				c.color.g = MathUtils.random(0.0f, 1.0f);
+				c.color.b = MathUtils.random(0.0f, 1.0f);
 				/* Update position */
 				if (c.direction == Game.Direction.LEFT) {
 					c.position.x -= c.velocity.x;
@@ -1612,7 +1612,7 @@ public final class BulletManager {
 				if (player.state == 4) {
 					if (!player.invincible) {
 						if (!player.evading) {
-							if (c.hitBox.a(player.hitBox)) {
+							if (c.hitBox.overlaps(player.hitBox)) {
 								player.state = 7;
 							}
 						}
@@ -1622,11 +1622,11 @@ public final class BulletManager {
 		}
 	}
 
-	public final void renderDrops(i batch) {
+	public final void renderDrops(SpriteBatch batch) {
 		for (Projectile c : dropShots) {
 			if (c.active) {
-				enemyBullet2Sprite.b(c.position.x, c.position.y);
-				enemyBullet2Sprite.a(batch);
+				enemyBullet2Sprite.setPosition(c.position.x, c.position.y);
+				enemyBullet2Sprite.draw(batch);
 			}
 		}
 	}
@@ -1661,7 +1661,7 @@ public final class BulletManager {
 				if (player.state == 4) {
 					if (!player.invincible) {
 						if (!player.evading) {
-							if (c.hitBox.a(player.hitBox)) {
+							if (c.hitBox.overlaps(player.hitBox)) {
 								player.state = 7;
 								/* Deactivate bullet */
 								c.active = false;
@@ -1684,18 +1684,18 @@ public final class BulletManager {
 	/**
 	 * Kind 3 beams are drawn from anchor, which EnemySpawner sets when it attaches the bolt.
 	 */
-	public final void renderLaserHits(i batch) {
+	public final void renderLaserHits(SpriteBatch batch) {
 		for (Projectile c : effects) {
 			if (c.active) {
 				if (c.kind == 3) {
 					/* Render the beam */
-					laser3Sprite.b(c.anchor.x, c.anchor.y);
-					laser3Sprite.a(batch);
+					laser3Sprite.setPosition(c.anchor.x, c.anchor.y);
+					laser3Sprite.draw(batch);
 					/* Render blurs */
-					laser3BlurSprite.b(c.position.x, c.position.y);
-					laser3BlurSprite.a(batch);
-					laser3BlurFlippedSprite.b(c.blurPosition.x, c.blurPosition.y);
-					laser3BlurFlippedSprite.a(batch);
+					laser3BlurSprite.setPosition(c.position.x, c.position.y);
+					laser3BlurSprite.draw(batch);
+					laser3BlurFlippedSprite.setPosition(c.blurPosition.x, c.blurPosition.y);
+					laser3BlurFlippedSprite.draw(batch);
 				}
 			}
 		}
@@ -1727,7 +1727,7 @@ public final class BulletManager {
 				if (player.state == 4) {
 					if (!player.invincible) {
 						if (!player.evading) {
-							if (c.hitBox.a(player.hitBox)) {
+							if (c.hitBox.overlaps(player.hitBox)) {
 								player.state = 7;
 								c.state = 2;
 							}
@@ -1745,11 +1745,11 @@ public final class BulletManager {
 					/* Explosion particle */
 					targetPoint.x = c.position.x + c.hitBox.width / 2.0f;
 					targetPoint.y = c.position.y + c.hitBox.height / 2.0f;
-					PooledEffect effect = laserMissileExplosionPool.b();
-					effect.a(targetPoint.x, targetPoint.y);
-					laserMissileExplosions.a(effect);
+					PooledEffect effect = laserMissileExplosionPool.obtain();
+					effect.setPosition(targetPoint.x, targetPoint.y);
+					laserMissileExplosions.add(effect);
 					/* Beam strip effect */
-					float spawnY = c.position.y + laserMissileLeftSprite.e() / 2.0f;
+					float spawnY = c.position.y + laserMissileLeftSprite.getHeight() / 2.0f;
 					// Only 4 strips exist. With all of them active, the explosion and sound still
 					// happen but no strip appears.
 					for (Projectile flame : laser1Shots) {
@@ -1764,69 +1764,69 @@ public final class BulletManager {
 						break;
 					}
 					/* Play sound */
-					laserMissileExplodeSound.a(0.55f);
+					laserMissileExplodeSound.play(0.55f);
 				}
 			}
 		}
 	}
 
-	public final void renderLaser6(i batch) {
+	public final void renderLaser6(SpriteBatch batch) {
 		for (Projectile c : laser6Shots) {
 			if (c.active) {
-				laser6Sprite.b(c.color.r, c.color.g, c.color.b, 1.0f);
-				laser6Sprite.b(c.position.x, c.position.y);
-				laser6Sprite.a(batch);
+				laser6Sprite.setColor(c.color.r, c.color.g, c.color.b, 1.0f);
+				laser6Sprite.setPosition(c.position.x, c.position.y);
+				laser6Sprite.draw(batch);
 			}
 		}
 	}
 
-	public final void renderLaser7(i batch) {
+	public final void renderLaser7(SpriteBatch batch) {
 		for (Projectile c : laser7Shots) {
 			if (c.active) {
 				if (c.kind == 1) {
-					laser7aSprite.b(c.color.r, c.color.g, c.color.b, 1.0f);
-					laser7aSprite.b(c.position.x, c.position.y);
-					laser7aSprite.a(batch);
+					laser7aSprite.setColor(c.color.r, c.color.g, c.color.b, 1.0f);
+					laser7aSprite.setPosition(c.position.x, c.position.y);
+					laser7aSprite.draw(batch);
 				} else {
-					laser7bSprite.b(c.color.r, c.color.g, c.color.b, 1.0f);
-					laser7bSprite.b(c.position.x, c.position.y);
-					laser7bSprite.a(batch);
+					laser7bSprite.setColor(c.color.r, c.color.g, c.color.b, 1.0f);
+					laser7bSprite.setPosition(c.position.x, c.position.y);
+					laser7bSprite.draw(batch);
 				}
 			}
 		}
 	}
 
-	public final void renderLaser1(i batch) {
+	public final void renderLaser1(SpriteBatch batch) {
 		for (Projectile c : laser1Shots) {
 			if (c.active) {
-				laser1Sprite.b(c.color.r, c.color.g, c.color.b, 1.0f);
-				laser1Sprite.b(c.position.x, c.position.y);
-				laser1Sprite.a(batch, c.alpha);
+				laser1Sprite.setColor(c.color.r, c.color.g, c.color.b, 1.0f);
+				laser1Sprite.setPosition(c.position.x, c.position.y);
+				laser1Sprite.draw(batch, c.alpha);
 			}
 		}
 	}
 
-	public final void renderLasers(i batch) {
+	public final void renderLasers(SpriteBatch batch) {
 		for (Projectile c : effects) {
 			if (c.active) {
 				if (c.kind == 1 || c.kind == 2) {
 					switch (c.kind) {
 					case 1:
-						batch.f();
-						laser1Sprite.a(c.color);
-						laser1Sprite.b(c.position.x, c.position.y);
-						laser1Sprite.a(batch);
-						batch.g();
-						laser1BlurSprite.b(c.blurPosition.x, c.blurPosition.y);
-						laser1BlurSprite.a(batch);
+						batch.disableBlending();
+						laser1Sprite.setColor(c.color);
+						laser1Sprite.setPosition(c.position.x, c.position.y);
+						laser1Sprite.draw(batch);
+						batch.enableBlending();
+						laser1BlurSprite.setPosition(c.blurPosition.x, c.blurPosition.y);
+						laser1BlurSprite.draw(batch);
 						break;
 					case 2:
-						batch.f();
-						laser2Sprite.b(c.position.x, c.position.y);
-						laser2Sprite.a(batch);
-						batch.g();
-						laser2BlurSprite.b(c.blurPosition.x, c.blurPosition.y);
-						laser2BlurSprite.a(batch);
+						batch.disableBlending();
+						laser2Sprite.setPosition(c.position.x, c.position.y);
+						laser2Sprite.draw(batch);
+						batch.enableBlending();
+						laser2BlurSprite.setPosition(c.blurPosition.x, c.blurPosition.y);
+						laser2BlurSprite.draw(batch);
 						break;
 					default:
 						break;
@@ -1836,60 +1836,60 @@ public final class BulletManager {
 		}
 	}
 
-	public final void renderExplosions(i batch) {
+	public final void renderExplosions(SpriteBatch batch) {
 		for (Projectile c : effects) {
 			if (c.active) {
 				if (c.kind == 4) {
-					laser5Sprite.a(c.color);
-					laser5Sprite.b(c.position.x, c.position.y);
-					laser5Sprite.a(batch);
+					laser5Sprite.setColor(c.color);
+					laser5Sprite.setPosition(c.position.x, c.position.y);
+					laser5Sprite.draw(batch);
 				}
 			}
 		}
 	}
 
-	public final void renderFlashes(i batch) {
+	public final void renderFlashes(SpriteBatch batch) {
 		for (Projectile c : effects) {
 			if (c.active) {
 				if (c.kind == 3) {
-					laser4Sprite.a(c.color);
-					laser4Sprite.b(c.position.x, c.position.y);
-					laser4Sprite.a(batch, c.alpha);
+					laser4Sprite.setColor(c.color);
+					laser4Sprite.setPosition(c.position.x, c.position.y);
+					laser4Sprite.draw(batch, c.alpha);
 				}
 			}
 		}
 	}
 
-	public final void renderBombs(i batch) {
+	public final void renderBombs(SpriteBatch batch) {
 		for (Projectile c : bombs) {
 			if (c.active) {
-				bombSprite.b(c.angle);
-				bombSprite.b(c.position.x, c.position.y);
-				bombSprite.a(batch);
+				bombSprite.setRotation(c.angle);
+				bombSprite.setPosition(c.position.x, c.position.y);
+				bombSprite.draw(batch);
 			}
 		}
 	}
 
-	public final void renderLaserMissiles(i batch) {
+	public final void renderLaserMissiles(SpriteBatch batch) {
 		for (Projectile c : laserMissiles) {
 			if (c.active) {
 				if (c.direction == Game.Direction.UP) {
-					laserMissileLeftSprite.b(c.position.x, c.position.y);
-					laserMissileLeftSprite.a(batch);
+					laserMissileLeftSprite.setPosition(c.position.x, c.position.y);
+					laserMissileLeftSprite.draw(batch);
 				} else {
-					laserMissileRightSprite.b(c.position.x, c.position.y);
-					laserMissileRightSprite.a(batch);
+					laserMissileRightSprite.setPosition(c.position.x, c.position.y);
+					laserMissileRightSprite.draw(batch);
 				}
 			}
 		}
 	}
 
-	public final void renderSeekingMissiles(i batch) {
+	public final void renderSeekingMissiles(SpriteBatch batch) {
 		for (Projectile c : seekers) {
 			if (c.active) {
-				seekingMissileSprite.b(c.rotation);
-				seekingMissileSprite.b(c.position.x, c.position.y);
-				seekingMissileSprite.a(batch, c.alpha);
+				seekingMissileSprite.setRotation(c.rotation);
+				seekingMissileSprite.setPosition(c.position.x, c.position.y);
+				seekingMissileSprite.draw(batch, c.alpha);
 			}
 		}
 	}
@@ -1897,25 +1897,25 @@ public final class BulletManager {
 	/**
 	 * Phase picks the colour: 1 green, 2 blue, 3 red, the same order the missile ages through.
 	 */
-	public final void renderReboundMissiles(i batch) {
+	public final void renderReboundMissiles(SpriteBatch batch) {
 		for (Projectile c : rebounds) {
 			if (c.active) {
 				if (c.direction == Game.Direction.LEFT) {
 					switch (c.phase) {
 					case 1:
-						reboundGreenLeftSprite.b(c.angle);
-						reboundGreenLeftSprite.b(c.position.x, c.position.y);
-						reboundGreenLeftSprite.a(batch);
+						reboundGreenLeftSprite.setRotation(c.angle);
+						reboundGreenLeftSprite.setPosition(c.position.x, c.position.y);
+						reboundGreenLeftSprite.draw(batch);
 						break;
 					case 2:
-						reboundBlueLeftSprite.b(c.angle);
-						reboundBlueLeftSprite.b(c.position.x, c.position.y);
-						reboundBlueLeftSprite.a(batch);
+						reboundBlueLeftSprite.setRotation(c.angle);
+						reboundBlueLeftSprite.setPosition(c.position.x, c.position.y);
+						reboundBlueLeftSprite.draw(batch);
 						break;
 					case 3:
-						reboundRedLeftSprite.b(c.angle);
-						reboundRedLeftSprite.b(c.position.x, c.position.y);
-						reboundRedLeftSprite.a(batch);
+						reboundRedLeftSprite.setRotation(c.angle);
+						reboundRedLeftSprite.setPosition(c.position.x, c.position.y);
+						reboundRedLeftSprite.draw(batch);
 						break;
 					default:
 						break;
@@ -1923,19 +1923,19 @@ public final class BulletManager {
 				} else {
 					switch (c.phase) {
 					case 1:
-						reboundGreenRightSprite.b(c.position.x, c.position.y);
-						reboundGreenRightSprite.b(c.angle);
-						reboundGreenRightSprite.a(batch);
+						reboundGreenRightSprite.setPosition(c.position.x, c.position.y);
+						reboundGreenRightSprite.setRotation(c.angle);
+						reboundGreenRightSprite.draw(batch);
 						break;
 					case 2:
-						reboundBlueRightSprite.b(c.position.x, c.position.y);
-						reboundBlueRightSprite.b(c.angle);
-						reboundBlueRightSprite.a(batch);
+						reboundBlueRightSprite.setPosition(c.position.x, c.position.y);
+						reboundBlueRightSprite.setRotation(c.angle);
+						reboundBlueRightSprite.draw(batch);
 						break;
 					case 3:
-						reboundRedRightSprite.b(c.position.x, c.position.y);
-						reboundRedRightSprite.b(c.angle);
-						reboundRedRightSprite.a(batch);
+						reboundRedRightSprite.setPosition(c.position.x, c.position.y);
+						reboundRedRightSprite.setRotation(c.angle);
+						reboundRedRightSprite.draw(batch);
 						break;
 					default:
 						break;

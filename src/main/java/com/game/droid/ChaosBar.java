@@ -1,27 +1,27 @@
 package com.game.droid;
 
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Chaos bar that shrinks while time passes
  */
 public final class ChaosBar
 {
-    final com.badlogic.gdx.graphics.g2d.h sprite;
-    private final com.badlogic.gdx.math.h position;
+    final com.badlogic.gdx.graphics.g2d.Sprite sprite;
+    private final com.badlogic.gdx.math.Vector2 position;
     public int barWidth;
-    private final com.badlogic.gdx.math.g bounds;
+    private final com.badlogic.gdx.math.Rectangle bounds;
     private final float interval = 0.1f;
     private float timer;
 
     public ChaosBar(final Game game)
     {
-        position = new com.badlogic.gdx.math.h(419.0f, 9.0f);
-        bounds = new com.badlogic.gdx.math.g(0.0f, 0.0f, 0.0f, 7.0f);
-        sprite = game.atlas.a("ChaosBar");
-        sprite.b(position.x, position.y);
-        sprite.a(158.0f, 12.0f);
-        sprite.a(false, true);
+        position = new com.badlogic.gdx.math.Vector2(419.0f, 9.0f);
+        bounds = new com.badlogic.gdx.math.Rectangle(0.0f, 0.0f, 0.0f, 7.0f);
+        sprite = game.atlas.createSprite("ChaosBar");
+        sprite.setPosition(position.x, position.y);
+        sprite.setSize(158.0f, 12.0f);
+        sprite.flip(false, true);
         barWidth = 158;
     }
     
@@ -31,7 +31,7 @@ public final class ChaosBar
      */
     public void update()
     {
-        timer += f_2.b.e();
+        timer += Gdx.graphics.getDeltaTime();
         
         if (timer > interval)
         {
@@ -45,6 +45,6 @@ public final class ChaosBar
         
         bounds.width = barWidth;
         
-        sprite.a(barWidth, 9.0f);
+        sprite.setSize(barWidth, 9.0f);
     }
 }

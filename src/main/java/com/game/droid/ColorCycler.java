@@ -1,6 +1,6 @@
 package com.game.droid;
 
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 
 public final class ColorCycler
 {
@@ -13,45 +13,45 @@ public final class ColorCycler
     }
     public ColorCycler(final com.badlogic.gdx.graphics.Color[] colors_, final float duration_) {
         phase = Phase.READY;
-        defaultColor = new com.badlogic.gdx.graphics.b(1.0f, 1.0f, 1.0f, 1.0f);
-        tintColor = new com.badlogic.gdx.graphics.b(1.0f, 1.0f, 1.0f, 1.0f);
+        defaultColor = new com.badlogic.gdx.graphics.Color(1.0f, 1.0f, 1.0f, 1.0f);
+        tintColor = new com.badlogic.gdx.graphics.Color(1.0f, 1.0f, 1.0f, 1.0f);
         duration = duration_;
         colors = colors_;
-        tween = new com.badlogic.gdx.g.a.a.a();
-        tween.f = duration;
+        tween = new com.badlogic.gdx.scenes.scene2d.actions.ColorAction();
+        tween.duration = duration;
     }
     
     final void render(final com.badlogic.gdx.graphics.g2d.Sprite sprite, final com.badlogic.gdx.graphics.Color tint) {
         if (phase == 1) {
-            if (tween.d == null) {
-                tween.d = defaultColor;
+            if (tween.color == null) {
+                tween.color = defaultColor;
             }
             tintColor.r = colors[colorIndex].r;
             tintColor.g = colors[colorIndex].g;
             tintColor.b = colors[colorIndex].b;
-            tween.e.a(tintColor);
+            tween.end.set(tintColor);
             phase = 2;
         }
         else {
-            tween.b(f_2.b.e());
+            tween.act(Gdx.graphics.getDeltaTime());
             if (sprite != null) {
-                sprite.b(tween.d.r, tween.d.g, tween.d.b, 1.0f);
+                sprite.setColor(tween.color.r, tween.color.g, tween.color.b, 1.0f);
             }
             else if (tint != null) {
-                tint.r = tween.d.r;
-                tint.g = tween.d.g;
-                tint.b = tween.d.b;
+                tint.r = tween.color.r;
+                tint.g = tween.color.g;
+                tint.b = tween.color.b;
             }
             else {
-                ((com.badlogic.gdx.graphics.g2d.b)null).a(tween.d.r, tween.d.g, tween.d.b, 1.0f);
+                ((com.badlogic.gdx.graphics.g2d.BitmapFont)null).setColor(tween.color.r, tween.color.g, tween.color.b, 1.0f);
             }
-            elapsed += f_2.b.e();
+            elapsed += Gdx.graphics.getDeltaTime();
             if (elapsed > duration) {
                 ++colorIndex;
                 if (colorIndex > colors.length - 1) {
                     colorIndex = 0;
                 }
-                tween.a();
+                tween.restart();
                 elapsed = 0.0f;
                 phase = 1;
             }
@@ -59,10 +59,10 @@ public final class ColorCycler
     }
     
     private int phase;
-    private final com.badlogic.gdx.graphics.b defaultColor;
+    private final com.badlogic.gdx.graphics.Color defaultColor;
     private final com.badlogic.gdx.graphics.Color[] colors;
-    private final com.badlogic.gdx.g.a.a.a tween;
-    private final com.badlogic.gdx.graphics.b tintColor;
+    private final com.badlogic.gdx.scenes.scene2d.actions.ColorAction tween;
+    private final com.badlogic.gdx.graphics.Color tintColor;
     private int colorIndex;
     private float elapsed;
     private final float duration;

@@ -26,8 +26,8 @@ public final class DroidGame implements ApplicationListener {
 	private final Achievements services;
 
 	Game game;
-	com.badlogic.gdx.graphics.k camera;
-	com.badlogic.gdx.graphics.g2d.i batch;
+	com.badlogic.gdx.graphics.OrthographicCamera camera;
+	com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
 	HighScores highScores;
 	PurchaseObserver observer;
 	Context context;
@@ -65,7 +65,7 @@ public final class DroidGame implements ApplicationListener {
 	MenuAnimator menuAnimator;
 	MainMenuScreen mainMenu;
 	/** The extra life tip's picture and the end sequence's background. */
-	private com.badlogic.gdx.graphics.g2d.h extraLifeSprite, endBackground;
+	private com.badlogic.gdx.graphics.g2d.Sprite extraLifeSprite, endBackground;
 	private Game.Screen lastScreen;
 	/** Frames since the stage began, and the next row of its spawn schedule. */
 	private float stageFrames, botTimer;
@@ -79,17 +79,17 @@ public final class DroidGame implements ApplicationListener {
 	@Override
 	public void create() {
 		game = new Game();
-		camera = new com.badlogic.gdx.graphics.k();
+		camera = new com.badlogic.gdx.graphics.OrthographicCamera();
 		camera.setToOrtho(true, game.worldWidth, game.worldHeight);
-		batch = new com.badlogic.gdx.graphics.g2d.i();
-		game.viewport = new com.badlogic.gdx.math.g(0, 0, game.worldWidth, game.worldHeight);
-		game.cursorPosition = new com.badlogic.gdx.math.g(0, 0, game.worldWidth, game.worldHeight);
+		batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
+		game.viewport = new com.badlogic.gdx.math.Rectangle(0, 0, game.worldWidth, game.worldHeight);
+		game.cursorPosition = new com.badlogic.gdx.math.Rectangle(0, 0, game.worldWidth, game.worldHeight);
 		game.atlas = new TextureAtlas();
 		game.hudFont = new BitmapFont();
 		game.labelFont = new BitmapFont();
-		game.titleFont = Gdx.audio.a(Gdx.files.b("sounds/Confirm.ogg"));
-		game.bodyFont = Gdx.audio.a(Gdx.files.b("sounds/Arrow.ogg"));
-		game.textFont = Gdx.audio.a(Gdx.files.b("sounds/PodColour.ogg"));
+		game.titleFont = Gdx.audio.newSound(Gdx.files.internal("sounds/Confirm.ogg"));
+		game.bodyFont = Gdx.audio.newSound(Gdx.files.internal("sounds/Arrow.ogg"));
+		game.textFont = Gdx.audio.newSound(Gdx.files.internal("sounds/PodColour.ogg"));
 		game.shipTexture = sprite("Plus");
 		game.backgroundTexture = sprite("Minus");
 		game.buttonTexture = sprite("ArrowButton1");
@@ -156,9 +156,9 @@ public final class DroidGame implements ApplicationListener {
 	}
 
 	/** An atlas sprite, flipped for the y-down camera like every other. */
-	private com.badlogic.gdx.graphics.g2d.h sprite(final String region) {
-		final com.badlogic.gdx.graphics.g2d.h sprite = game.atlas.a(region);
-		sprite.a(false, true);
+	private com.badlogic.gdx.graphics.g2d.Sprite sprite(final String region) {
+		final com.badlogic.gdx.graphics.g2d.Sprite sprite = game.atlas.createSprite(region);
+		sprite.flip(false, true);
 		return sprite;
 	}
 

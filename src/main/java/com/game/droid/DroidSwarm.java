@@ -18,9 +18,9 @@ public final class DroidSwarm {
     private final int capacity = 10;
 
     public DroidSwarm(Game game) {
-      this.heartSprite = game.atlas.a("Heart");
-      this.heartSprite.a(false, true);
-      this.width = this.heartSprite.d();
+      this.heartSprite = game.atlas.createSprite("Heart");
+      this.heartSprite.flip(false, true);
+      this.width = this.heartSprite.getWidth();
       this.halfWidth = this.width / 2;
 
       this.droids = new Droid[this.capacity];
@@ -63,11 +63,11 @@ public final class DroidSwarm {
       }
     }
 
-    public final void render(final com.badlogic.gdx.graphics.g2d.i batch) {
+    public final void render(final com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
       for (final Droid droid : this.droids) {
         if (droid.alive) {
-          this.heartSprite.b(droid.position.x, droid.position.y);
-          this.heartSprite.a(batch, droid.progress);
+          this.heartSprite.setPosition(droid.position.x, droid.position.y);
+          this.heartSprite.draw(batch, droid.progress);
         }
       }
     }

@@ -17,7 +17,7 @@ public final class Drop implements Comparable {
 	public float interval;
 	public float angle;
 	
-	public final com.badlogic.gdx.math.h position = new com.badlogic.gdx.math.h(0F, 0F);
+	public final com.badlogic.gdx.math.Vector2 position = new com.badlogic.gdx.math.Vector2(0F, 0F);
 	
 	public Game.Direction side;
 	

@@ -1,7 +1,7 @@
 package com.game.droid;
 
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.Iterator;
 
@@ -10,37 +10,37 @@ public final class DropRenderer {
 	/**
 	 * The pool is sized once in the constructor. Spawn does nothing when every drop is alive.
 	 */
-	private final a_2<Drop> drops;
+	private final Array<Drop> drops;
 	public int count;
 	private final float decrement;
-	private com.badlogic.gdx.graphics.g2d.h leftSprite;
-	private com.badlogic.gdx.graphics.g2d.h rightSprite;
+	private com.badlogic.gdx.graphics.g2d.Sprite leftSprite;
+	private com.badlogic.gdx.graphics.g2d.Sprite rightSprite;
 
 	public DropRenderer(int size, float decrement, com.badlogic.gdx.graphics.g2d.Sprite sprite) {
 		final int count = size;
 		this.decrement = decrement;
 
-		// Two copies of the passed sprite with different a(...) flags, one per side. Draw picks
+		// Two copies of the passed sprite with different flip(...) flags, one per side. Draw picks
 		// the copy by side.
-		leftSprite = new com.badlogic.gdx.graphics.g2d.h();
-		leftSprite.a(sprite);
-		leftSprite.a(true, true);
+		leftSprite = new com.badlogic.gdx.graphics.g2d.Sprite();
+		leftSprite.set(sprite);
+		leftSprite.flip(true, true);
 
-		rightSprite = new com.badlogic.gdx.graphics.g2d.h();
-		rightSprite.a(sprite);
-		rightSprite.a(false, true);
+		rightSprite = new com.badlogic.gdx.graphics.g2d.Sprite();
+		rightSprite.set(sprite);
+		rightSprite.flip(false, true);
 
-		drops = new a_2<com.game.droid.Drop>();
+		drops = new Array<com.game.droid.Drop>();
 		for (int i = 0; i < count; i++) {
-			drops.a(new Drop());
+			drops.add(new Drop());
 		}
 	}
 
 	public final void update() {
-		drops.e();
+		drops.sort();
 		for (final Drop drop : drops) {
 			if (drop.alive) {
-				drop.timer += f_2.b.e();
+				drop.timer += Gdx.graphics.getDeltaTime();
 
 				// Spawn sets interval to 0.001, so depth steps down almost every update. For
 				// example, decrement 0.05 takes 20 steps from 1 to 0.
@@ -59,17 +59,17 @@ public final class DropRenderer {
 		}
 	}
 
-	public final void draw(com.badlogic.gdx.graphics.g2d.i batch) {
+	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
 		for (final Drop drop : drops) {
 			if (drop.alive) {
 				if (drop.side == ((Game.Direction)null).LEFT) {
-					leftSprite.b(drop.angle);
-					leftSprite.b(drop.position.x, drop.position.y);
-					leftSprite.a(batch, drop.depth);
+					leftSprite.setRotation(drop.angle);
+					leftSprite.setPosition(drop.position.x, drop.position.y);
+					leftSprite.draw(batch, drop.depth);
 				} else {
-					rightSprite.b(drop.angle);
-					rightSprite.b(drop.position.x, drop.position.y);
-					rightSprite.a(batch, drop.depth);
+					rightSprite.setRotation(drop.angle);
+					rightSprite.setPosition(drop.position.x, drop.position.y);
+					rightSprite.draw(batch, drop.depth);
 				}
 			}
 		}
@@ -96,12 +96,12 @@ public final class DropRenderer {
 	/**
 	 * Draws every live drop with the caller's sprite, whatever its side.
 	 */
-	public final void drawTo(com.badlogic.gdx.graphics.g2d.i batch, com.badlogic.gdx.graphics.g2d.h sprite) {
+	public final void drawTo(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, com.badlogic.gdx.graphics.g2d.Sprite sprite) {
 		for (final Drop drop : drops) {
 			if (drop.alive) {
-				sprite.b(drop.angle);
-				sprite.b(drop.position.x, drop.position.y);
-				sprite.a(batch, drop.depth);
+				sprite.setRotation(drop.angle);
+				sprite.setPosition(drop.position.x, drop.position.y);
+				sprite.draw(batch, drop.depth);
 			}
 		}
 	}

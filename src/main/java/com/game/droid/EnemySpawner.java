@@ -37,23 +37,23 @@ public final class EnemySpawner {
 	private final Achievements platformServices;
 	private final DroidSwarm coinPool;
 	/* Sprites of all enemy types, indexed by type - 1. */
-	public final Array<com.badlogic.gdx.graphics.g2d.h> enemyTypes;
+	public final Array<com.badlogic.gdx.graphics.g2d.Sprite> enemyTypes;
 	/**
 	 * Shared scratch vector, written by several update methods and by applyHit. Each user reads it
 	 * back only within the same call.
 	 */
 	private final Vector2 tmpPosition = new Vector2(0, 0);
-	final com.badlogic.gdx.b.b cloneSound = Gdx.audio.a(Gdx.files.b("sounds/Cloner2.ogg"));
-	final com.badlogic.gdx.b.b explosionSound = Gdx.audio.a(Gdx.files.b("sounds/Explo1.ogg"));
-	final com.badlogic.gdx.b.b bonusDestroyedSound = Gdx.audio.a(Gdx.files.b("sounds/BonusEnemyDestroyed.ogg"));
-	final com.badlogic.gdx.b.b reboundMissileDestroySound = Gdx.audio.a(Gdx.files.b("sounds/ReboundMissileDestroy.ogg"));
-	final com.badlogic.gdx.b.b cruiserLaserSound = Gdx.audio.a(Gdx.files.b("sounds/LaserCruiser.ogg"));
-	final com.badlogic.gdx.b.b laser1Sound = Gdx.audio.a(Gdx.files.b("sounds/Laser1.ogg"));
-	final com.badlogic.gdx.b.b laser2Sound = Gdx.audio.a(Gdx.files.b("sounds/Laser2.ogg"));
-	final com.badlogic.gdx.b.b laser3Sound = Gdx.audio.a(Gdx.files.b("sounds/Laser3.ogg"));
-	final com.badlogic.gdx.b.b enemyGhostSound = Gdx.audio.a(Gdx.files.b("sounds/EnemyGhost.ogg"));
-	final ThrottledSampler twinLaserSound = new ThrottledSampler(Gdx.files.b("sounds/TwinLaser.ogg"), 180);
-	final ThrottledSampler enemyShieldSound = new ThrottledSampler(Gdx.files.b("sounds/EnemyShield.ogg"), 600);
+	final com.badlogic.gdx.audio.Sound cloneSound = Gdx.audio.newSound(Gdx.files.internal("sounds/Cloner2.ogg"));
+	final com.badlogic.gdx.audio.Sound explosionSound = Gdx.audio.newSound(Gdx.files.internal("sounds/Explo1.ogg"));
+	final com.badlogic.gdx.audio.Sound bonusDestroyedSound = Gdx.audio.newSound(Gdx.files.internal("sounds/BonusEnemyDestroyed.ogg"));
+	final com.badlogic.gdx.audio.Sound reboundMissileDestroySound = Gdx.audio.newSound(Gdx.files.internal("sounds/ReboundMissileDestroy.ogg"));
+	final com.badlogic.gdx.audio.Sound cruiserLaserSound = Gdx.audio.newSound(Gdx.files.internal("sounds/LaserCruiser.ogg"));
+	final com.badlogic.gdx.audio.Sound laser1Sound = Gdx.audio.newSound(Gdx.files.internal("sounds/Laser1.ogg"));
+	final com.badlogic.gdx.audio.Sound laser2Sound = Gdx.audio.newSound(Gdx.files.internal("sounds/Laser2.ogg"));
+	final com.badlogic.gdx.audio.Sound laser3Sound = Gdx.audio.newSound(Gdx.files.internal("sounds/Laser3.ogg"));
+	final com.badlogic.gdx.audio.Sound enemyGhostSound = Gdx.audio.newSound(Gdx.files.internal("sounds/EnemyGhost.ogg"));
+	final ThrottledSampler twinLaserSound = new ThrottledSampler(Gdx.files.internal("sounds/TwinLaser.ogg"), 180);
+	final ThrottledSampler enemyShieldSound = new ThrottledSampler(Gdx.files.internal("sounds/EnemyShield.ogg"), 600);
 	private final float screenWidth;
 	private final float screenHeight;
 	private final float screenHalfWidth;
@@ -71,23 +71,23 @@ public final class EnemySpawner {
 	public final Array<Enemy[]> enemyGroupsByLevel = new Array<Enemy[]>();
 	private final IdGenerator idGenerator = new IdGenerator();
 	/* Enemy explosions */
-	public final Array<com.badlogic.gdx.graphics.g2d.f.a> enemyExplosions = new Array<com.badlogic.gdx.graphics.g2d.f.a>();
-	final com.badlogic.gdx.graphics.g2d.e enemyExplosionEffect = new com.badlogic.gdx.graphics.g2d.e();
-	private final com.badlogic.gdx.graphics.g2d.f enemyExplosionPool;
+	public final Array<com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect> enemyExplosions = new Array<com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect>();
+	final com.badlogic.gdx.graphics.g2d.ParticleEffect enemyExplosionEffect = new com.badlogic.gdx.graphics.g2d.ParticleEffect();
+	private final com.badlogic.gdx.graphics.g2d.ParticleEffectPool enemyExplosionPool;
 	/* Player bullet explosions */
-	public final Array<com.badlogic.gdx.graphics.g2d.f.a> playerExplosions = new Array<com.badlogic.gdx.graphics.g2d.f.a>();
-	final com.badlogic.gdx.graphics.g2d.e playerExplosionEffect = new com.badlogic.gdx.graphics.g2d.e();
-	private final com.badlogic.gdx.graphics.g2d.f playerExplosionPool;
-	private final com.badlogic.gdx.graphics.g2d.h enemy1Sprite, enemy2Sprite, enemy3Sprite, enemy4Sprite, enemy5Sprite;
-	private final com.badlogic.gdx.graphics.g2d.h enemy6Sprite, enemy7Sprite, enemy8Sprite, enemy9Sprite, enemy10Sprite;
-	private final com.badlogic.gdx.graphics.g2d.h enemy11Sprite, enemy12Sprite, enemy13Sprite, enemy14Sprite, enemy15Sprite;
-	private final com.badlogic.gdx.graphics.g2d.h enemy16Sprite, enemy17Sprite, enemy18Sprite, enemy19Sprite, enemy20Sprite;
-	private final com.badlogic.gdx.graphics.g2d.h enemy21Sprite, enemy22Sprite, enemy23Sprite, enemy24Sprite, enemy25Sprite;
-	private final com.badlogic.gdx.graphics.g2d.h enemy26Sprite, enemy27Sprite, enemy28Sprite, enemy29Sprite, enemy30Sprite;
-	private final com.badlogic.gdx.graphics.g2d.h enemy31Sprite, enemy32Sprite, enemy33Sprite, enemy34Sprite, enemy35Sprite;
-	private final com.badlogic.gdx.graphics.g2d.h enemy36Sprite, enemy37Sprite, enemy38Sprite, enemy39Sprite, enemy40Sprite;
-	private final com.badlogic.gdx.graphics.g2d.h enemy41Sprite, enemy42Sprite, enemy43Sprite, enemy44Sprite, enemy45Sprite;
-	private final com.badlogic.gdx.graphics.g2d.h enemy46Sprite, enemy47Sprite, enemy48Sprite, enemy49Sprite;
+	public final Array<com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect> playerExplosions = new Array<com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect>();
+	final com.badlogic.gdx.graphics.g2d.ParticleEffect playerExplosionEffect = new com.badlogic.gdx.graphics.g2d.ParticleEffect();
+	private final com.badlogic.gdx.graphics.g2d.ParticleEffectPool playerExplosionPool;
+	private final com.badlogic.gdx.graphics.g2d.Sprite enemy1Sprite, enemy2Sprite, enemy3Sprite, enemy4Sprite, enemy5Sprite;
+	private final com.badlogic.gdx.graphics.g2d.Sprite enemy6Sprite, enemy7Sprite, enemy8Sprite, enemy9Sprite, enemy10Sprite;
+	private final com.badlogic.gdx.graphics.g2d.Sprite enemy11Sprite, enemy12Sprite, enemy13Sprite, enemy14Sprite, enemy15Sprite;
+	private final com.badlogic.gdx.graphics.g2d.Sprite enemy16Sprite, enemy17Sprite, enemy18Sprite, enemy19Sprite, enemy20Sprite;
+	private final com.badlogic.gdx.graphics.g2d.Sprite enemy21Sprite, enemy22Sprite, enemy23Sprite, enemy24Sprite, enemy25Sprite;
+	private final com.badlogic.gdx.graphics.g2d.Sprite enemy26Sprite, enemy27Sprite, enemy28Sprite, enemy29Sprite, enemy30Sprite;
+	private final com.badlogic.gdx.graphics.g2d.Sprite enemy31Sprite, enemy32Sprite, enemy33Sprite, enemy34Sprite, enemy35Sprite;
+	private final com.badlogic.gdx.graphics.g2d.Sprite enemy36Sprite, enemy37Sprite, enemy38Sprite, enemy39Sprite, enemy40Sprite;
+	private final com.badlogic.gdx.graphics.g2d.Sprite enemy41Sprite, enemy42Sprite, enemy43Sprite, enemy44Sprite, enemy45Sprite;
+	private final com.badlogic.gdx.graphics.g2d.Sprite enemy46Sprite, enemy47Sprite, enemy48Sprite, enemy49Sprite;
 
 	private final Enemy[] enemyGroup1;
 	private final Enemy[] enemyGroup2;
@@ -155,63 +155,63 @@ public final class EnemySpawner {
 		this.gameState = game;
 		this.platformServices = achievements;
 		this.coinPool = swarm;
-		enemyTypes = new Array<com.badlogic.gdx.graphics.g2d.h>();
+		enemyTypes = new Array<com.badlogic.gdx.graphics.g2d.Sprite>();
 		screenWidth = gameState.viewport.width;
 		screenHeight = gameState.viewport.height;
 		screenHalfWidth = gameState.viewport.width / 2;
-		enemyExplosionEffect.a(Gdx.files.b("particles/EnemyExplosion"), gameState.atlas);
-		enemyExplosionPool = new com.badlogic.gdx.graphics.g2d.f(enemyExplosionEffect, 7, 10);
-		playerExplosionEffect.a(Gdx.files.b("particles/PlayerBulletExplosion"), gameState.atlas);
-		playerExplosionPool = new com.badlogic.gdx.graphics.g2d.f(playerExplosionEffect, 7, 10);
-		enemy1Sprite = this.gameState.atlas.a("Enemy1");
-		enemy2Sprite = this.gameState.atlas.a("Enemy2");
-		enemy3Sprite = this.gameState.atlas.a("Enemy3");
-		enemy4Sprite = this.gameState.atlas.a("Enemy4");
-		enemy5Sprite = this.gameState.atlas.a("Enemy5");
-		enemy6Sprite = this.gameState.atlas.a("Enemy6");
-		enemy7Sprite = this.gameState.atlas.a("Enemy7");
-		enemy8Sprite = this.gameState.atlas.a("Enemy8");
-		enemy9Sprite = this.gameState.atlas.a("Enemy9");
-		enemy10Sprite = this.gameState.atlas.a("Enemy10");
-		enemy11Sprite = this.gameState.atlas.a("Enemy11");
-		enemy12Sprite = this.gameState.atlas.a("Enemy12");
-		enemy13Sprite = this.gameState.atlas.a("Enemy13");
-		enemy14Sprite = this.gameState.atlas.a("Enemy14");
-		enemy15Sprite = this.gameState.atlas.a("Enemy15");
-		enemy16Sprite = this.gameState.atlas.a("Enemy16");
-		enemy17Sprite = this.gameState.atlas.a("Enemy17");
-		enemy18Sprite = this.gameState.atlas.a("Enemy18");
-		enemy19Sprite = this.gameState.atlas.a("Enemy19");
-		enemy20Sprite = this.gameState.atlas.a("Enemy20");
-		enemy21Sprite = this.gameState.atlas.a("Enemy21");
-		enemy22Sprite = this.gameState.atlas.a("Enemy22");
-		enemy23Sprite = this.gameState.atlas.a("Enemy23");
-		enemy24Sprite = this.gameState.atlas.a("Enemy24");
-		enemy25Sprite = this.gameState.atlas.a("Enemy25");
-		enemy26Sprite = this.gameState.atlas.a("Enemy26");
-		enemy27Sprite = this.gameState.atlas.a("Enemy27");
-		enemy28Sprite = this.gameState.atlas.a("Enemy28");
-		enemy29Sprite = this.gameState.atlas.a("Enemy29");
-		enemy30Sprite = this.gameState.atlas.a("Enemy30");
-		enemy31Sprite = this.gameState.atlas.a("Enemy31");
-		enemy32Sprite = this.gameState.atlas.a("Enemy32");
-		enemy33Sprite = this.gameState.atlas.a("Enemy33");
-		enemy34Sprite = this.gameState.atlas.a("Enemy34");
-		enemy35Sprite = this.gameState.atlas.a("Enemy35");
-		enemy36Sprite = this.gameState.atlas.a("Enemy36");
-		enemy37Sprite = this.gameState.atlas.a("Enemy37");
-		enemy38Sprite = this.gameState.atlas.a("Enemy38");
-		enemy39Sprite = this.gameState.atlas.a("Enemy39");
-		enemy40Sprite = this.gameState.atlas.a("Enemy40");
-		enemy41Sprite = this.gameState.atlas.a("Enemy41");
-		enemy42Sprite = this.gameState.atlas.a("Enemy42");
-		enemy43Sprite = this.gameState.atlas.a("Enemy43");
-		enemy44Sprite = this.gameState.atlas.a("Enemy44");
-		enemy45Sprite = this.gameState.atlas.a("Enemy45");
-		enemy46Sprite = this.gameState.atlas.a("Enemy46");
-		enemy47Sprite = this.gameState.atlas.a("Enemy47");
-		enemy48Sprite = this.gameState.atlas.a("Enemy48");
-		enemy49Sprite = this.gameState.atlas.a("Enemy49");
+		enemyExplosionEffect.load(Gdx.files.internal("particles/EnemyExplosion"), gameState.atlas);
+		enemyExplosionPool = new com.badlogic.gdx.graphics.g2d.ParticleEffectPool(enemyExplosionEffect, 7, 10);
+		playerExplosionEffect.load(Gdx.files.internal("particles/PlayerBulletExplosion"), gameState.atlas);
+		playerExplosionPool = new com.badlogic.gdx.graphics.g2d.ParticleEffectPool(playerExplosionEffect, 7, 10);
+		enemy1Sprite = this.gameState.atlas.createSprite("Enemy1");
+		enemy2Sprite = this.gameState.atlas.createSprite("Enemy2");
+		enemy3Sprite = this.gameState.atlas.createSprite("Enemy3");
+		enemy4Sprite = this.gameState.atlas.createSprite("Enemy4");
+		enemy5Sprite = this.gameState.atlas.createSprite("Enemy5");
+		enemy6Sprite = this.gameState.atlas.createSprite("Enemy6");
+		enemy7Sprite = this.gameState.atlas.createSprite("Enemy7");
+		enemy8Sprite = this.gameState.atlas.createSprite("Enemy8");
+		enemy9Sprite = this.gameState.atlas.createSprite("Enemy9");
+		enemy10Sprite = this.gameState.atlas.createSprite("Enemy10");
+		enemy11Sprite = this.gameState.atlas.createSprite("Enemy11");
+		enemy12Sprite = this.gameState.atlas.createSprite("Enemy12");
+		enemy13Sprite = this.gameState.atlas.createSprite("Enemy13");
+		enemy14Sprite = this.gameState.atlas.createSprite("Enemy14");
+		enemy15Sprite = this.gameState.atlas.createSprite("Enemy15");
+		enemy16Sprite = this.gameState.atlas.createSprite("Enemy16");
+		enemy17Sprite = this.gameState.atlas.createSprite("Enemy17");
+		enemy18Sprite = this.gameState.atlas.createSprite("Enemy18");
+		enemy19Sprite = this.gameState.atlas.createSprite("Enemy19");
+		enemy20Sprite = this.gameState.atlas.createSprite("Enemy20");
+		enemy21Sprite = this.gameState.atlas.createSprite("Enemy21");
+		enemy22Sprite = this.gameState.atlas.createSprite("Enemy22");
+		enemy23Sprite = this.gameState.atlas.createSprite("Enemy23");
+		enemy24Sprite = this.gameState.atlas.createSprite("Enemy24");
+		enemy25Sprite = this.gameState.atlas.createSprite("Enemy25");
+		enemy26Sprite = this.gameState.atlas.createSprite("Enemy26");
+		enemy27Sprite = this.gameState.atlas.createSprite("Enemy27");
+		enemy28Sprite = this.gameState.atlas.createSprite("Enemy28");
+		enemy29Sprite = this.gameState.atlas.createSprite("Enemy29");
+		enemy30Sprite = this.gameState.atlas.createSprite("Enemy30");
+		enemy31Sprite = this.gameState.atlas.createSprite("Enemy31");
+		enemy32Sprite = this.gameState.atlas.createSprite("Enemy32");
+		enemy33Sprite = this.gameState.atlas.createSprite("Enemy33");
+		enemy34Sprite = this.gameState.atlas.createSprite("Enemy34");
+		enemy35Sprite = this.gameState.atlas.createSprite("Enemy35");
+		enemy36Sprite = this.gameState.atlas.createSprite("Enemy36");
+		enemy37Sprite = this.gameState.atlas.createSprite("Enemy37");
+		enemy38Sprite = this.gameState.atlas.createSprite("Enemy38");
+		enemy39Sprite = this.gameState.atlas.createSprite("Enemy39");
+		enemy40Sprite = this.gameState.atlas.createSprite("Enemy40");
+		enemy41Sprite = this.gameState.atlas.createSprite("Enemy41");
+		enemy42Sprite = this.gameState.atlas.createSprite("Enemy42");
+		enemy43Sprite = this.gameState.atlas.createSprite("Enemy43");
+		enemy44Sprite = this.gameState.atlas.createSprite("Enemy44");
+		enemy45Sprite = this.gameState.atlas.createSprite("Enemy45");
+		enemy46Sprite = this.gameState.atlas.createSprite("Enemy46");
+		enemy47Sprite = this.gameState.atlas.createSprite("Enemy47");
+		enemy48Sprite = this.gameState.atlas.createSprite("Enemy48");
+		enemy49Sprite = this.gameState.atlas.createSprite("Enemy49");
 		enemyTypes.add(enemy1Sprite);
 		enemyTypes.add(enemy2Sprite);
 		enemyTypes.add(enemy3Sprite);
@@ -283,7 +283,7 @@ public final class EnemySpawner {
 		enemyGroups.add(enemyGroup1);
 		// Reads element 0 of the pool, so it runs only when the pool is not empty.
 		if (enemyTotals[0] > 0) {
-			enemy1Sprite.a(enemyGroup1[0].frames[0].a(), enemyGroup1[0].frames[0].b());
+			enemy1Sprite.setSize(enemyGroup1[0].frames[0].getWidth(), enemyGroup1[0].frames[0].getHeight());
 		}
 
 		enemyGroup2 = new Enemy[enemyTotals[1]];
@@ -301,7 +301,7 @@ public final class EnemySpawner {
 		}
 		enemyGroups.add(enemyGroup2);
 		if (enemyTotals[1] > 0) {
-			enemy2Sprite.a(enemyGroup2[0].frames[0].a(), enemyGroup2[0].frames[0].b());
+			enemy2Sprite.setSize(enemyGroup2[0].frames[0].getWidth(), enemyGroup2[0].frames[0].getHeight());
 		}
 		enemyGroup3 = new Enemy[enemyTotals[2]];
 		for (short i = 0; i < enemyTotals[2]; i++) {
@@ -342,7 +342,7 @@ public final class EnemySpawner {
 		}
 		enemyGroups.add(enemyGroup5);
 		if (enemyTotals[4] > 0) {
-			enemy5Sprite.a(enemyGroup5[0].frames[0].a(), enemyGroup5[0].frames[0].b());
+			enemy5Sprite.setSize(enemyGroup5[0].frames[0].getWidth(), enemyGroup5[0].frames[0].getHeight());
 		}
 		enemyGroup6 = new Enemy[enemyTotals[5]];
 		for (short i = 0; i < enemyTotals[5]; i++) {
@@ -357,7 +357,7 @@ public final class EnemySpawner {
 		}
 		enemyGroups.add(enemyGroup6);
 		if (enemyTotals[5] > 0) {
-			enemy6Sprite.a(enemyGroup6[0].frames[0].a(), enemyGroup6[0].frames[0].b());
+			enemy6Sprite.setSize(enemyGroup6[0].frames[0].getWidth(), enemyGroup6[0].frames[0].getHeight());
 		}
 		enemyGroup7 = new Enemy[enemyTotals[6]];
 		for (short i = 0; i < enemyTotals[6]; i++) {
@@ -385,7 +385,7 @@ public final class EnemySpawner {
 		}
 		enemyGroups.add(enemyGroup8);
 		if (enemyTotals[7] > 0) {
-			enemy8Sprite.a(enemyGroup8[0].frames[0].a(), enemyGroup8[0].frames[0].b());
+			enemy8Sprite.setSize(enemyGroup8[0].frames[0].getWidth(), enemyGroup8[0].frames[0].getHeight());
 		}
 		enemyGroup9 = new Enemy[enemyTotals[8]];
 		for (short i = 0; i < enemyTotals[8]; i++) {
@@ -398,7 +398,7 @@ public final class EnemySpawner {
 			enemyGroup9[i].health = 20;
 			enemyGroup9[i].score = 350;
 			enemyGroup9[i].angularSpeed = 2.55f;
-			enemy9Sprite.d(enemy9Sprite.d() / 2, enemy9Sprite.e() / 2);
+			enemy9Sprite.setOrigin(enemy9Sprite.getWidth() / 2, enemy9Sprite.getHeight() / 2);
 		}
 		enemyGroups.add(enemyGroup9);
 		enemyGroup10 = new Enemy[enemyTotals[9]];
@@ -416,7 +416,7 @@ public final class EnemySpawner {
 		}
 		enemyGroups.add(enemyGroup10);
 		if (enemyTotals[9] > 0) {
-			enemy10Sprite.a(enemyGroup10[0].frames[0].a(), enemyGroup10[0].frames[0].b());
+			enemy10Sprite.setSize(enemyGroup10[0].frames[0].getWidth(), enemyGroup10[0].frames[0].getHeight());
 		}
 		enemyGroup11 = new Enemy[enemyTotals[10]];
 		for (short i = 0; i < enemyTotals[10]; i++) {
@@ -464,7 +464,7 @@ public final class EnemySpawner {
 		}
 		enemyGroups.add(enemyGroup13);
 		if (enemyTotals[12] > 0) {
-			enemy13Sprite.a(enemyGroup13[0].frames[0].a(), enemyGroup13[0].frames[0].b());
+			enemy13Sprite.setSize(enemyGroup13[0].frames[0].getWidth(), enemyGroup13[0].frames[0].getHeight());
 		}
 		enemyGroup14 = new Enemy[enemyTotals[13]];
 		for (short i = 0; i < enemyTotals[13]; i++) {
@@ -510,7 +510,7 @@ public final class EnemySpawner {
 		}
 		enemyGroups.add(enemyGroup15);
 		if (enemyTotals[14] > 0) {
-			enemy15Sprite.a(enemyGroup15[0].frames[0].a(), enemyGroup15[0].frames[0].b());
+			enemy15Sprite.setSize(enemyGroup15[0].frames[0].getWidth(), enemyGroup15[0].frames[0].getHeight());
 		}
 		enemyGroup16 = new Enemy[enemyTotals[15]];
 		for (short i = 0; i < enemyTotals[15]; i++) {
@@ -535,7 +535,7 @@ public final class EnemySpawner {
 		}
 		enemyGroups.add(enemyGroup16);
 		if (enemyTotals[15] > 0) {
-			enemy16Sprite.a(enemyGroup16[0].frames[0].a(), enemyGroup16[0].frames[0].b());
+			enemy16Sprite.setSize(enemyGroup16[0].frames[0].getWidth(), enemyGroup16[0].frames[0].getHeight());
 		}
 		enemyGroup17 = new Enemy[enemyTotals[16]];
 		for (short i = 0; i < enemyTotals[16]; i++) {
@@ -559,7 +559,7 @@ public final class EnemySpawner {
 		}
 		enemyGroups.add(enemyGroup17);
 		if (enemyTotals[16] > 0) {
-			enemy17Sprite.a(enemyGroup17[0].frames[0].a(), enemyGroup17[0].frames[0].b());
+			enemy17Sprite.setSize(enemyGroup17[0].frames[0].getWidth(), enemyGroup17[0].frames[0].getHeight());
 		}
 		enemyGroup18 = new Enemy[enemyTotals[17]];
 		for (short i = 0; i < enemyTotals[17]; i++) {
@@ -590,7 +590,7 @@ public final class EnemySpawner {
 		}
 		enemyGroups.add(enemyGroup19);
 		if (enemyTotals[18] > 0) {
-			enemy19Sprite.a(enemyGroup19[0].frames[0].a(), enemyGroup19[0].frames[0].b());
+			enemy19Sprite.setSize(enemyGroup19[0].frames[0].getWidth(), enemyGroup19[0].frames[0].getHeight());
 		}
 		enemyGroup20 = new Enemy[enemyTotals[19]];
 		for (short i = 0; i < enemyTotals[19]; i++) {
@@ -603,8 +603,8 @@ public final class EnemySpawner {
 			enemyGroup20[i].health = 6;
 			enemyGroup20[i].score = 200;
 			enemyGroup20[i].reversed = true;
-			enemy20Sprite.d(enemy20Sprite.d() / 2, enemy20Sprite.e() / 2);
-			enemyGroup20[i].hitBox.a(enemy20Sprite.d() - 8);
+			enemy20Sprite.setOrigin(enemy20Sprite.getWidth() / 2, enemy20Sprite.getHeight() / 2);
+			enemyGroup20[i].hitBox.setWidth(enemy20Sprite.getWidth() - 8);
 		}
 		enemyGroups.add(enemyGroup20);
 		enemyGroup21 = new Enemy[enemyTotals[20]];
@@ -620,7 +620,7 @@ public final class EnemySpawner {
 		}
 		enemyGroups.add(enemyGroup21);
 		if (enemyTotals[20] > 0) {
-			enemy21Sprite.a(enemyGroup21[0].frames[0].a(), enemyGroup21[0].frames[0].b());
+			enemy21Sprite.setSize(enemyGroup21[0].frames[0].getWidth(), enemyGroup21[0].frames[0].getHeight());
 		}
 		enemyGroup22 = new Enemy[enemyTotals[21]];
 		for (short i = 0; i < enemyTotals[21]; i++) {
@@ -636,7 +636,7 @@ public final class EnemySpawner {
 		}
 		enemyGroups.add(enemyGroup22);
 		if (enemyTotals[21] > 0) {
-			enemy22Sprite.a(enemyGroup22[0].frames[0].a(), enemyGroup22[0].frames[0].b());
+			enemy22Sprite.setSize(enemyGroup22[0].frames[0].getWidth(), enemyGroup22[0].frames[0].getHeight());
 		}
 		enemyGroup23 = new Enemy[enemyTotals[22]];
 		for (short i = 0; i < enemyTotals[22]; i++) {
@@ -653,7 +653,7 @@ public final class EnemySpawner {
 		}
 		enemyGroups.add(enemyGroup23);
 		if (enemyTotals[22] > 0) {
-			enemy23Sprite.a(enemyGroup23[0].frames[0].a(), enemyGroup23[0].frames[0].b());
+			enemy23Sprite.setSize(enemyGroup23[0].frames[0].getWidth(), enemyGroup23[0].frames[0].getHeight());
 		}
 		enemyGroup24 = new Enemy[enemyTotals[23]];
 		for (short i = 0; i < enemyTotals[23]; i++) {
@@ -937,7 +937,7 @@ public final class EnemySpawner {
 		}
 		enemyGroups.add(enemyGroup43);
 		if (enemyTotals[42] > 0) {
-			enemy43Sprite.a(enemyGroup43[0].frames[0].a(), enemyGroup43[0].frames[0].b());
+			enemy43Sprite.setSize(enemyGroup43[0].frames[0].getWidth(), enemyGroup43[0].frames[0].getHeight());
 		}
 		enemyGroup44 = new Enemy[enemyTotals[43]];
 		for (short i = 0; i < enemyTotals[43]; i++) {
@@ -953,7 +953,7 @@ public final class EnemySpawner {
 		}
 		enemyGroups.add(enemyGroup44);
 		if (enemyTotals[43] > 0) {
-			enemy44Sprite.a(enemyGroup44[0].frames[0].a(), enemyGroup44[0].frames[0].b());
+			enemy44Sprite.setSize(enemyGroup44[0].frames[0].getWidth(), enemyGroup44[0].frames[0].getHeight());
 		}
 		enemyGroup45 = new Enemy[enemyTotals[44]];
 		for (short i = 0; i < enemyTotals[44]; i++) {
@@ -979,8 +979,8 @@ public final class EnemySpawner {
 			enemyGroup46[i].score = 120;
 			enemyGroup46[i].reversed = true;
 			enemyGroup46[i].angularSpeed = 7.44f;
-			enemy46Sprite.d(enemy46Sprite.d() / 2, enemy46Sprite.e() / 2);
-			enemyGroup46[i].hitBox.a(enemy46Sprite.d() - 8);
+			enemy46Sprite.setOrigin(enemy46Sprite.getWidth() / 2, enemy46Sprite.getHeight() / 2);
+			enemyGroup46[i].hitBox.setWidth(enemy46Sprite.getWidth() - 8);
 		}
 		enemyGroups.add(enemyGroup46);
 		enemyGroup47 = new Enemy[enemyTotals[46]];
@@ -994,7 +994,7 @@ public final class EnemySpawner {
 			enemyGroup47[i].health = 10;
 			enemyGroup47[i].score = 5;
 			enemyGroup47[i].delayThreshold = 0.78f;
-			enemyGroup47[i].spriteWidth = enemy47Sprite.d();
+			enemyGroup47[i].spriteWidth = enemy47Sprite.getWidth();
 		}
 		enemyGroups.add(enemyGroup47);
 		enemyGroup48 = new Enemy[enemyTotals[47]];
@@ -1026,8 +1026,8 @@ public final class EnemySpawner {
 		// order.
 		for (Enemy[] enemies : enemyGroups) {
 			for (short j = 0; j < enemies.length; j++) {
-				enemies[j].offsetX = enemyTypes.get(groupIndex).i();
-				enemies[j].offsetY = enemyTypes.get(groupIndex).j();
+				enemies[j].offsetX = enemyTypes.get(groupIndex).getRegionX();
+				enemies[j].offsetY = enemyTypes.get(groupIndex).getRegionY();
 			}
 			groupIndex++;
 		}
@@ -1143,7 +1143,7 @@ public final class EnemySpawner {
 				tmpShooter.speed -= 0.05f;
 				break;
 		}
-		tmpShooter.wobble += Gdx.graphics.e();
+		tmpShooter.wobble += Gdx.graphics.getDeltaTime();
 		if (tmpShooter.wobble > tmpShooter.friction) {
 			tmpShooter.wobble = 0;
 			mace.trail.spawn(tmpPosition, Direction.RIGHT, tmpShooter.angle);
@@ -1189,7 +1189,7 @@ public final class EnemySpawner {
 				entity.state = 3;
 				break;
 			case 2:
-				entity.timer += Gdx.graphics.e();
+				entity.timer += Gdx.graphics.getDeltaTime();
 				if (entity.timer > entity.delayThreshold) {
 					entity.timer = 0;
 					entity.burstIndex = 0;
@@ -1234,7 +1234,7 @@ public final class EnemySpawner {
 						entity.direction = Direction.RIGHT;
 					}
 				}
-				entity.intervalTimer += Gdx.graphics.e();
+				entity.intervalTimer += Gdx.graphics.getDeltaTime();
 				if (entity.intervalTimer > entity.interval) {
 					// Launches only while the seeker pool has room and the player has ammo. Until
 					// then intervalTimer keeps growing, so the launch happens on the first allowed
@@ -1273,14 +1273,14 @@ public final class EnemySpawner {
 						} else {
 							shield.direction = Direction.RIGHT;
 						}
-						bullets.seekingLaunchSound.a(0.55f);
+						bullets.seekingLaunchSound.play(0.55f);
 						break;
 					}
 				}
 				entity.state = 3;
 				break;
 			case 3:
-				entity.timer += Gdx.graphics.e();
+				entity.timer += Gdx.graphics.getDeltaTime();
 				if (entity.timer > entity.delayThreshold) {
 					entity.timer = 0;
 					entity.state = 1;
@@ -1293,7 +1293,7 @@ public final class EnemySpawner {
 	 * Updates tweened enemies that hold a beam below them.
 	 */
 	private final void updateBossEnemy(Enemy entity, BulletManager bullets, Player player, Context context) {
-		entity.tween.advance(Gdx.graphics.e());
+		entity.tween.advance(Gdx.graphics.getDeltaTime());
 		// secondaryPhase 1 restarts the tween. Phase 2 sweeps in from off screen to the far edge.
 		// Phase 3 then sweeps between 0 and screenWidth - frame width.
 		switch (entity.secondaryPhase) {
@@ -1303,7 +1303,7 @@ public final class EnemySpawner {
 				break;
 			case 2:
 				if (entity.direction == Direction.RIGHT) {
-					entity.position.x = entity.tween.interpolate((int) -entity.frames[0].width, (int) (screenWidth - entity.frames[0].width), com.badlogic.gdx.math.b.v);
+					entity.position.x = entity.tween.interpolate((int) -entity.frames[0].width, (int) (screenWidth - entity.frames[0].width), com.badlogic.gdx.math.Interpolation.smooth);
 					if (entity.position.x >= screenWidth - entity.frames[0].width - 1) {
 						entity.secondaryPhase = 3;
 						entity.tween.elapsed = 0;
@@ -1312,7 +1312,7 @@ public final class EnemySpawner {
 						entity.flipX = true;
 					}
 				} else {
-					entity.position.x = entity.tween.interpolate((int) (screenWidth + entity.frames[0].width), 0, com.badlogic.gdx.math.b.v);
+					entity.position.x = entity.tween.interpolate((int) (screenWidth + entity.frames[0].width), 0, com.badlogic.gdx.math.Interpolation.smooth);
 					if (entity.position.x <= 0) {
 						entity.secondaryPhase = 3;
 						entity.tween.elapsed = 0;
@@ -1324,9 +1324,9 @@ public final class EnemySpawner {
 				break;
 			case 3:
 				if (entity.direction == Direction.RIGHT) {
-					entity.position.x = entity.tween.interpolate(0, (int) (screenWidth - entity.frames[0].width), com.badlogic.gdx.math.b.v);
+					entity.position.x = entity.tween.interpolate(0, (int) (screenWidth - entity.frames[0].width), com.badlogic.gdx.math.Interpolation.smooth);
 				} else {
-					entity.position.x = entity.tween.interpolate((int) (screenWidth - entity.frames[0].width), 0, com.badlogic.gdx.math.b.v);
+					entity.position.x = entity.tween.interpolate((int) (screenWidth - entity.frames[0].width), 0, com.badlogic.gdx.math.Interpolation.smooth);
 				}
 				break;
 		}
@@ -1349,7 +1349,7 @@ public final class EnemySpawner {
 		// (state 4 or the end of state 3).
 		switch (entity.state) {
 			case 1:
-				entity.timer += Gdx.graphics.e();
+				entity.timer += Gdx.graphics.getDeltaTime();
 				if (entity.timer > entity.delayThreshold) {
 					entity.timer = 0;
 					entity.state = 2;
@@ -1367,7 +1367,7 @@ public final class EnemySpawner {
 						entity.linkIndex = beam.index;
 						beam.linked = true;
 						beam.linkIndex = entity.index;
-						bullets.reboundLaunchSound.a(0.55f);
+						bullets.reboundLaunchSound.play(0.55f);
 						break;
 					}
 				}
@@ -1379,25 +1379,25 @@ public final class EnemySpawner {
 				tmpEnemy.position.x = entity.position.x + 14;
 				tmpEnemy.position.y = entity.position.y + 68;
 				tmpEnemy.hitBox.x = entity.position.x + 14;
-				// pulse rises 0.14 per update. Tint fields I, J and K each take (MathUtils.b(...)
+				// pulse rises 0.14 per update. Tint fields r, g and b each take (MathUtils.sin(...)
 				// + 1) / 2, with a different factor and offset, so the three change out of step.
 				entity.pulse += 0.14f;
 				if (entity.pulse == 1) {
 					entity.pulse = -1;
 				}
-				tmpEnemy.tint.r = (MathUtils.b(entity.pulse) + 1.0f) / 2.0f;
-				tmpEnemy.tint.g = (MathUtils.b(entity.pulse * 2 + 0.1f) + 1.0f) / 2.0f;
-				tmpEnemy.tint.b = (MathUtils.b(entity.pulse * 0.5f + 0.11f) + 1.0f) / 2.0f;
+				tmpEnemy.tint.r = (MathUtils.sin(entity.pulse) + 1.0f) / 2.0f;
+				tmpEnemy.tint.g = (MathUtils.sin(entity.pulse * 2 + 0.1f) + 1.0f) / 2.0f;
+				tmpEnemy.tint.b = (MathUtils.sin(entity.pulse * 0.5f + 0.11f) + 1.0f) / 2.0f;
 				if (player.state == 4) {
 					if (!player.invulnerable && !player.shielded) {
 						if (context.transitionTimer == 0) {
-							if (tmpEnemy.hitBox.a(player.hitBox)) {
+							if (tmpEnemy.hitBox.overlaps(player.hitBox)) {
 								player.state = 7;
 							}
 						}
 					}
 				}
-				entity.holdTimer += Gdx.graphics.e();
+				entity.holdTimer += Gdx.graphics.getDeltaTime();
 				if (entity.holdTimer > entity.holdDuration) {
 					tmpEnemy.linked = false;
 					tmpEnemy.active = false;
@@ -1445,7 +1445,7 @@ public final class EnemySpawner {
 					if (entity.position.x >= (screenHalfWidth - (entity.frames[0].width / 2)) + 2) {
 						entity.state = 2;
 						entity.frameIndex = 1;
-						laser3Sound.a(0.55f);
+						laser3Sound.play(0.55f);
 						bullets.spawnSpecialBullet(entity, 3, 5);
 					}
 				} else {
@@ -1453,13 +1453,13 @@ public final class EnemySpawner {
 					if (entity.position.x <= (screenHalfWidth - (entity.frames[0].width / 2)) - 2) {
 						entity.state = 2;
 						entity.frameIndex = 1;
-						laser3Sound.a(0.55f);
+						laser3Sound.play(0.55f);
 						bullets.spawnSpecialBullet(entity, 3, 5);
 					}
 				}
 				break;
 			case 2:
-				entity.timer += Gdx.graphics.e();
+				entity.timer += Gdx.graphics.getDeltaTime();
 				if (entity.timer > entity.delayThreshold) {
 					entity.timer = 0;
 					entity.state = 3;
@@ -1476,7 +1476,7 @@ public final class EnemySpawner {
 				}
 				break;
 			case 4:
-				entity.timer += Gdx.graphics.e();
+				entity.timer += Gdx.graphics.getDeltaTime();
 				if (entity.timer > entity.delayThreshold) {
 					entity.timer = 0;
 					entity.state = 5;
@@ -1534,7 +1534,7 @@ public final class EnemySpawner {
 				entity.direction = Direction.RIGHT;
 			}
 		}
-		entity.timer += Gdx.graphics.e();
+		entity.timer += Gdx.graphics.getDeltaTime();
 		if (entity.timer > entity.delayThreshold) {
 			entity.timer = 0;
 			switch (entity.type) {
@@ -1590,7 +1590,7 @@ public final class EnemySpawner {
 				}
 				break;
 			case 2:
-				entity.timer += Gdx.graphics.e();
+				entity.timer += Gdx.graphics.getDeltaTime();
 				if (entity.timer > entity.delayThreshold) {
 					entity.timer = 0;
 					// Reuses the shot already linked to and owned by this enemy. Otherwise it
@@ -1607,7 +1607,7 @@ public final class EnemySpawner {
 				entity.tint.r = MathUtils.random(0.0f, 1.0f);
 				entity.tint.g = MathUtils.random(0.0f, 1.0f);
 				entity.tint.b = MathUtils.random(0.0f, 1.0f);
-				entity.holdTimer += Gdx.graphics.e();
+				entity.holdTimer += Gdx.graphics.getDeltaTime();
 				// Health comes back 1 point every holdDuration. For type 31 (holdDuration 0.2,
 				// maxHealth 40), going from 10 back to 40 takes 30 steps, about 6 s of held time.
 				if (entity.holdTimer > entity.holdDuration) {
@@ -1640,7 +1640,7 @@ public final class EnemySpawner {
 				mini.direction = Direction.RIGHT;
 			}
 		}
-		mini.timer += Gdx.graphics.e();
+		mini.timer += Gdx.graphics.getDeltaTime();
 		if (mini.timer > mini.delayThreshold) {
 			mini.timer = 0;
 			final Vector2 pos = mini.position;
@@ -1670,7 +1670,7 @@ public final class EnemySpawner {
 					} else {
 						bullet.position.x += 22;
 					}
-					bullets.spawnSound.a(0.55f);
+					bullets.spawnSound.play(0.55f);
 					break;
 				}
 			}
@@ -1695,7 +1695,7 @@ public final class EnemySpawner {
 			}
 		}
 		if (entity.type == 47) {
-			entity.timer += Gdx.graphics.e();
+			entity.timer += Gdx.graphics.getDeltaTime();
 			if (entity.timer > entity.delayThreshold) {
 				entity.timer = 0;
 				// The droid appears at the enemy's centre less coinPool.halfWidth, then 22 px
@@ -1762,7 +1762,7 @@ public final class EnemySpawner {
 		}
 		if (entity.frameCount > 1) {
 			if (entity.engaged) {
-				entity.intervalTimer += Gdx.graphics.e();
+				entity.intervalTimer += Gdx.graphics.getDeltaTime();
 				if (entity.intervalTimer > entity.interval) {
 					if (entity.frameIndex == 0) {
 						entity.moveDirection = 0;
@@ -1782,7 +1782,7 @@ public final class EnemySpawner {
 		}
 		switch (entity.state) {
 			case 1:
-				entity.timer += Gdx.graphics.e();
+				entity.timer += Gdx.graphics.getDeltaTime();
 				if (entity.timer > entity.delayThreshold) {
 					entity.timer = 0;
 					entity.burstCount = 4;
@@ -1872,7 +1872,7 @@ public final class EnemySpawner {
 						entity.linkIndex = bullet.index;
 						bullet.linked = true;
 						bullet.linkIndex = entity.index;
-						bullets.laser4Sound.a(0.55f);
+						bullets.laser4Sound.play(0.55f);
 						break;
 					}
 				}
@@ -1887,19 +1887,19 @@ public final class EnemySpawner {
 				if (entity.pulse == 1) {
 					entity.pulse = -1;
 				}
-				tmpEnemy.tint.r = (MathUtils.b(entity.pulse) + 1.0f) / 2.0f;
-				tmpEnemy.tint.g = (MathUtils.b(entity.pulse * 2 + 0.1f) + 1.0f) / 2.0f;
-				tmpEnemy.tint.b = (MathUtils.b(entity.pulse * 0.5f + 0.11f) + 1.0f) / 2.0f;
+				tmpEnemy.tint.r = (MathUtils.sin(entity.pulse) + 1.0f) / 2.0f;
+				tmpEnemy.tint.g = (MathUtils.sin(entity.pulse * 2 + 0.1f) + 1.0f) / 2.0f;
+				tmpEnemy.tint.b = (MathUtils.sin(entity.pulse * 0.5f + 0.11f) + 1.0f) / 2.0f;
 				if (player.state == 4) {
 					if (!player.invulnerable && !player.shielded) {
 						if (context.transitionTimer == 0) {
-							if (tmpEnemy.hitBox.a(player.hitBox)) {
+							if (tmpEnemy.hitBox.overlaps(player.hitBox)) {
 								player.state = 7;
 							}
 						}
 					}
 				}
-				entity.timer += Gdx.graphics.e();
+				entity.timer += Gdx.graphics.getDeltaTime();
 				if (entity.timer > entity.delayThreshold) {
 					entity.timer = 0;
 					entity.state = 3;
@@ -2001,15 +2001,15 @@ public final class EnemySpawner {
 			case 5:
 				entity.position.y -= entity.speed.x;
 				if (entity.row == 1) {
-					if (entity.position.y <= context.row0Position.y - enemy23Sprite.e() + 1) {
+					if (entity.position.y <= context.row0Position.y - enemy23Sprite.getHeight() + 1) {
 						// Snaps to the row line so any overshoot from the last step is removed.
-						entity.position.y = context.row0Position.y - enemy23Sprite.e() + 1;
+						entity.position.y = context.row0Position.y - enemy23Sprite.getHeight() + 1;
 						entity.state = 2;
 						entity.row--;
 					}
 				} else {
-					if (entity.position.y <= context.row1Position.y - enemy23Sprite.e() + 1) {
-						entity.position.y = context.row1Position.y - enemy23Sprite.e() + 1;
+					if (entity.position.y <= context.row1Position.y - enemy23Sprite.getHeight() + 1) {
+						entity.position.y = context.row1Position.y - enemy23Sprite.getHeight() + 1;
 						entity.state = 2;
 						entity.row--;
 					}
@@ -2018,14 +2018,14 @@ public final class EnemySpawner {
 			case 6:
 				entity.position.y += entity.speed.x;
 				if (entity.row == 0) {
-					if (entity.position.y >= context.row1Position.y - enemy23Sprite.e() + 1) {
-						entity.position.y = context.row1Position.y - enemy23Sprite.e() + 1;
+					if (entity.position.y >= context.row1Position.y - enemy23Sprite.getHeight() + 1) {
+						entity.position.y = context.row1Position.y - enemy23Sprite.getHeight() + 1;
 						entity.state = 2;
 						entity.row++;
 					}
 				} else {
-					if (entity.position.y >= context.row2Position.y - enemy23Sprite.e() + 1) {
-						entity.position.y = context.row2Position.y - enemy23Sprite.e() + 1;
+					if (entity.position.y >= context.row2Position.y - enemy23Sprite.getHeight() + 1) {
+						entity.position.y = context.row2Position.y - enemy23Sprite.getHeight() + 1;
 						entity.state = 2;
 						entity.row++;
 					}
@@ -2034,7 +2034,7 @@ public final class EnemySpawner {
 		}
 		switch (entity.subPhase) {
 			case 1:
-				entity.timer += Gdx.graphics.e();
+				entity.timer += Gdx.graphics.getDeltaTime();
 				if (entity.timer > entity.delayThreshold) {
 					entity.timer = 0;
 					entity.burstCount = 2;
@@ -2045,7 +2045,7 @@ public final class EnemySpawner {
 				}
 				break;
 			case 2:
-				entity.holdTimer += Gdx.graphics.e();
+				entity.holdTimer += Gdx.graphics.getDeltaTime();
 				if (entity.holdTimer > entity.holdDuration) {
 					entity.holdTimer = 0;
 					twinLaserSound.sample(0.55f);
@@ -2079,7 +2079,7 @@ public final class EnemySpawner {
 		}
 		switch (entity.state) {
 			case 1:
-				entity.timer += Gdx.graphics.e();
+				entity.timer += Gdx.graphics.getDeltaTime();
 				if (entity.timer > entity.delayThreshold) {
 					entity.timer = 0;
 					// cloaked stays true from the start of the fade-out until alpha is back at 1
@@ -2089,7 +2089,7 @@ public final class EnemySpawner {
 				}
 				break;
 			case 2:
-				enemyGhostSound.a(0.55f);
+				enemyGhostSound.play(0.55f);
 				entity.state = 3;
 				break;
 			case 3:
@@ -2101,14 +2101,14 @@ public final class EnemySpawner {
 				}
 				break;
 			case 4:
-				entity.timer += Gdx.graphics.e();
+				entity.timer += Gdx.graphics.getDeltaTime();
 				if (entity.timer > entity.delayThreshold) {
 					entity.timer = 0;
 					entity.state = 5;
 				}
 				break;
 			case 5:
-				enemyGhostSound.a(0.55f);
+				enemyGhostSound.play(0.55f);
 				entity.state = 6;
 				break;
 			case 6:
@@ -2182,7 +2182,7 @@ public final class EnemySpawner {
 				}
 				break;
 		}
-		entity.intervalTimer += Gdx.graphics.e();
+		entity.intervalTimer += Gdx.graphics.getDeltaTime();
 		if (entity.intervalTimer > entity.interval) {
 			entity.intervalTimer = 0;
 			enemyShooterGroup.spawn(entity.position, entity.direction, 0);
@@ -2194,7 +2194,7 @@ public final class EnemySpawner {
 	 */
 	private final void updateZigzagEnemy(Enemy entity) {
 		if (entity.frameCount > 1) {
-			entity.intervalTimer += Gdx.graphics.e();
+			entity.intervalTimer += Gdx.graphics.getDeltaTime();
 			if (entity.intervalTimer > entity.interval) {
 				entity.intervalTimer = 0;
 				if (entity.frameIndex != entity.frameCount - 1) {
@@ -2204,7 +2204,7 @@ public final class EnemySpawner {
 				}
 			}
 		}
-		entity.timer += Gdx.graphics.e();
+		entity.timer += Gdx.graphics.getDeltaTime();
 		// Every delayThreshold (2.5 for type 23) this picks a row change. Row 0 always moves to
 		// row 1, row 2 always moves to row 1, and row 1 chooses at random.
 		if (entity.timer > entity.delayThreshold) {
@@ -2246,15 +2246,15 @@ public final class EnemySpawner {
 				entity.position.y -= entity.speed.x;
 				if (entity.row == 1) {
 					// The row lines are fixed at 139, 299 and 459, each 160 apart, less
-					// enemy23Sprite.e(). The enemy snaps onto the line it reaches.
-					if (entity.position.y <= 139 - enemy23Sprite.e()) {
-						entity.position.y = 139 - enemy23Sprite.e();
+					// enemy23Sprite.getHeight(). The enemy snaps onto the line it reaches.
+					if (entity.position.y <= 139 - enemy23Sprite.getHeight()) {
+						entity.position.y = 139 - enemy23Sprite.getHeight();
 						entity.state = 1;
 						entity.row--;
 					}
 				} else {
-					if (entity.position.y <= 299 - enemy23Sprite.e()) {
-						entity.position.y = 299 - enemy23Sprite.e();
+					if (entity.position.y <= 299 - enemy23Sprite.getHeight()) {
+						entity.position.y = 299 - enemy23Sprite.getHeight();
 						entity.state = 1;
 						entity.row--;
 					}
@@ -2263,14 +2263,14 @@ public final class EnemySpawner {
 			case 3:
 				entity.position.y += entity.speed.x;
 				if (entity.row == 0) {
-					if (entity.position.y >= 299 - enemy23Sprite.e()) {
-						entity.position.y = 299 - enemy23Sprite.e();
+					if (entity.position.y >= 299 - enemy23Sprite.getHeight()) {
+						entity.position.y = 299 - enemy23Sprite.getHeight();
 						entity.state = 1;
 						entity.row++;
 					}
 				} else {
-					if (entity.position.y >= 459 - enemy23Sprite.e()) {
-						entity.position.y = 459 - enemy23Sprite.e();
+					if (entity.position.y >= 459 - enemy23Sprite.getHeight()) {
+						entity.position.y = 459 - enemy23Sprite.getHeight();
 						entity.state = 1;
 						entity.row++;
 					}
@@ -2298,7 +2298,7 @@ public final class EnemySpawner {
 						entity.direction = Direction.RIGHT;
 					}
 				}
-				entity.intervalTimer += Gdx.graphics.e();
+				entity.intervalTimer += Gdx.graphics.getDeltaTime();
 				if (entity.intervalTimer > entity.interval) {
 					// Pool room is checked once, for at least one free shot. The second, downward
 					// shot finds no slot if the first used the last one.
@@ -2329,7 +2329,7 @@ public final class EnemySpawner {
 							} else {
 								bullet.direction = Direction.DOWN;
 								bullet.position.y += 12;
-								bullets.seekingLaunchSound.a(0.55f);
+								bullets.seekingLaunchSound.play(0.55f);
 							}
 							break;
 						}
@@ -2338,7 +2338,7 @@ public final class EnemySpawner {
 				entity.state = 3;
 				break;
 			case 3:
-				entity.timer += Gdx.graphics.e();
+				entity.timer += Gdx.graphics.getDeltaTime();
 				if (entity.timer > entity.delayThreshold) {
 					entity.timer = 0;
 					entity.state = 1;
@@ -2367,12 +2367,12 @@ public final class EnemySpawner {
 					entity.direction = Direction.RIGHT;
 				}
 			}
-			entity.timer += Gdx.graphics.e();
+			entity.timer += Gdx.graphics.getDeltaTime();
 			if (entity.timer > entity.delayThreshold) {
 				// tmpPosition carries the clones' speed in x: the parent's speed.x + 3.
 				tmpPosition.x = entity.speed.x + 3;
 				entity.timer = 0;
-				cloneSound.a(0.55f);
+				cloneSound.play(0.55f);
 				spawnFromGroup(entity.position, tmpPosition, Direction.LEFT);
 				spawnFromGroup(entity.position, tmpPosition, Direction.RIGHT);
 			}
@@ -2382,7 +2382,7 @@ public final class EnemySpawner {
 			} else {
 				entity.position.x -= entity.speed.x;
 			}
-			entity.intervalTimer += Gdx.graphics.e();
+			entity.intervalTimer += Gdx.graphics.getDeltaTime();
 			if (entity.intervalTimer > entity.interval) {
 				entity.intervalTimer = 0;
 				enemyCircleGroup.spawn(entity.position, entity.direction, 0);
@@ -2430,8 +2430,8 @@ public final class EnemySpawner {
 
 	/** Adds a player bullet explosion to the explosion effect list. */
 	public final void addPlayerExplosion(final float spawnX, final float spawnY) {
-		com.badlogic.gdx.graphics.g2d.f.a explosion = playerExplosionPool.b();
-		explosion.a(spawnX, spawnY);
+		com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect explosion = playerExplosionPool.obtain();
+		explosion.setPosition(spawnX, spawnY);
 		playerExplosions.add(explosion);
 	}
 
@@ -2600,7 +2600,7 @@ public final class EnemySpawner {
 	}
 
 	/** Draws the enemies into the world. */
-	public final void draw(com.badlogic.gdx.graphics.g2d.i batch) {
+	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
 		visibleEnemyCount = 0;
 		for (short i = 0; i < groupCount; i++) {
 			for (Enemy enemy : enemyGroupsByLevel.get(i)) {
@@ -2620,13 +2620,13 @@ public final class EnemySpawner {
 					// before each draw. Leaving one out would carry over the value from the
 					// previous enemy of that type. Width and height always come from frames[0], so
 					// every frame of a type must be the same size.
-					enemyTypes.get(enemy.type - 1).a(enemy.offsetX + (int) enemy.frames[enemy.frameIndex].x, enemy.offsetY,
+					enemyTypes.get(enemy.type - 1).setRegion(enemy.offsetX + (int) enemy.frames[enemy.frameIndex].x, enemy.offsetY,
 												   (int) enemy.frames[0].width, (int) enemy.frames[0].height);
-					enemyTypes.get(enemy.type - 1).b(enemy.angle);
-					enemyTypes.get(enemy.type - 1).a(enemy.flipX, enemy.visible);
-					enemyTypes.get(enemy.type - 1).a(enemy.tint);
-					enemyTypes.get(enemy.type - 1).b(enemy.position.x, enemy.position.y);
-					enemyTypes.get(enemy.type - 1).a(batch, enemy.alpha);
+					enemyTypes.get(enemy.type - 1).setRotation(enemy.angle);
+					enemyTypes.get(enemy.type - 1).flip(enemy.flipX, enemy.visible);
+					enemyTypes.get(enemy.type - 1).setColor(enemy.tint);
+					enemyTypes.get(enemy.type - 1).setPosition(enemy.position.x, enemy.position.y);
+					enemyTypes.get(enemy.type - 1).draw(batch, enemy.alpha);
 				}
 			}
 		}
@@ -2696,7 +2696,7 @@ public final class EnemySpawner {
 					if (player.state == 4) {
 						if (!player.invulnerable && !player.shielded) {
 							if (context.transitionTimer == 0) {
-								if (enemy.hitBox.a(player.hitBox)) {
+								if (enemy.hitBox.overlaps(player.hitBox)) {
 									player.state = 7;
 								}
 							}
@@ -2730,7 +2730,7 @@ public final class EnemySpawner {
 								}
 							}
 							if (enemy.engaged) {
-								enemy.intervalTimer += Gdx.graphics.e();
+								enemy.intervalTimer += Gdx.graphics.getDeltaTime();
 								if (enemy.intervalTimer > enemy.interval) {
 									enemy.intervalTimer = 0;
 									switch (enemy.moveDirection) {
@@ -2757,7 +2757,7 @@ public final class EnemySpawner {
 							break;
 						case 2:
 							// Continuous looping animation.
-							enemy.intervalTimer += Gdx.graphics.e();
+							enemy.intervalTimer += Gdx.graphics.getDeltaTime();
 							if (enemy.intervalTimer > enemy.interval) {
 								enemy.intervalTimer = 0;
 								enemy.frameIndex++;
@@ -2781,7 +2781,7 @@ public final class EnemySpawner {
 										// screen.
 										if (enemy.position.x >= 1) {
 											enemy.state = 2;
-											laser1Sound.a(0.55f);
+											laser1Sound.play(0.55f);
 											bullets.spawnSpecialBullet(enemy, 1, 1);
 											enemy.secondaryPhase = 2;
 										}
@@ -2789,7 +2789,7 @@ public final class EnemySpawner {
 										enemy.position.x -= enemy.speed.x;
 										if (enemy.position.x <= screenWidth - enemy.frames[0].width - 1) {
 											enemy.state = 2;
-											laser1Sound.a(0.55f);
+											laser1Sound.play(0.55f);
 											bullets.spawnSpecialBullet(enemy, 1, 1);
 											enemy.secondaryPhase = 2;
 										}
@@ -2806,7 +2806,7 @@ public final class EnemySpawner {
 											enemy.state = 2;
 											enemy.direction = Direction.LEFT;
 											enemy.flipX = true;
-											laser1Sound.a(0.55f);
+											laser1Sound.play(0.55f);
 											bullets.spawnSpecialBullet(enemy, 1, 1);
 											enemy.secondaryPhase = 2;
 										}
@@ -2816,7 +2816,7 @@ public final class EnemySpawner {
 											enemy.state = 2;
 											enemy.direction = Direction.RIGHT;
 											enemy.flipX = false;
-											laser1Sound.a(0.55f);
+											laser1Sound.play(0.55f);
 											bullets.spawnSpecialBullet(enemy, 1, 1);
 											enemy.secondaryPhase = 2;
 										}
@@ -2827,7 +2827,7 @@ public final class EnemySpawner {
 							// every interval (0.03). The steps alternate, so it does not drift.
 							switch (enemy.secondaryPhase) {
 								case 2:
-									enemy.intervalTimer += Gdx.graphics.e();
+									enemy.intervalTimer += Gdx.graphics.getDeltaTime();
 									if (enemy.intervalTimer > enemy.interval) {
 										enemy.intervalTimer = 0;
 										if (enemy.moveDirection == 1) {
@@ -2842,7 +2842,7 @@ public final class EnemySpawner {
 							}
 							break;
 						case 5:
-							enemy.intervalTimer += Gdx.graphics.e();
+							enemy.intervalTimer += Gdx.graphics.getDeltaTime();
 							if (enemy.intervalTimer > enemy.interval) {
 								enemy.intervalTimer = 0;
 								enemy.frameIndex++;
@@ -2914,8 +2914,8 @@ public final class EnemySpawner {
 										for (int j = context.columns - 1; j >= 0; j--) {
 											// Only slots whose stage-map value is 2 to 6 and that
 											// are free in occupancy qualify.
-											if (context.levelData.a(context.stageNumber - 1)[enemy.row][j] > 1
-													&& context.levelData.a(context.stageNumber - 1)[enemy.row][j] < 7) {
+											if (context.levelData.get(context.stageNumber - 1)[enemy.row][j] > 1
+													&& context.levelData.get(context.stageNumber - 1)[enemy.row][j] < 7) {
 												if (context.occupancy[enemy.row][j] == 1) {
 													enemy.targetSlot = j;
 													break;
@@ -2924,8 +2924,8 @@ public final class EnemySpawner {
 										}
 									} else {
 										for (int j = 0; j < context.columns; j++) {
-											if (context.levelData.a(context.stageNumber - 1)[enemy.row][j] > 1
-													&& context.levelData.a(context.stageNumber - 1)[enemy.row][j] < 7) {
+											if (context.levelData.get(context.stageNumber - 1)[enemy.row][j] > 1
+													&& context.levelData.get(context.stageNumber - 1)[enemy.row][j] < 7) {
 												if (context.occupancy[enemy.row][j] == 1) {
 													enemy.targetSlot = j;
 													break;
@@ -2949,7 +2949,7 @@ public final class EnemySpawner {
 										if (enemy.locked) {
 											// If the map cell turns to 1 while the enemy
 											// approaches, the claim is dropped and the slot freed.
-											if (context.levelData.a(context.stageNumber - 1)[enemy.row][enemy.targetSlot] == 1) {
+											if (context.levelData.get(context.stageNumber - 1)[enemy.row][enemy.targetSlot] == 1) {
 												context.occupancy[enemy.row][enemy.targetSlot] = 1;
 												enemy.locked = false;
 												enemy.targetSlot = 99;
@@ -2961,7 +2961,7 @@ public final class EnemySpawner {
 									} else {
 										enemy.position.x -= enemy.speed.x;
 										if (enemy.locked) {
-											if (context.levelData.a(context.stageNumber - 1)[enemy.row][enemy.targetSlot] == 1) {
+											if (context.levelData.get(context.stageNumber - 1)[enemy.row][enemy.targetSlot] == 1) {
 												context.occupancy[enemy.row][enemy.targetSlot] = 1;
 												enemy.locked = false;
 												enemy.targetSlot = 99;
@@ -2990,7 +2990,7 @@ public final class EnemySpawner {
 									}
 									break;
 								case 3:
-									if (context.levelData.a(context.stageNumber - 1)[enemy.row][enemy.targetSlot] == 1) {
+									if (context.levelData.get(context.stageNumber - 1)[enemy.row][enemy.targetSlot] == 1) {
 										context.occupancy[enemy.row][enemy.targetSlot] = 1;
 										enemy.locked = false;
 										enemy.targetSlot = 99;
@@ -3005,15 +3005,15 @@ public final class EnemySpawner {
 									}
 									break;
 								case 4:
-									if (context.levelData.a(context.stageNumber - 1)[enemy.row][enemy.targetSlot] == 1) {
+									if (context.levelData.get(context.stageNumber - 1)[enemy.row][enemy.targetSlot] == 1) {
 										enemy.state = 5;
 									} else {
 										// Steps through frames 0 to 10 (11 frames), then writes 1
 										// into the map cell. State 5 then rewinds to frame 0 and
 										// frees the slot.
 										if (enemy.frameIndex == 10) {
-											gameState.textFont.a(0.55f);
-											context.levelData.a(context.stageNumber - 1)[enemy.row][enemy.targetSlot] = 1;
+											gameState.textFont.play(0.55f);
+											context.levelData.get(context.stageNumber - 1)[enemy.row][enemy.targetSlot] = 1;
 											enemy.state = 5;
 										} else {
 											enemy.frameIndex++;
@@ -3153,7 +3153,7 @@ public final class EnemySpawner {
 									enemy.direction = Direction.RIGHT;
 								}
 							}
-							enemy.intervalTimer += Gdx.graphics.e();
+							enemy.intervalTimer += Gdx.graphics.getDeltaTime();
 							if (enemy.intervalTimer > enemy.interval) {
 								enemy.intervalTimer = 0;
 								// Alternates between frame 0 in state 1 and frame 1 in state 2
@@ -3201,14 +3201,14 @@ public final class EnemySpawner {
 							}
 							switch (enemy.state) {
 								case 1:
-									enemy.timer += Gdx.graphics.e();
+									enemy.timer += Gdx.graphics.getDeltaTime();
 									if (enemy.timer > enemy.delayThreshold) {
 										enemy.timer = 0;
 										enemy.state = 2;
 									}
 									break;
 								case 2:
-									enemy.intervalTimer += Gdx.graphics.e();
+									enemy.intervalTimer += Gdx.graphics.getDeltaTime();
 									if (enemy.intervalTimer > enemy.interval) {
 										enemy.intervalTimer = 0;
 										// Plays frames 0 to 9 (type 10 has 10), then fires. State
@@ -3217,14 +3217,14 @@ public final class EnemySpawner {
 										if (enemy.frameIndex != 9) {
 											enemy.frameIndex++;
 										} else {
-											laser3Sound.a(0.55f);
+											laser3Sound.play(0.55f);
 											bullets.spawnSpecialBullet(enemy, 2, 5);
 											enemy.state = 3;
 										}
 									}
 									break;
 								case 4:
-									enemy.intervalTimer += Gdx.graphics.e();
+									enemy.intervalTimer += Gdx.graphics.getDeltaTime();
 									if (enemy.intervalTimer > enemy.interval) {
 										enemy.intervalTimer = 0;
 										if (enemy.frameIndex != 0) {
@@ -3242,7 +3242,7 @@ public final class EnemySpawner {
 									// State 1 runs once. It attaches the first free, unlinked bolt
 									// as type 3 and links enemy and bolt both ways. If none is
 									// free, the enemy still moves on to state 2.
-									cruiserLaserSound.a(0.55f);
+									cruiserLaserSound.play(0.55f);
 									for (AnimatedSprite bolt : bullets.effects) {
 										if (!bolt.active && !bolt.linked) {
 											bolt.active = true;
@@ -3264,7 +3264,7 @@ public final class EnemySpawner {
 									enemy.state = 2;
 									break;
 								case 2:
-									enemy.intervalTimer += Gdx.graphics.e();
+									enemy.intervalTimer += Gdx.graphics.getDeltaTime();
 									// A fixed 2 is used here. Type 11 sets no interval.
 									if (enemy.intervalTimer > 2) {
 										enemy.state = 3;
@@ -3286,7 +3286,7 @@ public final class EnemySpawner {
 									// screenWidth - 60.
 									if (enemy.position.x + enemy.frames[0].width > 0) {
 										if (enemy.position.x < screenWidth - 60) {
-											enemy.timer += Gdx.graphics.e();
+											enemy.timer += Gdx.graphics.getDeltaTime();
 											if (enemy.timer > enemy.delayThreshold) {
 												// Six columns, each with a 1 in 4 chance (random(3)
 												// returns 0 to 3). The offsets 68, 118 up to 318 go
@@ -3331,7 +3331,7 @@ public final class EnemySpawner {
 								}
 							}
 							if (enemy.engaged) {
-								enemy.intervalTimer += Gdx.graphics.e();
+								enemy.intervalTimer += Gdx.graphics.getDeltaTime();
 								if (enemy.intervalTimer > enemy.interval) {
 									enemy.intervalTimer = 0;
 									switch (enemy.moveDirection) {
@@ -3360,7 +3360,7 @@ public final class EnemySpawner {
 							updateBouncingEnemy(enemy, bullets);
 							break;
 						case 15:
-							enemy.intervalTimer += Gdx.graphics.e();
+							enemy.intervalTimer += Gdx.graphics.getDeltaTime();
 							if (enemy.intervalTimer > enemy.interval) {
 								enemy.intervalTimer = 0;
 								enemy.frameIndex++;
@@ -3371,7 +3371,7 @@ public final class EnemySpawner {
 							updateBouncingEnemy(enemy, bullets);
 							break;
 						case 16:
-							enemy.intervalTimer += Gdx.graphics.e();
+							enemy.intervalTimer += Gdx.graphics.getDeltaTime();
 							if (enemy.intervalTimer > enemy.interval) {
 								if (enemy.frameIndex == 0) {
 									enemy.moveDirection = 0;
@@ -3413,7 +3413,7 @@ public final class EnemySpawner {
 									}
 									break;
 							}
-							enemy.timer += Gdx.graphics.e();
+							enemy.timer += Gdx.graphics.getDeltaTime();
 							if (enemy.timer > enemy.delayThreshold) {
 								enemy.timer = 0;
 								enemyFlyingGroup.spawn(enemy.position, enemy.direction, 0);
@@ -3426,7 +3426,7 @@ public final class EnemySpawner {
 								}
 							}
 							if (enemy.engaged) {
-								enemy.intervalTimer += Gdx.graphics.e();
+								enemy.intervalTimer += Gdx.graphics.getDeltaTime();
 								if (enemy.intervalTimer > enemy.interval) {
 									enemy.intervalTimer = 0;
 									switch (enemy.moveDirection) {
@@ -3464,7 +3464,7 @@ public final class EnemySpawner {
 							updateHoverEnemy(enemy, bullets, context);
 							break;
 						case 22:
-							enemy.intervalTimer += Gdx.graphics.e();
+							enemy.intervalTimer += Gdx.graphics.getDeltaTime();
 							if (enemy.intervalTimer > enemy.interval) {
 								enemy.intervalTimer = 0;
 								if (enemy.frameIndex != enemy.frameCount - 1) {
@@ -3563,7 +3563,7 @@ public final class EnemySpawner {
 								}
 							}
 							if (enemy.engaged) {
-								enemy.intervalTimer += Gdx.graphics.e();
+								enemy.intervalTimer += Gdx.graphics.getDeltaTime();
 								if (enemy.intervalTimer > enemy.interval) {
 									enemy.intervalTimer = 0;
 									switch (enemy.moveDirection) {
@@ -3590,7 +3590,7 @@ public final class EnemySpawner {
 							break;
 						case 44:
 							updateBonusMover(enemy);
-							enemy.intervalTimer += Gdx.graphics.e();
+							enemy.intervalTimer += Gdx.graphics.getDeltaTime();
 							if (enemy.intervalTimer > enemy.interval) {
 								enemy.intervalTimer = 0;
 								switch (enemy.moveDirection) {
@@ -3687,7 +3687,7 @@ public final class EnemySpawner {
 				} else {
 					stars.side = Direction.LEFT;
 				}
-				for (AnimatedSprite e : stars.particlePools.a(0)) {
+				for (AnimatedSprite e : stars.particlePools.get(0)) {
 					if (!e.active) {
 						e.active = true;
 						stars.activeCount++;
@@ -3707,7 +3707,7 @@ public final class EnemySpawner {
 						} else {
 							e.position.x = -stars.starSize;
 						}
-						stars.bonusSound.a(0.55f);
+						stars.bonusSound.play(0.55f);
 						break;
 					}
 				}
@@ -3807,11 +3807,11 @@ public final class EnemySpawner {
 					}
 				}
 			}
-			com.badlogic.gdx.graphics.g2d.f.a explosion = enemyExplosionPool.b();
-			explosion.a(enemy.position.x + (enemy.frames[0].width / 2), enemy.position.y + (enemy.frames[0].height / 2));
+			com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect explosion = enemyExplosionPool.obtain();
+			explosion.setPosition(enemy.position.x + (enemy.frames[0].width / 2), enemy.position.y + (enemy.frames[0].height / 2));
 			enemyExplosions.add(explosion);
 			if (enemy.type == 22) {
-				bonusDestroyedSound.a(0.55f);
+				bonusDestroyedSound.play(0.55f);
 				// The achievement needs a services object, a build that is not the free version,
 				// and a signed-in player.
 				if (platformServices != null && !this.gameState.freeVersion && platformServices.isSignedIn()) {
@@ -3835,7 +3835,7 @@ public final class EnemySpawner {
 				out = bonusCalc + out * 3;
 			}
 			sparks.spawn(out, enemy.position.x, enemy.position.y, 1);
-			explosionSound.a(0.55f);
+			explosionSound.play(0.55f);
 			gameState.score += out;
 			gameState.stage += out;
 			hud.updateScore();
@@ -3883,7 +3883,7 @@ public final class EnemySpawner {
 		} else {
 			// Stronger hits and rebounds get the extra sound. A plain value 1 hit does not.
 			if (value != 1 || rebound) {
-				reboundMissileDestroySound.a(0.55f);
+				reboundMissileDestroySound.play(0.55f);
 			}
 			// The spark is placed 9 px inside the edge the bullet came from. A bullet moving left
 			// strikes the enemy's right side.
@@ -3939,15 +3939,15 @@ public final class EnemySpawner {
 		enemyDiveGroup.reset();
 		enemyRunnerGroup.reset();
 		for (int i = enemyExplosions.size - 1; i >= 0; i--) {
-			com.badlogic.gdx.graphics.g2d.f.a explosion = enemyExplosions.get(i);
-			explosion.d();
+			com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect explosion = enemyExplosions.get(i);
+			explosion.free();
 		}
-		enemyExplosions.c();
+		enemyExplosions.clear();
 		for (int i = playerExplosions.size - 1; i >= 0; i--) {
-			com.badlogic.gdx.graphics.g2d.f.a explosion = playerExplosions.get(i);
-			explosion.d();
+			com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect explosion = playerExplosions.get(i);
+			explosion.free();
 		}
-		playerExplosions.c();
+		playerExplosions.clear();
 		// bonusCounter and groupCount are left as they are.
 		bonusActive = false;
 	}

@@ -1,7 +1,7 @@
 package com.game.droid;
 
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Ending sequence: lanes of pooled enemies fall behind the scrolling END text, or the free-version
@@ -23,13 +23,13 @@ public final class EnemyWaves
     private final AnimatedSprite[] lane11;
     private final AnimatedSprite[] lane12;
     private final AnimatedSprite[] lane13;    
-    final a_2<AnimatedSprite[]> lanes;
-    private final com.badlogic.gdx.graphics.g2d.h enemy1, enemy2, enemy3;
-    private final com.badlogic.gdx.graphics.g2d.h enemy4, enemy5, enemy6;
-    private final com.badlogic.gdx.graphics.g2d.h enemy7, enemy8, enemy9;
-    private final com.badlogic.gdx.graphics.g2d.h enemy10, enemy11, enemy12;
-    private final com.badlogic.gdx.graphics.g2d.h enemy13;
-    private final a_2<com.badlogic.gdx.graphics.g2d.h> laneSprites;
+    final Array<AnimatedSprite[]> lanes;
+    private final com.badlogic.gdx.graphics.g2d.Sprite enemy1, enemy2, enemy3;
+    private final com.badlogic.gdx.graphics.g2d.Sprite enemy4, enemy5, enemy6;
+    private final com.badlogic.gdx.graphics.g2d.Sprite enemy7, enemy8, enemy9;
+    private final com.badlogic.gdx.graphics.g2d.Sprite enemy10, enemy11, enemy12;
+    private final com.badlogic.gdx.graphics.g2d.Sprite enemy13;
+    private final Array<com.badlogic.gdx.graphics.g2d.Sprite> laneSprites;
 
     /**
      * Each lane has 10 slots; when all of a lane's slots are active, a spawn picked for that lane
@@ -52,11 +52,11 @@ public final class EnemyWaves
 
     private float starTimer;
     private final float starInterval;
-    private final com.badlogic.gdx.graphics.b starColor;
+    private final com.badlogic.gdx.graphics.Color starColor;
 
     private float tintTimer;
     private final float tintInterval;
-    private final com.badlogic.gdx.graphics.b tintColor;
+    private final com.badlogic.gdx.graphics.Color tintColor;
 
     private final String endText;
     float textY;
@@ -80,11 +80,11 @@ public final class EnemyWaves
         poolSize  = 10;
         spawnInterval = 0.135f;
         
-        starColor     = new com.badlogic.gdx.graphics.b();
+        starColor     = new com.badlogic.gdx.graphics.Color();
         starInterval  = 0.03f;
         
         tintInterval  = 0.09f;
-        tintColor     = new com.badlogic.gdx.graphics.b();
+        tintColor     = new com.badlogic.gdx.graphics.Color();
         
         endText = ">>> END <<<";
         textY  = 500;
@@ -94,37 +94,37 @@ public final class EnemyWaves
                   + ">> OVER 40 ENEMY TYPES <<\n>> FULL VER ONLINE LEADERBOARD <<\n"
                   + ">> ACHIEVEMENTS <<\n\nTHANKS FOR PLAYING!";
         
-        enemy1 = game.atlas.a("GrEnemy1");
-        enemy2 = game.atlas.a("GrEnemy2");
-        enemy3 = game.atlas.a("GrEnemy3");
-        enemy4 = game.atlas.a("GrEnemy4");
-        enemy5 = game.atlas.a("GrEnemy5");
-        enemy6 = game.atlas.a("GrEnemy6");
-        enemy7 = game.atlas.a("GrEnemy7");
-        enemy8 = game.atlas.a("GrEnemy8");
-        enemy9 = game.atlas.a("GrEnemy9");
-        enemy10 = game.atlas.a("GrEnemy10");
-        enemy11 = game.atlas.a("GrEnemy11");
-        enemy12 = game.atlas.a("GrEnemy12");
-        enemy13 = game.atlas.a("GrEnemy13");
+        enemy1 = game.atlas.createSprite("GrEnemy1");
+        enemy2 = game.atlas.createSprite("GrEnemy2");
+        enemy3 = game.atlas.createSprite("GrEnemy3");
+        enemy4 = game.atlas.createSprite("GrEnemy4");
+        enemy5 = game.atlas.createSprite("GrEnemy5");
+        enemy6 = game.atlas.createSprite("GrEnemy6");
+        enemy7 = game.atlas.createSprite("GrEnemy7");
+        enemy8 = game.atlas.createSprite("GrEnemy8");
+        enemy9 = game.atlas.createSprite("GrEnemy9");
+        enemy10 = game.atlas.createSprite("GrEnemy10");
+        enemy11 = game.atlas.createSprite("GrEnemy11");
+        enemy12 = game.atlas.createSprite("GrEnemy12");
+        enemy13 = game.atlas.createSprite("GrEnemy13");
         
-        laneSprites = new a_2<com.badlogic.gdx.graphics.g2d.h>();
+        laneSprites = new Array<com.badlogic.gdx.graphics.g2d.Sprite>();
         
-        laneSprites.a(enemy1);
-        laneSprites.a(enemy2);
-        laneSprites.a(enemy3);
-        laneSprites.a(enemy4);
-        laneSprites.a(enemy5);
-        laneSprites.a(enemy6);
-        laneSprites.a(enemy7);
-        laneSprites.a(enemy8);
-        laneSprites.a(enemy9);
-        laneSprites.a(enemy10);
-        laneSprites.a(enemy11);
-        laneSprites.a(enemy12);
-        laneSprites.a(enemy13);
+        laneSprites.add(enemy1);
+        laneSprites.add(enemy2);
+        laneSprites.add(enemy3);
+        laneSprites.add(enemy4);
+        laneSprites.add(enemy5);
+        laneSprites.add(enemy6);
+        laneSprites.add(enemy7);
+        laneSprites.add(enemy8);
+        laneSprites.add(enemy9);
+        laneSprites.add(enemy10);
+        laneSprites.add(enemy11);
+        laneSprites.add(enemy12);
+        laneSprites.add(enemy13);
         
-        lanes = new a_2<AnimatedSprite[]>();
+        lanes = new Array<AnimatedSprite[]>();
         
         // Creates AnimatedSprite objects and assigns
         // a kind property so enemy sprite can
@@ -138,7 +138,7 @@ public final class EnemyWaves
             lane1[i].kind  = 1;
         }
         
-        lanes.a(lane1);
+        lanes.add(lane1);
         
         lane2 = new AnimatedSprite[poolSize];
         
@@ -148,7 +148,7 @@ public final class EnemyWaves
             lane2[i].kind  = 2;
         }
         
-        lanes.a(lane2);
+        lanes.add(lane2);
         
         lane3 = new AnimatedSprite[poolSize];
         
@@ -158,7 +158,7 @@ public final class EnemyWaves
             lane3[i].kind  = 3;
         }
         
-        lanes.a(lane3);
+        lanes.add(lane3);
         
         lane4 = new AnimatedSprite[poolSize];
         
@@ -168,7 +168,7 @@ public final class EnemyWaves
             lane4[i].kind  = 4;
         }
         
-        lanes.a(lane4);
+        lanes.add(lane4);
         
         lane5 = new AnimatedSprite[poolSize];
         
@@ -178,7 +178,7 @@ public final class EnemyWaves
             lane5[i].kind  = 5;
         }
         
-        lanes.a(lane5);
+        lanes.add(lane5);
         
         lane6 = new AnimatedSprite[poolSize];
         
@@ -188,7 +188,7 @@ public final class EnemyWaves
             lane6[i].kind  = 6;
         }
         
-        lanes.a(lane6);
+        lanes.add(lane6);
         
         lane7 = new AnimatedSprite[poolSize];
         
@@ -198,7 +198,7 @@ public final class EnemyWaves
             lane7[i].kind  = 7;
         }
         
-        lanes.a(lane7);
+        lanes.add(lane7);
         
         lane8 = new AnimatedSprite[poolSize];
         
@@ -208,7 +208,7 @@ public final class EnemyWaves
             lane8[i].kind  = 8;
         }
         
-        lanes.a(lane8);
+        lanes.add(lane8);
         
         lane9 = new AnimatedSprite[poolSize];
         
@@ -218,7 +218,7 @@ public final class EnemyWaves
             lane9[i].kind  = 9;
         }
         
-        lanes.a(lane9);
+        lanes.add(lane9);
         
         lane10 = new AnimatedSprite[poolSize];
         
@@ -228,7 +228,7 @@ public final class EnemyWaves
             lane10[i].kind  = 10;
         }
         
-        lanes.a(lane10);
+        lanes.add(lane10);
         
         lane11 = new AnimatedSprite[poolSize];
         
@@ -238,7 +238,7 @@ public final class EnemyWaves
             lane11[i].kind  = 11;
         }
         
-        lanes.a(lane11);
+        lanes.add(lane11);
         
         lane12 = new AnimatedSprite[poolSize];
         
@@ -248,7 +248,7 @@ public final class EnemyWaves
             lane12[i].kind  = 12;
         }
         
-        lanes.a(lane12);
+        lanes.add(lane12);
         
         lane13 = new AnimatedSprite[poolSize];
         
@@ -258,7 +258,7 @@ public final class EnemyWaves
             lane13[i].kind  = 13;
         }
         
-        lanes.a(lane13);
+        lanes.add(lane13);
         
         // Used as the exclusive bound of the lane loops, and laneCount - 1 as the highest random
         // lane.
@@ -280,9 +280,9 @@ public final class EnemyWaves
             
             // Wait before a tap may leave the screen
             
-            spawnTimer += f_2.b.e();
+            spawnTimer += Gdx.graphics.getDeltaTime();
             
-            if (spawnTimer > spawnInterval && f_2.d.a())
+            if (spawnTimer > spawnInterval && Gdx.input.justTouched())
             {
                 game.screen = Game.Screen.GAME_OVER;
                 
@@ -317,13 +317,13 @@ public final class EnemyWaves
                     
                     // Checked every frame of phase 1, so the music is started once and started
                     // again if it stops before the text arrives.
-                    if (!music.endSequenceMusic.e())
+                    if (!music.endSequenceMusic.isPlaying())
                     {
                         music.stopAll();
                         // Also stores 0.55 in the shared volume field, which phase 3 counts down
                         // from.
-                        music.endSequenceMusic.a(music.volume = 0.55f);
-                        music.endSequenceMusic.a();
+                        music.endSequenceMusic.setVolume(music.volume = 0.55f);
+                        music.endSequenceMusic.play();
                     }
                 } 
                 break;
@@ -331,7 +331,7 @@ public final class EnemyWaves
                 {
                     // Taps during phase 1 are ignored; only a tap after the text has stopped
                     // starts the fade.
-                    if (f_2.d.a())
+                    if (Gdx.input.justTouched())
                     {
                         phase = 3;
                     }
@@ -341,16 +341,16 @@ public final class EnemyWaves
                 {
                     // fade out text and music, then go to game over
                     
-                    if (game.stageIntro.endSequenceMusic.e())
+                    if (game.stageIntro.endSequenceMusic.isPlaying())
                     {
                         // 0.01 per frame takes 0.55 to zero in about 55 frames. Math.abs keeps a
                         // float step that lands just below zero from being passed on as negative.
-                        game.stageIntro.endSequenceMusic.a(Math.abs(game.stageIntro.volume -= 0.01f));
+                        game.stageIntro.endSequenceMusic.setVolume(Math.abs(game.stageIntro.volume -= 0.01f));
                     }
                     
                     if (game.stageIntro.volume <= 0.0f)
                     {
-                        game.stageIntro.endSequenceMusic.d();
+                        game.stageIntro.endSequenceMusic.stop();
                     }
                     
                     fadeAlpha -= 0.003f;
@@ -366,7 +366,7 @@ public final class EnemyWaves
             // Spawn enemies
             // Regulate spawn rate
             
-            spawnTimer += f_2.b.e();
+            spawnTimer += Gdx.graphics.getDeltaTime();
             
             // At most one spawn per 0.135 s, and none once the fade has begun. Time left over past
             // the interval is dropped.
@@ -376,27 +376,27 @@ public final class EnemyWaves
                 
                 // Select group at random
                 
-                laneIndex = com.badlogic.gdx.math.c.a(0, laneCount - 1);
+                laneIndex = com.badlogic.gdx.math.MathUtils.random(0, laneCount - 1);
 
                 // Random x spawn
                 
-                spawnX = com.badlogic.gdx.math.c.a(1.0f, (game.viewport.width - laneSprites.a(laneIndex).d()) - 1.0f);
+                spawnX = com.badlogic.gdx.math.MathUtils.random(1.0f, (game.viewport.width - laneSprites.get(laneIndex).getWidth()) - 1.0f);
                 
                 // Random speed
                 
-                spawnSpeed = com.badlogic.gdx.math.c.a(1.0f, 4.0f);
+                spawnSpeed = com.badlogic.gdx.math.MathUtils.random(1.0f, 4.0f);
                 
                 // Random spawn side
                 
-                spawnSide  = com.badlogic.gdx.math.c.a(0, 1);
+                spawnSide  = com.badlogic.gdx.math.MathUtils.random(0, 1);
                 
                 // Random sway speed
                 
-                fallSpeed = com.badlogic.gdx.math.c.a(2.0f, 5.0f);
+                fallSpeed = com.badlogic.gdx.math.MathUtils.random(2.0f, 5.0f);
                 
                 // Takes the first free slot in the chosen lane. If the lane is full, this spawn is
                 // dropped, though its random values were already drawn.
-                for (AnimatedSprite enemy : lanes.a(laneIndex))
+                for (AnimatedSprite enemy : lanes.get(laneIndex))
                 {
                     if (!enemy.active)
                     {
@@ -404,7 +404,7 @@ public final class EnemyWaves
                         enemy.position.x = spawnX;
                         // The start row is the same for every spawn in a lane; it depends only on
                         // that lane's sprite.
-                        enemy.position.y = (game.viewport.y - laneSprites.a(laneIndex).e()) - 1.0f;
+                        enemy.position.y = (game.viewport.y - laneSprites.get(laneIndex).getHeight()) - 1.0f;
                         // Speed is per frame, 1 to 4 units, so the fall rate depends on the frame
                         // rate.
                         enemy.motion.y = spawnSpeed;
@@ -428,29 +428,29 @@ public final class EnemyWaves
             
             // Enemy color flicker
             
-            starTimer += f_2.b.e();
+            starTimer += Gdx.graphics.getDeltaTime();
             
             if (starTimer > starInterval)
             {
                 starTimer = 0;
                 // One shared color for all enemies, rerolled every 0.03 s. Alpha is not part of
                 // it; fadeAlpha supplies it at draw time.
-                starColor.r = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
-                starColor.g = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
-                starColor.b = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
+                starColor.r = com.badlogic.gdx.math.MathUtils.random(0.0f, 1.0f);
+                starColor.g = com.badlogic.gdx.math.MathUtils.random(0.0f, 1.0f);
+                starColor.b = com.badlogic.gdx.math.MathUtils.random(0.0f, 1.0f);
             }
             
             // Font Tint
             
-            tintTimer += f_2.b.e();
+            tintTimer += Gdx.graphics.getDeltaTime();
             
             if (tintTimer > tintInterval)
             {
                 tintTimer = 0;
                 // Rerolled every 0.09 s, a slower flicker than the enemies.
-                tintColor.r = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
-                tintColor.g = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
-                tintColor.b = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
+                tintColor.r = com.badlogic.gdx.math.MathUtils.random(0.0f, 1.0f);
+                tintColor.g = com.badlogic.gdx.math.MathUtils.random(0.0f, 1.0f);
+                tintColor.b = com.badlogic.gdx.math.MathUtils.random(0.0f, 1.0f);
             }     
             
             // Update active enemies
@@ -459,7 +459,7 @@ public final class EnemyWaves
             {
                 for (short i = 0; i < laneCount; i++)
                 {
-                    for (AnimatedSprite enemy : lanes.a(i))
+                    for (AnimatedSprite enemy : lanes.get(i))
                     {
                         if (enemy.active)
                         {
@@ -499,50 +499,50 @@ public final class EnemyWaves
      * One sprite per kind is shared by all enemies of that kind, so color, angle and position must
      * be set before every draw.
      */
-    public void render(com.badlogic.gdx.graphics.g2d.i spriteBatch, Game game, com.badlogic.gdx.graphics.g2d.h bg)
+    public void render(com.badlogic.gdx.graphics.g2d.SpriteBatch spriteBatch, Game game, com.badlogic.gdx.graphics.g2d.Sprite bg)
     {
         if (game.freeVersion)
         {
-            bg.b(textAngle);
-            bg.c(3.55f);
-            bg.a(spriteBatch, 0.35f);
+            bg.setRotation(textAngle);
+            bg.setScale(3.55f);
+            bg.draw(spriteBatch, 0.35f);
             
             // The promo text and the END text set this same font setting to different values, so
             // each branch sets its own before drawing.
-            game.hudFont.a.a(0.24f, 0.24f);
-            game.hudFont.a(1.0f, 1.0f, 1.0f, 1.0f);
-            game.hudFont.a(spriteBatch, promoText, 0.0f, 30.0f, game.viewport.width, true);
+            game.hudFont.data.setScale(0.24f, 0.24f);
+            game.hudFont.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+            game.hudFont.draw(spriteBatch, promoText, 0.0f, 30.0f, game.viewport.width, true);
         }
         else
         {
         
             for (short i = 0; i < laneCount; i++)
             {
-                for (AnimatedSprite enemy : lanes.a(i))
+                for (AnimatedSprite enemy : lanes.get(i))
                 {
                     if (enemy.active)
                     {
                         // Set sprite color and sway angle
 
-                        laneSprites.a(enemy.kind - 1).b(starColor.r, starColor.g, starColor.b, 1.0f);
-                        laneSprites.a(enemy.kind - 1).b(enemy.swayOffset);
+                        laneSprites.get(enemy.kind - 1).setColor(starColor.r, starColor.g, starColor.b, 1.0f);
+                        laneSprites.get(enemy.kind - 1).setRotation(enemy.swayOffset);
 
                         // Set sprite position
 
-                        laneSprites.a(enemy.kind - 1).b(enemy.position.x, enemy.position.y);
+                        laneSprites.get(enemy.kind - 1).setPosition(enemy.position.x, enemy.position.y);
 
                         // Render sprite
 
-                        laneSprites.a(enemy.kind - 1).a(spriteBatch, fadeAlpha);
+                        laneSprites.get(enemy.kind - 1).draw(spriteBatch, fadeAlpha);
                     }
                 }
             }
             
             // scrolling text
             
-            game.hudFont.a.a(1.0f, 1.0f);
-            game.hudFont.a(tintColor.r, tintColor.g, tintColor.b, fadeAlpha);
-            game.hudFont.a(spriteBatch, endText, 0.0f, textY, game.viewport.width, true);
+            game.hudFont.data.setScale(1.0f, 1.0f);
+            game.hudFont.setColor(tintColor.r, tintColor.g, tintColor.b, fadeAlpha);
+            game.hudFont.draw(spriteBatch, endText, 0.0f, textY, game.viewport.width, true);
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.game.droid;
 
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 
 public final class ExclamationIndicators
 {
 	private final int maxIndicators;
 
-	private final com.badlogic.gdx.graphics.g2d.h sprite;
+	private final com.badlogic.gdx.graphics.g2d.Sprite sprite;
 
 	public final float width;
 
@@ -21,14 +21,14 @@ public final class ExclamationIndicators
 
 		maxIndicators = 18;
 
-		sprite = game.atlas.a("ExMark");
+		sprite = game.atlas.createSprite("ExMark");
 
-		sprite.a(false, true);
+		sprite.flip(false, true);
 
 		// Read once here, so later changes to the sprite do not affect it.
-		width = sprite.d();
+		width = sprite.getWidth();
 
-		sound = new ThrottledSampler(f_2.e.b("sounds/Indicator.ogg"), 834f);
+		sound = new ThrottledSampler(Gdx.files.internal("sounds/Indicator.ogg"), 834f);
 
 		indicators = new Marker[maxIndicators];
 
@@ -57,14 +57,14 @@ public final class ExclamationIndicators
 		}
 	}
 
-	public final void draw(final com.badlogic.gdx.graphics.g2d.i batch)
+	public final void draw(final com.badlogic.gdx.graphics.g2d.SpriteBatch batch)
 	{
 		for (final Marker marker : indicators)
 		{
 			if (marker.active)
 			{
-				sprite.b(marker.position.x, marker.position.y);
-				sprite.a(batch, marker.alpha);
+				sprite.setPosition(marker.position.x, marker.position.y);
+				sprite.draw(batch, marker.alpha);
 			}
 		}
 	}

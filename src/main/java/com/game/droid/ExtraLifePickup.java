@@ -29,11 +29,11 @@ public final class ExtraLifePickup {
 	public ExtraLifePickup(final Game game, final Achievements listener) {
 		this.game = game;
 		this.listener = listener;
-		sprite = this.game.atlas.a("ExtraLife");
-		sprite.a(false, true);
+		sprite = this.game.atlas.createSprite("ExtraLife");
+		sprite.flip(false, true);
 		alpha = 1;
 		position = new com.badlogic.gdx.math.Vector2(0, 0);
-		sound = Gdx.audio.a(Gdx.files.b("sounds/ExtraLife.ogg"));
+		sound = Gdx.audio.newSound(Gdx.files.internal("sounds/ExtraLife.ogg"));
 	}
 
 	/**
@@ -45,11 +45,11 @@ public final class ExtraLifePickup {
 			alpha -= 0.01f;
 			position.y -= 0.5f;
 		}
-		sprite.b(position.x, position.y);
+		sprite.setPosition(position.x, position.y);
 	}
 
-	public final void render(com.badlogic.gdx.graphics.g2d.i batch) {
-		sprite.a(batch, alpha);
+	public final void render(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
+		sprite.draw(batch, alpha);
 	}
 
 	/**
@@ -57,15 +57,15 @@ public final class ExtraLifePickup {
 	 */
 	public final void collect(final Player player) {
 		alpha = 1;
-		// With player.position.d 100, frames[0].e 40 and sprite.d() 20, position.d becomes 100 +
-		// 20 - 10 = 110.
+		// With player.position.x 100, frames[0].width 40 and sprite.getWidth() 20, position.x
+		// becomes 100 + 20 - 10 = 110.
 		position.x = player.position.x
 				+ player.frames[0].width / 2.0f
-				- sprite.d() / 2.0f;
+				- sprite.getWidth() / 2.0f;
 		position.y = player.position.y + 3.0f;
 		// Counted as a short; GameOverScreen sets it back to 0.
 		pickupCount++;
-		sound.a(0.55f);
+		sound.play(0.55f);
 		// The listener may be null. The achievement unlocks only in the non-free version while
 		// signed in.
 		if (listener != null && !game.freeVersion

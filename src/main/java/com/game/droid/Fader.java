@@ -18,13 +18,13 @@ public final class Fader {
 
 	public int state;
 	float alpha;
-	final com.badlogic.gdx.graphics.g2d.h sprite;
+	final com.badlogic.gdx.graphics.g2d.Sprite sprite;
 
 	public Fader(Game game) {
-		sprite = game.atlas.a("WhitePixel");
+		sprite = game.atlas.createSprite("WhitePixel");
             // cover the whole 800x480 screen
-            sprite.a(800F, 480F);
-            sprite.b(0F, 0F, 0F, 0F);
+            sprite.setSize(800F, 480F);
+            sprite.setColor(0F, 0F, 0F, 0F);
             
             state = FadeState.SHOWN;
 	}
@@ -34,19 +34,19 @@ public final class Fader {
 			case FadeState.IDLE:
 				break;
 			case FadeState.FADING_OUT:
-				// Alpha moves 0.02 per update until the sprite's L value passes 0.03 or 0.97. The
+				// Alpha moves 0.02 per update until the sprite's alpha passes 0.03 or 0.97. The
 				// state then becomes IDLE.
-				if (sprite.h().a > 0.03F) {
+				if (sprite.getColor().a > 0.03F) {
 					alpha -= 0.02F;
-					sprite.a(alpha);
+					sprite.setAlpha(alpha);
 				} else {
 					state = FadeState.IDLE;
 				}
 				break;
 			case FadeState.FADING_IN:
-				if (sprite.h().a < 0.97D) {
+				if (sprite.getColor().a < 0.97D) {
 					alpha += 0.02F;
-					sprite.a(alpha);
+					sprite.setAlpha(alpha);
 				} else {
 					state = FadeState.IDLE;
 				}

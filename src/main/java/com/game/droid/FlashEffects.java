@@ -47,8 +47,8 @@ public final class FlashEffects {
             rings[j] = new Bubble();
         }
 
-        ringHalfWidth = ringOutline.d() / 2.0F;
-        ringHalfHeight = ringOutline.e() / 2.0F;
+        ringHalfWidth = ringOutline.getWidth() / 2.0F;
+        ringHalfHeight = ringOutline.getHeight() / 2.0F;
         dotCount = 7;
         dottedCircle = game.atlas.createSprite("WhiteDottedCircle");
         dots = new Bullet[dotCount];
@@ -57,8 +57,8 @@ public final class FlashEffects {
             dots[k] = new Bullet();
         }
 
-        circleHalfWidth = dottedCircle.d() / 2.0F;
-        circleHalfHeight = dottedCircle.e() / 2.0F;
+        circleHalfWidth = dottedCircle.getWidth() / 2.0F;
+        circleHalfHeight = dottedCircle.getHeight() / 2.0F;
     }
 
     public final void updateRings() {
@@ -129,14 +129,14 @@ public final class FlashEffects {
             Spark particle = pool[i];
             if (!particle.active) {
                 particle.active = true;
-                particle.variant = com.badlogic.gdx.math.MathUtils.a(1, 2);
-                particle.fadeSpeed = com.badlogic.gdx.math.MathUtils.a(0.126F, 0.212F);
+                particle.variant = com.badlogic.gdx.math.MathUtils.random(1, 2);
+                particle.fadeSpeed = com.badlogic.gdx.math.MathUtils.random(0.126F, 0.212F);
                 // The upper bound uses a fixed 800, not game.viewport.width, and subtracts
-                // whitePixel's d() less 4.
-                particle.position.x = com.badlogic.gdx.math.MathUtils.a(4.0F, 800.0F - (whitePixel.d() - 4.0F));
+                // whitePixel's getWidth() less 4.
+                particle.position.x = com.badlogic.gdx.math.MathUtils.random(4.0F, 800.0F - (whitePixel.getWidth() - 4.0F));
                 particle.position.y = yPosition;
-                particle.scaleSpeed = com.badlogic.gdx.math.MathUtils.a(0.127F, 0.6874F);
-                particle.rotationSpeed = com.badlogic.gdx.math.MathUtils.a(4.11F, 15.241F);
+                particle.scaleSpeed = com.badlogic.gdx.math.MathUtils.random(0.127F, 0.6874F);
+                particle.rotationSpeed = com.badlogic.gdx.math.MathUtils.random(4.11F, 15.241F);
                 // Every square waits at least 3 plus the caller's spawnDelay.
                 particle.delay = 3.0F + spawnDelay;
                 particle.type = shapeType;
@@ -159,7 +159,7 @@ public final class FlashEffects {
 
     }
 
-    public final void drawDots(com.badlogic.gdx.graphics.g2d.i batch) {
+    public final void drawDots(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
         Bullet[] pool = dots;
         int len = pool.length;
 
@@ -168,9 +168,9 @@ public final class FlashEffects {
             if (dot.active) {
                 // dottedCircle is shared by all dots, so all of its state is set again before each
                 // draw.
-                dottedCircle.b(dot.color.r, dot.color.g, dot.color.b, 1.0F);
-                dottedCircle.b(dot.speed);
-                dottedCircle.b(dot.position.x, dot.position.y);
+                dottedCircle.setColor(dot.color.r, dot.color.g, dot.color.b, 1.0F);
+                dottedCircle.setRotation(dot.speed);
+                dottedCircle.setPosition(dot.position.x, dot.position.y);
                 dottedCircle.draw(batch);
             }
         }
@@ -181,15 +181,15 @@ public final class FlashEffects {
      * Every active ring is drawn at the same spot, centered on startX + destX / 2 and startY +
      * destY / 2. For example, startX 100, destX 200 and a half width of 32 give x 168.
      */
-    public final void drawRings(com.badlogic.gdx.graphics.g2d.i batch, float startX, float startY, float destX, float destY) {
+    public final void drawRings(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float startX, float startY, float destX, float destY) {
         Bubble[] pool = rings;
         int len = pool.length;
 
         for (int i = 0; i < len; ++i) {
             Bubble ring = pool[i];
             if (ring.active) {
-                ringOutline.b(ring.lifeSpan);
-                ringOutline.b(destX / 2.0F + startX - ringHalfWidth, destY / 2.0F + startY - ringHalfHeight);
+                ringOutline.setRotation(ring.lifeSpan);
+                ringOutline.setPosition(destX / 2.0F + startX - ringHalfWidth, destY / 2.0F + startY - ringHalfHeight);
                 ringOutline.draw(batch, ring.timer);
             }
         }
@@ -248,9 +248,9 @@ public final class FlashEffects {
         for (int i = 0; i < len; ++i) {
             Bullet dot = pool[i];
             if (dot.active) {
-                dot.color.r = com.badlogic.gdx.math.MathUtils.b();
-                dot.color.g = com.badlogic.gdx.math.MathUtils.b();
-                dot.color.b = com.badlogic.gdx.math.MathUtils.b();
+                dot.color.r = com.badlogic.gdx.math.MathUtils.random();
+                dot.color.g = com.badlogic.gdx.math.MathUtils.random();
+                dot.color.b = com.badlogic.gdx.math.MathUtils.random();
                 // toDir sets the sign of the per-update change to speed by radius. fromDir sets
                 // the horizontal movement by alpha.
                 if (dot.toDir == ((Game.Direction)null).LEFT) {
@@ -261,15 +261,15 @@ public final class FlashEffects {
 
                 if (dot.fromDir == ((Game.Direction)null).LEFT) {
                     dot.position.x -= dot.alpha;
-                    // A dot retires once it is a full dottedCircle d() past the left edge, or past
+                    // A dot retires once it is a full dottedCircle getWidth() past the left edge, or past
                     // the viewport width on the right.
-                    if (dot.position.x < 0.0F - dottedCircle.d()) {
+                    if (dot.position.x < 0.0F - dottedCircle.getWidth()) {
                         dot.active = false;
                         --activeDots;
                     }
                 } else {
                     dot.position.x += dot.alpha;
-                    if (dot.position.x > game.viewport.width + dottedCircle.d()) {
+                    if (dot.position.x > game.viewport.width + dottedCircle.getWidth()) {
                         dot.active = false;
                         --activeDots;
                     }

@@ -20,7 +20,7 @@ public final class Game {
 
     public boolean paused;
 
-    public com.badlogic.gdx.math.g cameraPosition;
+    public com.badlogic.gdx.math.Rectangle cameraPosition;
 
     public int stage;
 
@@ -39,16 +39,16 @@ public final class Game {
 
     public com.badlogic.gdx.graphics.g2d.TextureAtlas atlas;
 
-    public com.badlogic.gdx.b.b titleFont;
+    public com.badlogic.gdx.audio.Sound titleFont;
 
     /** Font used for the high score tables. */
     public com.badlogic.gdx.graphics.g2d.BitmapFont hudFont;
 
     public com.badlogic.gdx.graphics.g2d.BitmapFont labelFont;
 
-    public com.badlogic.gdx.b.b bodyFont;
+    public com.badlogic.gdx.audio.Sound bodyFont;
 
-    public com.badlogic.gdx.b.b textFont;
+    public com.badlogic.gdx.audio.Sound textFont;
 
     /** Music manager. */
     public MusicManager stageIntro;
@@ -66,7 +66,7 @@ public final class Game {
 
     public boolean unlocked = false;
 
-    public com.badlogic.gdx.graphics.glutils.q shapeRenderer;
+    public com.badlogic.gdx.graphics.glutils.ShapeRenderer shapeRenderer;
 
     /**
      * Difficulty, speed, density and volume all start at 1. HighScores.reset restores these same
@@ -80,9 +80,9 @@ public final class Game {
 
     public int volume = 1;
 
-    public com.badlogic.gdx.math.g cursorPosition;
+    public com.badlogic.gdx.math.Rectangle cursorPosition;
 
-    public com.badlogic.gdx.math.g viewport;
+    public com.badlogic.gdx.math.Rectangle viewport;
 
     public final String defaultPlayerName = "YOU";
     /** The key of the save file's AES cipher, as hex. */
@@ -115,7 +115,7 @@ public final class Game {
      */
     public Game() {
       this.nameInput = new com.badlogic.gdx.utils.StringBuilder(64);
-      this.nameInput.a();
-      this.nameInput.a(this.defaultPlayerName);
+      this.nameInput.clear();
+      this.nameInput.append(this.defaultPlayerName);
     }
 }

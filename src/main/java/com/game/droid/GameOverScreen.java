@@ -30,20 +30,20 @@ public final class GameOverScreen {
 		textPos = new com.badlogic.gdx.math.Vector2(800, 0);
 		title = "GAME OVER";
 		backgroundEffect = new com.badlogic.gdx.graphics.g2d.ParticleEffect();
-		backgroundEffect.load(Gdx.files.b("particles/Background2"),
+		backgroundEffect.load(Gdx.files.internal("particles/Background2"),
 				this.game.atlas);
-		effectSprites = new Array<com.game.droid.ParticleEmitter>(backgroundEffect.a);
-		backgroundEffect.a.a(effectSprites.a(0));
-		backgroundEffect.a(this.game.viewport.width / 2.0f,
+		effectSprites = new Array<com.game.droid.ParticleEmitter>(backgroundEffect.emitters);
+		backgroundEffect.emitters.add(effectSprites.get(0));
+		backgroundEffect.setPosition(this.game.viewport.width / 2.0f,
 				this.game.viewport.height / 2.0f);
 	}
 
-	public final void render(com.badlogic.gdx.graphics.g2d.i batch) {
-		game.backTexture.b(textPos.x, textPos.y);
-		game.backTexture.a(batch, 0.3f);
-		game.hudFont.a.a(0.5f, 0.5f);
-		game.hudFont.a(1, 1, 1, 1);
-		game.hudFont.a(batch, title, 0,
+	public final void render(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
+		game.backTexture.setPosition(textPos.x, textPos.y);
+		game.backTexture.draw(batch, 0.3f);
+		game.hudFont.data.setScale(0.5f, 0.5f);
+		game.hudFont.setColor(1, 1, 1, 1);
+		game.hudFont.draw(batch, title, 0,
 				game.viewport.height / 2.0f - 18.0f,
 				game.viewport.width, true);
 	}
@@ -62,10 +62,10 @@ public final class GameOverScreen {
     switch (phase) {
       case 1: {
         final MusicManager music = this.game.stageIntro;
-        if (!music.gameOverMusic.e()) {
+        if (!music.gameOverMusic.isPlaying()) {
           music.stopAll();
-          music.gameOverMusic.a(music.volume = 0.55f);
-          music.gameOverMusic.a();
+          music.gameOverMusic.setVolume(music.volume = 0.55f);
+          music.gameOverMusic.play();
         }
         bombManager.reset();
         bulletManager.reset();
@@ -110,9 +110,9 @@ public final class GameOverScreen {
         break;
       }
       case 2: {
-        // The text starts at 800 and moves 4.11 per update. With backTexture.d() 300 it leaves
+        // The text starts at 800 and moves 4.11 per update. With backTexture.getWidth() 300 it leaves
         // after about (800 + 300) / 4.11 ≈ 268 updates.
-        if (textPos.x < -game.backTexture.d()) {
+        if (textPos.x < -game.backTexture.getWidth()) {
           elapsed = 0;
           game.screen = Game.Screen.HIGH_SCORES;
           final com.badlogic.gdx.utils.StringBuilder name = game.nameInput;
@@ -126,8 +126,8 @@ public final class GameOverScreen {
               highScores.clearHighlights();
               // Update full game leaderboard with new high score
               highScores.fullScores[4] = score;
-              highScores.fullNames[4].a();
-              highScores.fullNames[4].a(name);
+              highScores.fullNames[4].clear();
+              highScores.fullNames[4].append(name);
               highScores.fullStages[4] = stage;
               highScores.fullHighlighted[4] = true;
               scoreWritten = true;
@@ -137,8 +137,8 @@ public final class GameOverScreen {
               highScores.clearHighlights();
               // Update free version leaderboard with new high score
               highScores.freeScores[4] = score;
-              highScores.freeNames[4].a();
-              highScores.freeNames[4].a(name);
+              highScores.freeNames[4].clear();
+              highScores.freeNames[4].append(name);
               highScores.freeStages[4] = stage;
               highScores.freeHighlighted[4] = true;
               scoreWritten = true;

@@ -177,12 +177,12 @@ public final class HighScores {
     // here, before save runs. Save failures below are only printed.
     if (!this.game.freeVersion) {
       this.freeRunScores[stage - 1] = score;
-      this.freeRunNames[stage - 1].a();
-      this.freeRunNames[stage - 1].a(this.game.nameInput);
+      this.freeRunNames[stage - 1].clear();
+      this.freeRunNames[stage - 1].append(this.game.nameInput);
     } else {
       this.fullRunScores[stage - 1] = score;
-      this.fullRunNames[stage - 1].a();
-      this.fullRunNames[stage - 1].a(this.game.nameInput);
+      this.fullRunNames[stage - 1].clear();
+      this.fullRunNames[stage - 1].append(this.game.nameInput);
     }
     try {
       this.save();
@@ -191,94 +191,94 @@ public final class HighScores {
     }
   }
 
-  public final void render(final com.badlogic.gdx.graphics.g2d.i batch) {
-    this.sprite.b(this.pulse1);
-    this.sprite.b(com.badlogic.gdx.math.MathUtils.a(0F, 1F), com.badlogic.gdx.math.MathUtils.a(0F, 1F),
-        com.badlogic.gdx.math.MathUtils.a(0F, 1F), 1F);
-    this.sprite.a(batch, .15F);
+  public final void render(final com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
+    this.sprite.setRotation(this.pulse1);
+    this.sprite.setColor(com.badlogic.gdx.math.MathUtils.random(0F, 1F), com.badlogic.gdx.math.MathUtils.random(0F, 1F),
+        com.badlogic.gdx.math.MathUtils.random(0F, 1F), 1F);
+    this.sprite.draw(batch, .15F);
 
-    this.sprite.b(this.pulse2);
-    this.sprite.b(com.badlogic.gdx.math.MathUtils.a(0F, 1F), com.badlogic.gdx.math.MathUtils.a(0F, 1F),
-        com.badlogic.gdx.math.MathUtils.a(0F, 1F), 1F);
-    this.sprite.a(batch, .15F);
+    this.sprite.setRotation(this.pulse2);
+    this.sprite.setColor(com.badlogic.gdx.math.MathUtils.random(0F, 1F), com.badlogic.gdx.math.MathUtils.random(0F, 1F),
+        com.badlogic.gdx.math.MathUtils.random(0F, 1F), 1F);
+    this.sprite.draw(batch, .15F);
 
-    this.sprite.b(this.pulse3);
-    this.sprite.b(com.badlogic.gdx.math.MathUtils.a(0F, 1F), com.badlogic.gdx.math.MathUtils.a(0F, 1F),
-        com.badlogic.gdx.math.MathUtils.a(0F, 1F), 1F);
-    this.sprite.a(batch, .15F);
+    this.sprite.setRotation(this.pulse3);
+    this.sprite.setColor(com.badlogic.gdx.math.MathUtils.random(0F, 1F), com.badlogic.gdx.math.MathUtils.random(0F, 1F),
+        com.badlogic.gdx.math.MathUtils.random(0F, 1F), 1F);
+    this.sprite.draw(batch, .15F);
 
-    this.sprite.b(this.pulse4);
-    this.sprite.b(com.badlogic.gdx.math.MathUtils.a(0F, 1F), com.badlogic.gdx.math.MathUtils.a(0F, 1F),
-        com.badlogic.gdx.math.MathUtils.a(0F, 1F), 1F);
-    this.sprite.a(batch, .15F);
+    this.sprite.setRotation(this.pulse4);
+    this.sprite.setColor(com.badlogic.gdx.math.MathUtils.random(0F, 1F), com.badlogic.gdx.math.MathUtils.random(0F, 1F),
+        com.badlogic.gdx.math.MathUtils.random(0F, 1F), 1F);
+    this.sprite.draw(batch, .15F);
 
-    this.sprite.b(this.pulse5);
-    this.sprite.b(com.badlogic.gdx.math.MathUtils.a(0F, 1F), com.badlogic.gdx.math.MathUtils.a(0F, 1F),
-        com.badlogic.gdx.math.MathUtils.a(0F, 1F), 1F);
-    this.sprite.a(batch, .15F);
+    this.sprite.setRotation(this.pulse5);
+    this.sprite.setColor(com.badlogic.gdx.math.MathUtils.random(0F, 1F), com.badlogic.gdx.math.MathUtils.random(0F, 1F),
+        com.badlogic.gdx.math.MathUtils.random(0F, 1F), 1F);
+    this.sprite.draw(batch, .15F);
 
-    this.sprite.b(this.pulse6);
-    this.sprite.b(com.badlogic.gdx.math.MathUtils.a(0F, 1F), com.badlogic.gdx.math.MathUtils.a(0F, 1F),
-        com.badlogic.gdx.math.MathUtils.a(0F, 1F), 1F);
-    this.sprite.a(batch, .15F);
+    this.sprite.setRotation(this.pulse6);
+    this.sprite.setColor(com.badlogic.gdx.math.MathUtils.random(0F, 1F), com.badlogic.gdx.math.MathUtils.random(0F, 1F),
+        com.badlogic.gdx.math.MathUtils.random(0F, 1F), 1F);
+    this.sprite.draw(batch, .15F);
 
-    this.game.hudFont.a.a(.28F, .28F);
-    this.game.hudFont.a(this.white.r, this.white.g, this.white.b, 1F);
+    this.game.hudFont.data.setScale(.28F, .28F);
+    this.game.hudFont.setColor(this.white.r, this.white.g, this.white.b, 1F);
     if (!this.game.freeVersion) {
-      this.game.hudFont.a(batch, this.fullTitle, this.headingPos.x, this.headingPos.y, this.game.viewport.width, true);
+      this.game.hudFont.draw(batch, this.fullTitle, this.headingPos.x, this.headingPos.y, this.game.viewport.width, true);
     } else {
-      this.game.hudFont.a(batch, this.freeTitle, this.headingPos.x, this.headingPos.y, this.game.viewport.width, true);
+      this.game.hudFont.draw(batch, this.freeTitle, this.headingPos.x, this.headingPos.y, this.game.viewport.width, true);
     }
 
-    this.game.hudFont.a(1F, 0F, 0F, 1F);
-    this.game.hudFont.a(com.badlogic.gdx.graphics.Color.z);
+    this.game.hudFont.setColor(1F, 0F, 0F, 1F);
+    this.game.hudFont.setColor(com.badlogic.gdx.graphics.Color.RED);
     // STAGE is drawn at nameHeaderPos and NAME at rightColumnPos because their x values, 360 and
     // 560, line up with stageColumnPos and nameColumnPos.
-    this.game.hudFont.a(batch, this.scoreLabel, this.scoreHeaderPos.x, this.scoreHeaderPos.y);
-    this.game.hudFont.a(com.badlogic.gdx.graphics.Color.z);
-    this.game.hudFont.a(batch, this.stageLabel, this.nameHeaderPos.x, this.nameHeaderPos.y);
-    this.game.hudFont.a(com.badlogic.gdx.graphics.Color.z);
-    this.game.hudFont.a(batch, this.nameLabel, this.rightColumnPos.x, this.rightColumnPos.y);
-    this.game.hudFont.a(1F, 1F, 1F, 1F);
+    this.game.hudFont.draw(batch, this.scoreLabel, this.scoreHeaderPos.x, this.scoreHeaderPos.y);
+    this.game.hudFont.setColor(com.badlogic.gdx.graphics.Color.RED);
+    this.game.hudFont.draw(batch, this.stageLabel, this.nameHeaderPos.x, this.nameHeaderPos.y);
+    this.game.hudFont.setColor(com.badlogic.gdx.graphics.Color.RED);
+    this.game.hudFont.draw(batch, this.nameLabel, this.rightColumnPos.x, this.rightColumnPos.y);
+    this.game.hudFont.setColor(1F, 1F, 1F, 1F);
     // Column positions are mutated while drawing, so each loop resets y to 180 first. Rows land at
     // 180, 210, 240, 270 and 300; without the reset they would drift every frame.
     this.scoreColumnPos.y = 180F;
     for (short row = 0; row < 5; row += 1) {
-      this.lineBuffer.a();
+      this.lineBuffer.clear();
       if (this.game.freeVersion) {
         NumberWriter.appendGroupedInt(this.lineBuffer, this.freeScores[row], this.separator);
         if (this.freeHighlighted[row]) {
-          this.game.hudFont.a(this.highlightColor.r, this.highlightColor.g, this.highlightColor.b, 1F);
+          this.game.hudFont.setColor(this.highlightColor.r, this.highlightColor.g, this.highlightColor.b, 1F);
         } else {
-          this.game.hudFont.a(1F, 1F, 1F, 1F);
+          this.game.hudFont.setColor(1F, 1F, 1F, 1F);
         }
       } else {
         NumberWriter.appendGroupedInt(this.lineBuffer, this.fullScores[row], this.separator);
         if (this.fullHighlighted[row]) {
-          this.game.hudFont.a(this.highlightColor.r, this.highlightColor.g, this.highlightColor.b, 1F);
+          this.game.hudFont.setColor(this.highlightColor.r, this.highlightColor.g, this.highlightColor.b, 1F);
         } else {
-          this.game.hudFont.a(1F, 1F, 1F, 1F);
+          this.game.hudFont.setColor(1F, 1F, 1F, 1F);
         }
       }
-      this.game.hudFont.a(batch, this.lineBuffer, this.scoreColumnPos.x, this.scoreColumnPos.y);
+      this.game.hudFont.draw(batch, this.lineBuffer, this.scoreColumnPos.x, this.scoreColumnPos.y);
       this.scoreColumnPos.y += 30F;
     }
     this.stageColumnPos.y = 180F;
     for (short row = 0; row < 5; row += 1) {
       if (this.game.freeVersion) {
         if (this.freeHighlighted[row]) {
-          this.game.hudFont.a(this.highlightColor.r, this.highlightColor.g, this.highlightColor.b, 1F);
+          this.game.hudFont.setColor(this.highlightColor.r, this.highlightColor.g, this.highlightColor.b, 1F);
         } else {
-          this.game.hudFont.a(1F, 1F, 1F, 1F);
+          this.game.hudFont.setColor(1F, 1F, 1F, 1F);
         }
-        this.game.hudFont.a(batch, String.valueOf(this.freeStages[row]), this.stageColumnPos.x, this.stageColumnPos.y);
+        this.game.hudFont.draw(batch, String.valueOf(this.freeStages[row]), this.stageColumnPos.x, this.stageColumnPos.y);
       } else {
         if (this.fullHighlighted[row]) {
-          this.game.hudFont.a(this.highlightColor.r, this.highlightColor.g, this.highlightColor.b, 1F);
+          this.game.hudFont.setColor(this.highlightColor.r, this.highlightColor.g, this.highlightColor.b, 1F);
         } else {
-          this.game.hudFont.a(1F, 1F, 1F, 1F);
+          this.game.hudFont.setColor(1F, 1F, 1F, 1F);
         }
-        this.game.hudFont.a(batch, String.valueOf(this.fullStages[row]), this.stageColumnPos.x, this.stageColumnPos.y);
+        this.game.hudFont.draw(batch, String.valueOf(this.fullStages[row]), this.stageColumnPos.x, this.stageColumnPos.y);
       }
       this.stageColumnPos.y += 30F;
     }
@@ -286,18 +286,18 @@ public final class HighScores {
     for (short row = 0; row < 5; row += 1) {
       if (this.game.freeVersion) {
         if (this.freeHighlighted[row]) {
-          this.game.hudFont.a(this.highlightColor.r, this.highlightColor.g, this.highlightColor.b, 1F);
+          this.game.hudFont.setColor(this.highlightColor.r, this.highlightColor.g, this.highlightColor.b, 1F);
         } else {
-          this.game.hudFont.a(1F, 1F, 1F, 1F);
+          this.game.hudFont.setColor(1F, 1F, 1F, 1F);
         }
-        this.game.hudFont.a(batch, this.freeNames[row], this.nameColumnPos.x, this.nameColumnPos.y);
+        this.game.hudFont.draw(batch, this.freeNames[row], this.nameColumnPos.x, this.nameColumnPos.y);
       } else {
         if (this.fullHighlighted[row]) {
-          this.game.hudFont.a(this.highlightColor.r, this.highlightColor.g, this.highlightColor.b, 1F);
+          this.game.hudFont.setColor(this.highlightColor.r, this.highlightColor.g, this.highlightColor.b, 1F);
         } else {
-          this.game.hudFont.a(1F, 1F, 1F, 1F);
+          this.game.hudFont.setColor(1F, 1F, 1F, 1F);
         }
-        this.game.hudFont.a(batch, this.fullNames[row], this.nameColumnPos.x, this.nameColumnPos.y);
+        this.game.hudFont.draw(batch, this.fullNames[row], this.nameColumnPos.x, this.nameColumnPos.y);
       }
       this.nameColumnPos.y += 30F;
     }
@@ -305,25 +305,25 @@ public final class HighScores {
     // white to Color.z.
     if (this.finished) {
       if (this.phase == 4) {
-        this.game.hudFont.a(com.badlogic.gdx.graphics.Color.z);
+        this.game.hudFont.setColor(com.badlogic.gdx.graphics.Color.RED);
       } else {
-        this.game.hudFont.a(1f, 1f, 1f, 1f);
+        this.game.hudFont.setColor(1f, 1f, 1f, 1f);
       }
-      this.game.hudFont.a(batch, this.returnLabel, 0f, 400f, this.game.viewport.width, true);
+      this.game.hudFont.draw(batch, this.returnLabel, 0f, 400f, this.game.viewport.width, true);
     }
   }
 
   public final void update(final MainMenuScreen mainMenu, final Context context) {
     // Advance the color cycle and flash the highlight color.
     this.colorCycle.render(null, this.white);
-    this.colorTimer += Gdx.graphics.e();
+    this.colorTimer += Gdx.graphics.getDeltaTime();
     if (this.colorTimer > this.flashInterval) {
       this.colorTimer = 0f;
-      this.highlightColor.r = com.badlogic.gdx.math.MathUtils.a(0F, 1F);
-      this.highlightColor.g = com.badlogic.gdx.math.MathUtils.a(0F, 1F);
-      this.highlightColor.b = com.badlogic.gdx.math.MathUtils.a(0F, 1F);
+      this.highlightColor.r = com.badlogic.gdx.math.MathUtils.random(0F, 1F);
+      this.highlightColor.g = com.badlogic.gdx.math.MathUtils.random(0F, 1F);
+      this.highlightColor.b = com.badlogic.gdx.math.MathUtils.random(0F, 1F);
     }
-    // Pulse values step by fixed amounts per update, not scaled by Gdx.graphics.e(), so their pace
+    // Pulse values step by fixed amounts per update, not scaled by Gdx.graphics.getDeltaTime(), so their pace
     // follows the frame rate.
     this.pulse1 += .3F;
     this.pulse2 += .55F;
@@ -334,17 +334,17 @@ public final class HighScores {
 
     // Phases run 1 to 5 and back to 1. Phase 1 prepares highScoresMusic and waits out
     // pauseDuration. Phase 2 moves straight on to 3 because finished is already set. Phase 3 waits
-    // for Gdx.input.a(). Phase 4 fades the volume, and phase 5 returns to the menu.
+    // for Gdx.input.justTouched(). Phase 4 fades the volume, and phase 5 returns to the menu.
     switch (this.phase) {
       case 1: // Intro
-        if (!this.game.stageIntro.highScoresMusic.e()) {
+        if (!this.game.stageIntro.highScoresMusic.isPlaying()) {
           this.game.stageIntro.stopAll();
           // Volume is set to 1.0 here because phase 4 counts it down from whatever value it holds.
-          this.game.stageIntro.highScoresMusic.a(this.game.stageIntro.volume = 1.0f);
-          this.game.stageIntro.highScoresMusic.a();
+          this.game.stageIntro.highScoresMusic.setVolume(this.game.stageIntro.volume = 1.0f);
+          this.game.stageIntro.highScoresMusic.play();
         }
 
-        elapsed += Gdx.graphics.e();
+        elapsed += Gdx.graphics.getDeltaTime();
         if (elapsed > this.pauseDuration) {
           elapsed = 0;
           this.finished = true;
@@ -357,8 +357,8 @@ public final class HighScores {
         }
         break;
       case 3:
-        if (Gdx.input.a()) {
-          this.game.titleFont.a(.55f);
+        if (Gdx.input.justTouched()) {
+          this.game.titleFont.play(.55f);
           this.phase = 4;
           elapsed = 0;
         }
@@ -367,9 +367,9 @@ public final class HighScores {
         // Volume falls 0.01 per update, so from 1.0 it reaches 0.03 after about 97 calls, roughly
         // 1.6 seconds at 60 updates per second. Math.abs keeps the value passed non-negative.
         this.game.stageIntro.highScoresMusic
-            .a(Math.abs(this.game.stageIntro.volume -= 0.01f));
+            .setVolume(Math.abs(this.game.stageIntro.volume -= 0.01f));
         if (this.game.stageIntro.volume <= 0.03f) {
-          this.game.stageIntro.highScoresMusic.d();
+          this.game.stageIntro.highScoresMusic.stop();
           elapsed = 0;
           this.phase = 5;
         }
@@ -406,29 +406,29 @@ public final class HighScores {
     this.game.density = 1;
     this.game.volume = 1;
 
-    this.game.nameInput.a();
-    this.game.nameInput.a(this.game.defaultPlayerName);
+    this.game.nameInput.clear();
+    this.game.nameInput.append(this.game.defaultPlayerName);
 
     // Set default values for high scores:
     for (int i = 0; i < this.defaultScores.length; i++) {
       this.freeScores[i] = this.defaultScores[i];
       this.freeStages[i] = this.defaultStages[i];
-      this.freeNames[i].a();
-      this.freeNames[i].a(this.defaultNames[i]);
+      this.freeNames[i].clear();
+      this.freeNames[i].append(this.defaultNames[i]);
       this.fullScores[i] = this.defaultScores[i];
       this.fullStages[i] = this.defaultStages[i];
-      this.fullNames[i].a();
-      this.fullNames[i].a(this.defaultNames[i]);
+      this.fullNames[i].clear();
+      this.fullNames[i].append(this.defaultNames[i]);
     }
     for (int i = 0; i < this.freeRunScores.length; i++) {
       this.freeRunScores[i] = 0;
-      this.freeRunNames[i].a();
-      this.freeRunNames[i].a(this.emptyText);
+      this.freeRunNames[i].clear();
+      this.freeRunNames[i].append(this.emptyText);
     }
     for (int i = 0; i < this.fullRunScores.length; i++) {
       this.fullRunScores[i] = 0;
-      this.fullRunNames[i].a();
-      this.fullRunNames[i].a(this.emptyText);
+      this.fullRunNames[i].clear();
+      this.fullRunNames[i].append(this.emptyText);
     }
     // Set the target score to the highest available in the high scores list:
     this.game.targetScore = this.defaultScores[0];
@@ -461,12 +461,12 @@ public final class HighScores {
             this.freeScores[i - 1] = this.freeScores[i];
             this.freeScores[i] = swap;
             // Names are exchanged through scratch because each row keeps its own builder.
-            this.scratch.a();
-            this.scratch.a(this.freeNames[i - 1]);
-            this.freeNames[i - 1].a();
-            this.freeNames[i - 1].a(this.freeNames[i]);
-            this.freeNames[i].a();
-            this.freeNames[i].a(this.scratch);
+            this.scratch.clear();
+            this.scratch.append(this.freeNames[i - 1]);
+            this.freeNames[i - 1].clear();
+            this.freeNames[i - 1].append(this.freeNames[i]);
+            this.freeNames[i].clear();
+            this.freeNames[i].append(this.scratch);
             swap = this.freeStages[i - 1];
             this.freeStages[i - 1] = this.freeStages[i];
             this.freeStages[i] = swap;
@@ -495,7 +495,7 @@ public final class HighScores {
           final com.badlogic.gdx.utils.StringBuilder[] nrevese = new com.badlogic.gdx.utils.StringBuilder[5];
           for (int i = 0; i < 5; i++) {
             nrevese[i] = new com.badlogic.gdx.utils.StringBuilder(16);
-            nrevese[i].a(this.freeNames[4 - i]);
+            nrevese[i].append(this.freeNames[4 - i]);
           }
           this.freeNames = nrevese;
 
@@ -517,12 +517,12 @@ public final class HighScores {
             int swap = this.fullScores[i - 1];
             this.fullScores[i - 1] = this.fullScores[i];
             this.fullScores[i] = swap;
-            this.scratch.a();
-            this.scratch.a(this.fullNames[i - 1]);
-            this.fullNames[i - 1].a();
-            this.fullNames[i - 1].a(this.fullNames[i]);
-            this.fullNames[i].a();
-            this.fullNames[i].a(this.scratch);
+            this.scratch.clear();
+            this.scratch.append(this.fullNames[i - 1]);
+            this.fullNames[i - 1].clear();
+            this.fullNames[i - 1].append(this.fullNames[i]);
+            this.fullNames[i].clear();
+            this.fullNames[i].append(this.scratch);
             swap = this.fullStages[i - 1];
             this.fullStages[i - 1] = this.fullStages[i];
             this.fullStages[i] = swap;
@@ -549,7 +549,7 @@ public final class HighScores {
           final com.badlogic.gdx.utils.StringBuilder[] nrevese = new com.badlogic.gdx.utils.StringBuilder[5];
           for (int i = 0; i < 5; i++) {
             nrevese[i] = new com.badlogic.gdx.utils.StringBuilder(16);
-            nrevese[i].a(this.fullNames[4 - i]);
+            nrevese[i].append(this.fullNames[4 - i]);
           }
           this.fullNames = nrevese;
 
@@ -582,7 +582,7 @@ public final class HighScores {
    */
   final void load() {
     try {
-      this.reader = new BufferedReader(new InputStreamReader(Gdx.files.c(this.title).read()));
+      this.reader = new BufferedReader(new InputStreamReader(Gdx.files.local(this.title).read()));
       this.game.unlocked = this.trueText.equals(this.readLine());
       this.readLine();
       this.game.debugMode = this.trueText.equals(this.readLine());
@@ -591,29 +591,29 @@ public final class HighScores {
       this.game.density = Integer.parseInt(this.readLine());
       this.game.speed = Integer.parseInt(this.readLine());
       this.game.volume = Integer.parseInt(this.readLine());
-      this.game.nameInput.a();
-      this.game.nameInput.a(this.readLine());
+      this.game.nameInput.clear();
+      this.game.nameInput.append(this.readLine());
       for (int i = 0; i < this.freeNames.length; i++) {
         this.freeScores[i] = Integer.parseInt(this.readLine());
         this.freeStages[i] = Integer.parseInt(this.readLine());
-        this.freeNames[i].a();
-        this.freeNames[i].a(this.readLine());
+        this.freeNames[i].clear();
+        this.freeNames[i].append(this.readLine());
       }
       for (int i = 0; i < this.fullNames.length; i++) {
         this.fullScores[i] = Integer.parseInt(this.readLine());
         this.fullStages[i] = Integer.parseInt(this.readLine());
-        this.fullNames[i].a();
-        this.fullNames[i].a(this.readLine());
+        this.fullNames[i].clear();
+        this.fullNames[i].append(this.readLine());
       }
       for (int i = 0; i < this.freeRunScores.length; i++) {
         this.freeRunScores[i] = Integer.parseInt(this.readLine());
-        this.freeRunNames[i].a();
-        this.freeRunNames[i].a(this.readLine());
+        this.freeRunNames[i].clear();
+        this.freeRunNames[i].append(this.readLine());
       }
       for (int i = 0; i < this.fullRunScores.length; i++) {
         this.fullRunScores[i] = Integer.parseInt(this.readLine());
-        this.fullRunNames[i].a();
-        this.fullRunNames[i].a(this.readLine());
+        this.fullRunNames[i].clear();
+        this.fullRunNames[i].append(this.readLine());
       }
       this.reader.close();
       this.reader = null;
@@ -642,8 +642,8 @@ public final class HighScores {
     BufferedWriter writer = null;
 
     try {
-      writer = new BufferedWriter(new OutputStreamWriter(Gdx.files.c(this.title)
-          .o()));
+      writer = new BufferedWriter(new OutputStreamWriter(Gdx.files.local(this.title)
+          .write(false)));
 
       // Each boolean is stored as the encrypted text of trueText or falseText.
       if (this.game.unlocked) {

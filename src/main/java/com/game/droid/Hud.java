@@ -1,9 +1,9 @@
 package com.game.droid;
 
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.math.h;
-import com.badlogic.gdx.utils.u;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.StringBuilder;
 
 /** {@link Hud} implements the heads
  * up display class
@@ -15,23 +15,23 @@ public final class Hud
 		game = game_;
 
 		// setup HUD positions
-		livesPos = new h(12, 5);
-		stagePos = new h(206, 5);
-        scorePos = new h(12, 30);
-        highPos = new h(419, 30);
-        bonusPos = new h(595, 5);
-        stat1Pos = new h(632, 5);
-        stat2Pos = new h(690, 5);
-        stat3Pos = new h(748, 5);
+		livesPos = new Vector2(12, 5);
+		stagePos = new Vector2(206, 5);
+        scorePos = new Vector2(12, 30);
+        highPos = new Vector2(419, 30);
+        bonusPos = new Vector2(595, 5);
+        stat1Pos = new Vector2(632, 5);
+        stat2Pos = new Vector2(690, 5);
+        stat3Pos = new Vector2(748, 5);
     	
-    	livesText = new u(32);
-		stageText = new u(32);
-		scoreText = new u(64);
-		highText = new u(64);
-		bonusText = new u(1);
-		stat1Text = new u(32);
-		stat2Text = new u(32);
-		stat3Text = new u(32);
+    	livesText = new StringBuilder(32);
+		stageText = new StringBuilder(32);
+		scoreText = new StringBuilder(64);
+		highText = new StringBuilder(64);
+		bonusText = new StringBuilder(1);
+		stat1Text = new StringBuilder(32);
+		stat2Text = new StringBuilder(32);
+		stat3Text = new StringBuilder(32);
 		
 		livesLabel = "LIVES: ";
 		stageLabel = "STAGE: ";
@@ -39,13 +39,13 @@ public final class Hud
 		scoreLabel = "SCORE: ";
 		highLabel = "HIGH: ";
 		
-		livesText.a(livesLabel);
-		stageText.a(stageLabel);
-		scoreText.a(scoreLabel);
-		highText.a(highLabel);
-		stat1Text.a(0);
-		stat2Text.a(0);
-		stat3Text.a(0);
+		livesText.append(livesLabel);
+		stageText.append(stageLabel);
+		scoreText.append(scoreLabel);
+		highText.append(highLabel);
+		stat1Text.append(0);
+		stat2Text.append(0);
+		stat3Text.append(0);
 		separator = ',';
 	}
 	
@@ -55,39 +55,39 @@ public final class Hud
 		switch (line_) 
 		{
 			case 1:
-				stat1Text.a();
+				stat1Text.clear();
 				NumberWriter.appendInt(stat1Text, value_);
 				break;
 			case 2:
-				stat2Text.a();
+				stat2Text.clear();
 				NumberWriter.appendInt(stat2Text, value_);
 				break;
 			case 3:
-				stat3Text.a();
+				stat3Text.clear();
 				NumberWriter.appendInt(stat3Text, value_);
 				break;
 		}
 	}
 
 	/** method draws the HUD */
-	public final void draw(final i batch) 
+	public final void draw(final SpriteBatch batch) 
 	{		
-		game.hudFont.a(1.0f , 1.0f, 1.0f , 1.0f);
-		game.hudFont.a.a(0.28f, 0.28f);
-		game.hudFont.a(batch, livesText, livesPos.x, livesPos.y);
-		game.hudFont.a(batch, stageText, stagePos.x, stagePos.y);
-		game.hudFont.a(batch, scoreText, scorePos.x, scorePos.y);
-		game.hudFont.a(batch, highText, highPos.x, highPos.y);
-		game.hudFont.a(batch, bonusText, bonusPos.x, bonusPos.y);
+		game.hudFont.setColor(1.0f , 1.0f, 1.0f , 1.0f);
+		game.hudFont.data.setScale(0.28f, 0.28f);
+		game.hudFont.draw(batch, livesText, livesPos.x, livesPos.y);
+		game.hudFont.draw(batch, stageText, stagePos.x, stagePos.y);
+		game.hudFont.draw(batch, scoreText, scorePos.x, scorePos.y);
+		game.hudFont.draw(batch, highText, highPos.x, highPos.y);
+		game.hudFont.draw(batch, bonusText, bonusPos.x, bonusPos.y);
 	
-		game.hudFont.a(b.z);
-		game.hudFont.a(batch, stat1Text, stat1Pos.x, stat1Pos.y);
+		game.hudFont.setColor(Color.RED);
+		game.hudFont.draw(batch, stat1Text, stat1Pos.x, stat1Pos.y);
 		
-		game.hudFont.a(b.n);
-		game.hudFont.a(batch, stat2Text, stat2Pos.x, stat2Pos.y);
+		game.hudFont.setColor(Color.GREEN);
+		game.hudFont.draw(batch, stat2Text, stat2Pos.x, stat2Pos.y);
 		
-		game.hudFont.a(b.BLUE);
-		game.hudFont.a(batch, stat3Text, stat3Pos.x, stat3Pos.y);
+		game.hudFont.setColor(Color.BLUE);
+		game.hudFont.draw(batch, stat3Text, stat3Pos.x, stat3Pos.y);
 	}
 	
 	/** keeps the position of the player the HUD reports on */
@@ -98,22 +98,22 @@ public final class Hud
 
 	public final void updateLives(int lives_) 
 	{
-		livesText.a();
-		livesText.a(livesLabel);
+		livesText.clear();
+		livesText.append(livesLabel);
 		NumberWriter.appendInt(livesText, lives_);
 	}
 
 	public final void updateHigh() 
 	{
-		highText.a();
-		highText.a(highLabel);
+		highText.clear();
+		highText.append(highLabel);
 		NumberWriter.appendGroupedInt(highText, game.targetScore, separator);
 	}
 	
 	public final void updateScore() 
 	{
-		scoreText.a();
-		scoreText.a(scoreLabel);
+		scoreText.clear();
+		scoreText.append(scoreLabel);
 		NumberWriter.appendGroupedInt(scoreText, game.score, separator);
         if((game.score) > game.targetScore)
     	{
@@ -124,32 +124,32 @@ public final class Hud
 	
 	public final void updateBonus(int bonus_) 
 	{
-		bonusText.a();
+		bonusText.clear();
 		NumberWriter.appendInt(bonusText, bonus_);
 	}
 
 	/** Heads up display position **/
-	private final h livesPos;
-	private final h stagePos;		
-	public final h scorePos;
+	private final Vector2 livesPos;
+	private final Vector2 stagePos;		
+	public final Vector2 scorePos;
 	private com.badlogic.gdx.math.Vector2 playerPos;
-	private final h highPos;
-	private final h bonusPos;
+	private final Vector2 highPos;
+	private final Vector2 bonusPos;
 
-	private final h stat1Pos;
-	private final h stat2Pos;
-	private final h stat3Pos;	
+	private final Vector2 stat1Pos;
+	private final Vector2 stat2Pos;
+	private final Vector2 stat3Pos;	
 
 	/** Heads up display score text **/
- 	private final u livesText;
-	final u stageText;
- 	private final u scoreText;
- 	private final u highText;
- 	private final u bonusText;
+ 	private final StringBuilder livesText;
+	final StringBuilder stageText;
+ 	private final StringBuilder scoreText;
+ 	private final StringBuilder highText;
+ 	private final StringBuilder bonusText;
 
- 	private final u stat1Text;
- 	private final u stat2Text;
- 	private final u stat3Text;
+ 	private final StringBuilder stat1Text;
+ 	private final StringBuilder stat2Text;
+ 	private final StringBuilder stat3Text;
  	 	 	
  	/** Heads up display score text labels **/
  	private final String livesLabel;

@@ -16,7 +16,7 @@ public final class InitialsScreen {
 			new com.badlogic.gdx.graphics.Color(0.89f, 0.1f, 0.19f, 1) }, 1.761472f);
 	private final com.badlogic.gdx.graphics.Color tint = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
 
-	final com.badlogic.gdx.graphics.k camera;
+	final com.badlogic.gdx.graphics.OrthographicCamera camera;
 
 	private final com.badlogic.gdx.math.Vector2 leftSlotPos = new com.badlogic.gdx.math.Vector2(160, 209);
 	private final com.badlogic.gdx.math.Vector2 rightSlotPos = new com.badlogic.gdx.math.Vector2(607, 209);
@@ -125,12 +125,12 @@ public final class InitialsScreen {
 			// Touches are taken only in state 2, so the initials cannot change and start or back
 			// cannot be pressed again once start or back is pressed.
 			if (state == 2) {
-				touchPoint.a = x;
-				touchPoint.b = y;
-				touchPoint.c = 0;
-				camera.a(touchPoint, game.cursorPosition.x, game.cursorPosition.y,
+				touchPoint.x = x;
+				touchPoint.y = y;
+				touchPoint.z = 0;
+				camera.unproject(touchPoint, game.cursorPosition.x, game.cursorPosition.y,
 						game.cursorPosition.width, game.cursorPosition.height);
-				if (upButton.a(touchPoint.a, touchPoint.b)) {
+				if (upButton.contains(touchPoint.x, touchPoint.y)) {
 					letterIndices[selectedSlot]++;
 					// Letters wrap both ways over 27 entries: up from 26 ('.') gives 0 ('A'), and
 					// down from 0 gives 26.
@@ -139,30 +139,30 @@ public final class InitialsScreen {
 					}
 					updateInitialsText();
 				} else {
-					if (downButton.a(touchPoint.a, touchPoint.b)) {
+					if (downButton.contains(touchPoint.x, touchPoint.y)) {
 						letterIndices[selectedSlot]--;
 						if (letterIndices[selectedSlot] < 0) {
 							letterIndices[selectedSlot] = alphabet.length - 1;
 						}
 						updateInitialsText();
 					} else {
-						if (prevButton.a(touchPoint.a, touchPoint.b)) {
+						if (prevButton.contains(touchPoint.x, touchPoint.y)) {
 							// The slot is clamped to 0..2 and does not wrap, unlike the letters.
 							if (selectedSlot != 0) {
 								selectedSlot--;
 							}
 						} else {
-							if (nextButton.a(touchPoint.a, touchPoint.b)) {
+							if (nextButton.contains(touchPoint.x, touchPoint.y)) {
 								if (selectedSlot != 2) {
 									selectedSlot++;
 								}
 							} else {
-								if (startButton.a(touchPoint.a, touchPoint.b)) {
+								if (startButton.contains(touchPoint.x, touchPoint.y)) {
 									// Only the state is set here; update applies it on the next
 									// call.
 									state = 3;
 								} else {
-									if (backButton.a(touchPoint.a, touchPoint.b)) {
+									if (backButton.contains(touchPoint.x, touchPoint.y)) {
 										state = 5;
 									}
 								}
@@ -190,17 +190,17 @@ public final class InitialsScreen {
 	private float pulseScale;
 	private float slideOffset;
 
-	public InitialsScreen(final com.badlogic.gdx.graphics.k camera, final Game game) {
+	public InitialsScreen(final com.badlogic.gdx.graphics.OrthographicCamera camera, final Game game) {
 		this.camera = camera;
 		this.game = game;
 		font = new com.badlogic.gdx.graphics.g2d.BitmapFontCache(this.game.hudFont);
 		backgroundEffect = new com.badlogic.gdx.graphics.g2d.ParticleEffect();
-		backgroundEffect.load(Gdx.files.b("particles/Background1"),
+		backgroundEffect.load(Gdx.files.internal("particles/Background1"),
 				this.game.atlas);
 		effectPool = new com.badlogic.gdx.graphics.g2d.ParticleEffectPool(backgroundEffect, 1, 1);
-		com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect effect = effectPool.b();
-		effect.a(this.game.viewport.width / 2.0f, this.game.viewport.height / 2.0f);
-		particleEffects.a(effect);
+		com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect effect = effectPool.obtain();
+		effect.setPosition(this.game.viewport.width / 2.0f, this.game.viewport.height / 2.0f);
+		particleEffects.add(effect);
 		fadeAlpha = 1.0f;
 		pulseScale = 1.0f;
 		slideOffset = 0.0f;
@@ -210,50 +210,50 @@ public final class InitialsScreen {
 	 * Rebuilds the three-character text from letterIndices, which must each stay within 0..26.
 	 */
 	final void updateInitialsText() {
-		initials.a();
-		initials.a(alphabet[letterIndices[0]]);
-		initials.a(alphabet[letterIndices[1]]);
-		initials.a(alphabet[letterIndices[2]]);
-		game.hudFont.a.a(1.51f, 1.51f);
-		font.a();
-		font.a(initials, 0, 180, initials.length(), game.viewport.width, 1, true);
+		initials.clear();
+		initials.append(alphabet[letterIndices[0]]);
+		initials.append(alphabet[letterIndices[1]]);
+		initials.append(alphabet[letterIndices[2]]);
+		game.hudFont.data.setScale(1.51f, 1.51f);
+		font.clear();
+		font.setText(initials, 0, 180, initials.length(), game.viewport.width, 1, true);
 	}
 
-	public final void render(com.badlogic.gdx.graphics.g2d.i batch) {
-		game.hudFont.a(tint);
-		game.hudFont.a.a(0.3f, 0.36f);
-		game.hudFont.a(batch, initialsPrompt, 0, 50, game.viewport.width, true);
-		font.a.a(1, 1, 1, 1);
-		font.a(batch);
-		game.hudTexture.c(pulseScale);
-		game.hudTexture.b(leftSlotPos.x - slideOffset, leftSlotPos.y);
-		game.hudTexture.a(batch, fadeAlpha);
-		game.buttonTexture.c(pulseScale);
-		game.buttonTexture.b(rightSlotPos.x + slideOffset, rightSlotPos.y);
-		game.buttonTexture.a(batch, fadeAlpha);
-		game.shipTexture.c(pulseScale);
-		game.shipTexture.b(leftButtonPos.x, leftButtonPos.y - slideOffset);
-		game.shipTexture.a(batch, fadeAlpha);
-		game.backgroundTexture.c(pulseScale);
-		game.backgroundTexture.b(rightButtonPos.x, rightButtonPos.y + slideOffset);
-		game.backgroundTexture.a(batch, fadeAlpha);
-		game.hudTexture.c(1);
-		game.hudTexture.b(leftSlotPos.x, leftSlotPos.y);
-		game.hudTexture.a(batch);
-		game.buttonTexture.c(1);
-		game.buttonTexture.b(rightSlotPos.x, rightSlotPos.y);
-		game.buttonTexture.a(batch);
-		game.shipTexture.c(1);
-		game.shipTexture.b(leftButtonPos.x, leftButtonPos.y);
-		game.shipTexture.a(batch);
-		game.backgroundTexture.c(1);
-		game.backgroundTexture.b(rightButtonPos.x, rightButtonPos.y);
-		game.backgroundTexture.a(batch);
-		game.hudFont.a.a(0.3f, 0.36f);
-		game.hudFont.a(startColor);
-		game.hudFont.a(batch, startLabel, 0, 380, game.viewport.width, true);
-		game.hudFont.a(backColor);
-		game.hudFont.a(batch, backLabel, 0, 440, game.viewport.width, true);
+	public final void render(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
+		game.hudFont.setColor(tint);
+		game.hudFont.data.setScale(0.3f, 0.36f);
+		game.hudFont.draw(batch, initialsPrompt, 0, 50, game.viewport.width, true);
+		font.color.set(1, 1, 1, 1);
+		font.draw(batch);
+		game.hudTexture.setScale(pulseScale);
+		game.hudTexture.setPosition(leftSlotPos.x - slideOffset, leftSlotPos.y);
+		game.hudTexture.draw(batch, fadeAlpha);
+		game.buttonTexture.setScale(pulseScale);
+		game.buttonTexture.setPosition(rightSlotPos.x + slideOffset, rightSlotPos.y);
+		game.buttonTexture.draw(batch, fadeAlpha);
+		game.shipTexture.setScale(pulseScale);
+		game.shipTexture.setPosition(leftButtonPos.x, leftButtonPos.y - slideOffset);
+		game.shipTexture.draw(batch, fadeAlpha);
+		game.backgroundTexture.setScale(pulseScale);
+		game.backgroundTexture.setPosition(rightButtonPos.x, rightButtonPos.y + slideOffset);
+		game.backgroundTexture.draw(batch, fadeAlpha);
+		game.hudTexture.setScale(1);
+		game.hudTexture.setPosition(leftSlotPos.x, leftSlotPos.y);
+		game.hudTexture.draw(batch);
+		game.buttonTexture.setScale(1);
+		game.buttonTexture.setPosition(rightSlotPos.x, rightSlotPos.y);
+		game.buttonTexture.draw(batch);
+		game.shipTexture.setScale(1);
+		game.shipTexture.setPosition(leftButtonPos.x, leftButtonPos.y);
+		game.shipTexture.draw(batch);
+		game.backgroundTexture.setScale(1);
+		game.backgroundTexture.setPosition(rightButtonPos.x, rightButtonPos.y);
+		game.backgroundTexture.draw(batch);
+		game.hudFont.data.setScale(0.3f, 0.36f);
+		game.hudFont.setColor(startColor);
+		game.hudFont.draw(batch, startLabel, 0, 380, game.viewport.width, true);
+		game.hudFont.setColor(backColor);
+		game.hudFont.draw(batch, backLabel, 0, 440, game.viewport.width, true);
 	} // end render()
 
 	public final void update(HighScores highScores, BonusStars bonusStars, MainMenuScreen mainMenu,
@@ -270,26 +270,26 @@ public final class InitialsScreen {
 			slideOffset = 0;
 		}
 
-		if (!game.stageIntro.titleMusic.e()) {
-			game.stageIntro.titleMusic.a(
+		if (!game.stageIntro.titleMusic.isPlaying()) {
+			game.stageIntro.titleMusic.setVolume(
 					game.stageIntro.volume = 1);
-			game.stageIntro.titleMusic.a();
+			game.stageIntro.titleMusic.play();
 		}
 		// The timer resets to 0 rather than subtracting the interval, so leftover time is dropped
 		// and bonusStars steps at most once per update.
-		blinkTimer += Gdx.graphics.e();
+		blinkTimer += Gdx.graphics.getDeltaTime();
 		if (blinkTimer > blinkInterval) {
 			blinkTimer = 0;
 			bonusStars.spawnStar();
 		}
-		colorTimer += Gdx.graphics.e();
+		colorTimer += Gdx.graphics.getDeltaTime();
 		if (colorTimer > colorInterval) {
 			colorTimer = 0;
 			// A new random highlight colour every 0.06 s. Alpha is forced to 1 so the selected
 			// letter never turns transparent.
-			flickerColor.r = com.badlogic.gdx.math.MathUtils.a(0, 1);
-			flickerColor.g = com.badlogic.gdx.math.MathUtils.a(0, 1);
-			flickerColor.b = com.badlogic.gdx.math.MathUtils.a(0, 1);
+			flickerColor.r = com.badlogic.gdx.math.MathUtils.random(0, 1);
+			flickerColor.g = com.badlogic.gdx.math.MathUtils.random(0, 1);
+			flickerColor.b = com.badlogic.gdx.math.MathUtils.random(0, 1);
 			flickerColor.a = 1;
 		}
 		if (state < 4) {
@@ -301,30 +301,30 @@ public final class InitialsScreen {
         // A slot whose character has no match in alphabet keeps its previous index.
         for (int i = 0; i < 3; i++) {
           for (int j = 0; j < alphabet.length; j++) {
-            if (game.nameInput.a(i, i + 1).equals(Character.toString(alphabet[j]))) {
+            if (game.nameInput.substring(i, i + 1).equals(Character.toString(alphabet[j]))) {
               letterIndices[i] = j;
             }
           }
         }
         updateInitialsText();
         Gdx.input.setInputProcessor(inputHandler);
-        startColor.a(1, 1, 1, 1);
-        backColor.a(1, 1, 1, 1);
+        startColor.set(1, 1, 1, 1);
+        backColor.set(1, 1, 1, 1);
         state = 2;
         break;
       }
       case 3: {
-        startColor.a(com.badlogic.gdx.graphics.Color.z);
-        game.titleFont.a(0.55f);
+        startColor.set(com.badlogic.gdx.graphics.Color.RED);
+        game.titleFont.play(0.55f);
         state = 4;
         break;
       }
       case 4: {
         // Volume drops 0.017 per update, reaching zero after 59 updates from 1. Math.abs keeps the
         // last step, which lands just below zero, from passing a negative value.
-        game.stageIntro.titleMusic.a(Math.abs((game.stageIntro.volume -= 0.017f)));
+        game.stageIntro.titleMusic.setVolume(Math.abs((game.stageIntro.volume -= 0.017f)));
         if (game.stageIntro.volume <= 0) {
-          game.stageIntro.titleMusic.d();
+          game.stageIntro.titleMusic.stop();
           stageTimer = 0;
           state = 0;
           game.screen = Game.Screen.STAGE_INTRO;
@@ -333,8 +333,8 @@ public final class InitialsScreen {
           // name causes no write. The screen has already switched, so a failed save is only
           // printed.
           if (!game.nameInput.equals(initials)) {
-            game.nameInput.a();
-            game.nameInput.a(initials);
+            game.nameInput.clear();
+            game.nameInput.append(initials);
             try {
               highScores.save();
             } catch (Exception e2) {
@@ -345,22 +345,22 @@ public final class InitialsScreen {
         break;
       }
       case 5: {
-        backColor.a(com.badlogic.gdx.graphics.Color.z);
-        game.titleFont.a(0.55f);
+        backColor.set(com.badlogic.gdx.graphics.Color.RED);
+        game.titleFont.play(0.55f);
         state = 6;
         break;
       }
       case 6: {
-        stageTimer += Gdx.graphics.e();
+        stageTimer += Gdx.graphics.getDeltaTime();
         // Waits exitDelay (0.5 s) of frame time before the menu takes over input.
         if (stageTimer > exitDelay) {
           stageTimer = 0;
           state = 0;
-          mainMenu.startTint.a(1, 1, 1, 1);
-          mainMenu.highScoresTint.a(1, 1, 1, 1);
-          mainMenu.howToPlayTint.a(1, 1, 1, 1);
-          mainMenu.exitTint.a(1, 1, 1, 1);
-          mainMenu.backTint.a(1, 1, 1, 1);
+          mainMenu.startTint.set(1, 1, 1, 1);
+          mainMenu.highScoresTint.set(1, 1, 1, 1);
+          mainMenu.howToPlayTint.set(1, 1, 1, 1);
+          mainMenu.exitTint.set(1, 1, 1, 1);
+          mainMenu.backTint.set(1, 1, 1, 1);
           mainMenu.state = 3;
           mainMenu.phase = 2;
           mainMenu.updateStageText(context);
@@ -372,10 +372,10 @@ public final class InitialsScreen {
     }
     // Reset every glyph colour in the cache to opaque white
     final float whiteBits = Float.intBitsToFloat(-16777217);
-    final int pageCount = font.b.length;
+    final int pageCount = font.pageVertices.length;
     for (int page = 0; page < pageCount; page++) {
-      final float[] vertices = font.b[page];
-      final int vertexCount = font.c[page];
+      final float[] vertices = font.pageVertices[page];
+      final int vertexCount = font.idx[page];
       // Vertices use a stride of 5 floats (x, y, colour, u, v), so offset 2 in each is the colour.
       for (int index = 2; index < vertexCount; index += 5) {
         vertices[index] = whiteBits;
@@ -385,15 +385,15 @@ public final class InitialsScreen {
     // Without the reset, a slot left earlier would keep its last random colour.
     switch (selectedSlot) {
       case 0: {
-        font.a(flickerColor, 0, 1);
+        font.setColors(flickerColor, 0, 1);
         break;
       }
       case 1: {
-        font.a(flickerColor, 1, 2);
+        font.setColors(flickerColor, 1, 2);
         break;
       }
       case 2: {
-        font.a(flickerColor, 2, 3);
+        font.setColors(flickerColor, 2, 3);
         break;
       }
     }

@@ -6,15 +6,15 @@ package com.game.droid;
  */
 public final class Lives {
 	/** The pictures of arcs 1, 2 and 3. */
-	final com.badlogic.gdx.utils.a_2<com.badlogic.gdx.graphics.g2d.h> sprites = new com.badlogic.gdx.utils.a_2<>();
+	final com.badlogic.gdx.utils.Array<com.badlogic.gdx.graphics.g2d.Sprite> sprites = new com.badlogic.gdx.utils.Array<>();
 	private final GlowParticle[] effects = new GlowParticle[10];
 	public int activeCount;
 
 	public Lives(final Game game) {
 		for (int arc = 1; arc <= 3; arc++) {
-			final com.badlogic.gdx.graphics.g2d.h sprite = game.atlas.a("Arc" + arc);
-			sprite.a(false, true);
-			sprites.a(sprite);
+			final com.badlogic.gdx.graphics.g2d.Sprite sprite = game.atlas.createSprite("Arc" + arc);
+			sprite.flip(false, true);
+			sprites.add(sprite);
 		}
 		for (int i = 0; i < effects.length; i++) {
 			effects[i] = new GlowParticle();
@@ -43,7 +43,7 @@ public final class Lives {
 				effect.active = true;
 				effect.phase = arc;
 				effect.alpha = 1;
-				effect.position.x = position.x + width / 2 - sprites.a(arc - 1).d() / 2;
+				effect.position.x = position.x + width / 2 - sprites.get(arc - 1).getWidth() / 2;
 				effect.position.y = position.y;
 				activeCount++;
 				return;
@@ -65,11 +65,11 @@ public final class Lives {
 		}
 	}
 
-	public void draw(final com.badlogic.gdx.graphics.g2d.i batch) {
+	public void draw(final com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
 		for (GlowParticle effect : effects) {
 			if (effect.active) {
-				sprites.a(effect.phase - 1).b(effect.position.x, effect.position.y);
-				sprites.a(effect.phase - 1).a(batch, effect.alpha);
+				sprites.get(effect.phase - 1).setPosition(effect.position.x, effect.position.y);
+				sprites.get(effect.phase - 1).draw(batch, effect.alpha);
 			}
 		}
 	}

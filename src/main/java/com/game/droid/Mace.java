@@ -3,7 +3,7 @@ package com.game.droid;
 public final class Mace
 {
 	private final IdGenerator	pool	= new IdGenerator();
-	private final com.badlogic.gdx.graphics.g2d.h	sprite;
+	private final com.badlogic.gdx.graphics.g2d.Sprite	sprite;
 	public final Body[] segments;
 	public final DropRenderer trail;
 	private final int segmentCount;
@@ -11,7 +11,7 @@ public final class Mace
 	
 	public Mace(Game game)
 	{
-		sprite = game.atlas.a("Mace");
+		sprite = game.atlas.createSprite("Mace");
 		this.segmentCount = 3;
 		segments = new Body[segmentCount];
 
@@ -20,20 +20,20 @@ public final class Mace
 			segments[i] = new Body();
 			segments[i].cellX = i;
 			segments[i].cellY = IdGenerator.nextId();
-			segments[i].bounds.width = sprite.d();
-			segments[i].bounds.height = sprite.e();
+			segments[i].bounds.width = sprite.getWidth();
+			segments[i].bounds.height = sprite.getHeight();
 		}
 		trail = new DropRenderer(50,0.027f,sprite);
 	}
-	public void draw(com.badlogic.gdx.graphics.g2d.i batch)
+	public void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch)
 	{
 		for (Body segment:segments)
 		{
 			if (segment.active)
 			{	
-				sprite.b(segment.angle);
-				sprite.b(segment.position.x, segment.position.y);	
-				sprite.a(batch);
+				sprite.setRotation(segment.angle);
+				sprite.setPosition(segment.position.x, segment.position.y);	
+				sprite.draw(batch);
 			}
 		}
 	}

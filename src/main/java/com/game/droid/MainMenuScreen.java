@@ -8,14 +8,14 @@ import com.badlogic.gdx.Gdx;
  */
 public final class MainMenuScreen {
 
-    private final com.badlogic.gdx.graphics.k camera;
+    private final com.badlogic.gdx.graphics.OrthographicCamera camera;
     final Game game;
     private final HighScores highScores;
     private final Player audio;
     private final com.badlogic.gdx.f.g billing;
     private final Achievements gameServices;
     final MenuAnimator menuAnimator;
-    private final com.badlogic.gdx.graphics.g2d.i batch;
+    private final com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
     private final com.badlogic.gdx.math.Vector2 logoBounds = new com.badlogic.gdx.math.Vector2(690, 167);
     private final com.badlogic.gdx.math.Vector2 logoSmallBounds = new com.badlogic.gdx.math.Vector2(600, 167);
     private final com.badlogic.gdx.graphics.Color pulseColor = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
@@ -92,7 +92,7 @@ public final class MainMenuScreen {
     final com.badlogic.gdx.graphics.g2d.Sprite googlePlaySprite;
     final com.badlogic.gdx.InputProcessor inputHandler;
 
-    public MainMenuScreen(com.badlogic.gdx.graphics.k camera, final Context config, MenuAnimator menuAnimator, Game game, HighScores highScores, final Achievements gameServices, com.badlogic.gdx.graphics.g2d.i batch, final Player player, final com.badlogic.gdx.f.g billing) {
+    public MainMenuScreen(com.badlogic.gdx.graphics.OrthographicCamera camera, final Context config, MenuAnimator menuAnimator, Game game, HighScores highScores, final Achievements gameServices, com.badlogic.gdx.graphics.g2d.SpriteBatch batch, final Player player, final com.badlogic.gdx.f.g billing) {
         this.camera = camera;
         this.game = game;
         this.highScores = highScores;
@@ -102,27 +102,27 @@ public final class MainMenuScreen {
         this.menuAnimator = menuAnimator;
         this.batch = batch;
 
-        leftDroidSprite = game.atlas.a("SelectDroid1");
-        leftDroidSprite.b(35, 154);
+        leftDroidSprite = game.atlas.createSprite("SelectDroid1");
+        leftDroidSprite.setPosition(35, 154);
         leftDroidSprite.flip(false, true);
-        rightDroidSprite = game.atlas.a("SelectDroid2");
-        rightDroidSprite.b(game.viewport.width - (rightDroidSprite.d() + 35), 156);
+        rightDroidSprite = game.atlas.createSprite("SelectDroid2");
+        rightDroidSprite.setPosition(game.viewport.width - (rightDroidSprite.getWidth() + 35), 156);
         rightDroidSprite.flip(false, true);
-        logoBackgroundSprite = game.atlas.a("LogoBackground");
-        logoBackgroundSprite.b(game.viewport.width / 2f - logoBackgroundSprite.d() / 2f, 26);
+        logoBackgroundSprite = game.atlas.createSprite("LogoBackground");
+        logoBackgroundSprite.setPosition(game.viewport.width / 2f - logoBackgroundSprite.getWidth() / 2f, 26);
         logoBackgroundSprite.flip(false, true);
-        logoSprite = game.atlas.a("Logo");
-        logoSprite.b(game.viewport.width / 2f - logoSprite.d() / 2f, 20);
+        logoSprite = game.atlas.createSprite("Logo");
+        logoSprite.setPosition(game.viewport.width / 2f - logoSprite.getWidth() / 2f, 20);
         logoSprite.flip(false, true);
-        leaderboardsSprite = game.atlas.a("Leaderboards");
-        achievementsSprite = game.atlas.a("Achievements");
-        googlePlaySprite = game.atlas.a("GooglePlay");
+        leaderboardsSprite = game.atlas.createSprite("Leaderboards");
+        achievementsSprite = game.atlas.createSprite("Achievements");
+        googlePlaySprite = game.atlas.createSprite("GooglePlay");
         // These icons are placed by offsets from rightDroidSprite, so it must be positioned first.
-        leaderboardsSprite.b(rightDroidSprite.b() + 14, rightDroidSprite.c() + 99);
+        leaderboardsSprite.setPosition(rightDroidSprite.getX() + 14, rightDroidSprite.getY() + 99);
         leaderboardsSprite.flip(false, true);
-        achievementsSprite.b(rightDroidSprite.b() + 116, rightDroidSprite.c() + 97);
+        achievementsSprite.setPosition(rightDroidSprite.getX() + 116, rightDroidSprite.getY() + 97);
         achievementsSprite.flip(false, true);
-        googlePlaySprite.b(rightDroidSprite.b() + 64, rightDroidSprite.c() + 15);
+        googlePlaySprite.setPosition(rightDroidSprite.getX() + 64, rightDroidSprite.getY() + 15);
         googlePlaySprite.flip(false, true);
 
         // It is called with the current value, so it only refreshes config and loads the scores
@@ -158,10 +158,10 @@ public final class MainMenuScreen {
             @Override
             public boolean touchDown(int x, int y, int pointer, int button) {
 
-                touchPoint.a = x;
-                touchPoint.b = y;
-                touchPoint.c = 0f;
-                MainMenuScreen.this.camera.a(touchPoint, MainMenuScreen.this.game.cursorPosition.x, MainMenuScreen.this.game.cursorPosition.y, MainMenuScreen.this.game.cursorPosition.width, MainMenuScreen.this.game.cursorPosition.height);
+                touchPoint.x = x;
+                touchPoint.y = y;
+                touchPoint.z = 0f;
+                MainMenuScreen.this.camera.unproject(touchPoint, MainMenuScreen.this.game.cursorPosition.x, MainMenuScreen.this.game.cursorPosition.y, MainMenuScreen.this.game.cursorPosition.width, MainMenuScreen.this.game.cursorPosition.height);
                 switch (state) {
                     case MAIN_MENU:
 
@@ -172,19 +172,19 @@ public final class MainMenuScreen {
                         if (billing == null) {
                             // Only a tap on the version that is not active does anything;
                             // setVersion also refreshes config and reloads high scores.
-                            if (fullVersionButton.a(touchPoint.a, touchPoint.b) && game.freeVersion) {
+                            if (fullVersionButton.contains(touchPoint.x, touchPoint.y) && game.freeVersion) {
                                 setVersion(config, false);
-                            } else if (freeVersionButton.a(touchPoint.a, touchPoint.b) && !game.freeVersion) {
+                            } else if (freeVersionButton.contains(touchPoint.x, touchPoint.y) && !game.freeVersion) {
                                 setVersion(config, true);
                             }
                         } else if (game.unlocked) {
-                            if (fullVersionButton.a(touchPoint.a, touchPoint.b) && game.freeVersion) {
+                            if (fullVersionButton.contains(touchPoint.x, touchPoint.y) && game.freeVersion) {
                                 setVersion(config, false);
-                            } else if (freeVersionButton.a(touchPoint.a, touchPoint.b) && !game.freeVersion) {
+                            } else if (freeVersionButton.contains(touchPoint.x, touchPoint.y) && !game.freeVersion) {
                                 setVersion(config, true);
                             }
                         } else {
-                            if (game.menuTexture.a().a(touchPoint.a, touchPoint.b)) {
+                            if (game.menuTexture.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
                                 if (billing != null) {
                                     billing.a("full_version");
                                 }
@@ -196,53 +196,53 @@ public final class MainMenuScreen {
 
                         // This area only turns audio back on after show() turns it off; it does
                         // not change state.
-                        if (returnButton.a(touchPoint.a, touchPoint.b)) {
+                        if (returnButton.contains(touchPoint.x, touchPoint.y)) {
 
                             player.setEnabled(true);
 
-                            game.titleFont.a(0.55F);
-                        } else if (startButton.a(touchPoint.a, touchPoint.b)) {
+                            game.titleFont.play(0.55F);
+                        } else if (startButton.contains(touchPoint.x, touchPoint.y)) {
 
-                            startTint.a(com.badlogic.gdx.graphics.Color.z);
+                            startTint.set(com.badlogic.gdx.graphics.Color.RED);
 
-                            game.titleFont.a(0.55F);
+                            game.titleFont.play(0.55F);
 
                             state = SELECT_STAGE;
-                        } else if (highScoresButton.a(touchPoint.a, touchPoint.b)) {
+                        } else if (highScoresButton.contains(touchPoint.x, touchPoint.y)) {
 
-                            highScoresTint.a(com.badlogic.gdx.graphics.Color.z);
+                            highScoresTint.set(com.badlogic.gdx.graphics.Color.RED);
 
-                            game.titleFont.a(0.55F);
+                            game.titleFont.play(0.55F);
 
                             state = LOADING_HIGH_SCORES;
-                        } else if (howToPlayButton.a(touchPoint.a, touchPoint.b)) {
+                        } else if (howToPlayButton.contains(touchPoint.x, touchPoint.y)) {
 
-                            howToPlayTint.a(com.badlogic.gdx.graphics.Color.z);
+                            howToPlayTint.set(com.badlogic.gdx.graphics.Color.RED);
 
-                            game.titleFont.a(0.55F);
+                            game.titleFont.play(0.55F);
 
                             state = LOADING_HOW_TO_PLAY;
-                        } else if (exitButton.a(touchPoint.a, touchPoint.b)) {
+                        } else if (exitButton.contains(touchPoint.x, touchPoint.y)) {
 
-                            exitTint.a(com.badlogic.gdx.graphics.Color.z);
+                            exitTint.set(com.badlogic.gdx.graphics.Color.RED);
 
-                            game.titleFont.a(0.55F);
+                            game.titleFont.play(0.55F);
 
                             state = EXITING;
-                        } else if (leaderboardsSprite.a().a(touchPoint.a, touchPoint.b)) {
+                        } else if (leaderboardsSprite.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
 
-                            game.titleFont.a(0.55F);
+                            game.titleFont.play(0.55F);
 
                             state = SHOWING_LEADERBOARDS;
-                        } else if (achievementsSprite.a().a(touchPoint.a, touchPoint.b)) {
+                        } else if (achievementsSprite.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
 
-                            game.titleFont.a(0.55F);
+                            game.titleFont.play(0.55F);
 
                             state = SHOWING_ACHIEVEMENTS;
                         } else if (gameServices != null) {
                             if (!gameServices.isSignedIn()) {
-                                if (googlePlaySprite.a().a(touchPoint.a, touchPoint.b)) {
-                                    game.titleFont.a(0.55F);
+                                if (googlePlaySprite.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
+                                    game.titleFont.play(0.55F);
 
                                     state = SIGNING_IN;
                                 }
@@ -252,30 +252,30 @@ public final class MainMenuScreen {
                     // The stage arrows only set levelCommand (1 next, 2 previous); update()
                     // applies it.
                     case SET_STAGE:
-                        if (nextStageButton.a(touchPoint.a, touchPoint.b)) {
+                        if (nextStageButton.contains(touchPoint.x, touchPoint.y)) {
 
                             levelCommand = 1;
 
-                            game.bodyFont.a(0.55F);
-                        } else if (previousStageButton.a(touchPoint.a, touchPoint.b)) {
+                            game.bodyFont.play(0.55F);
+                        } else if (previousStageButton.contains(touchPoint.x, touchPoint.y)) {
 
                             levelCommand = 2;
 
-                            game.bodyFont.a(0.55F);
-                        } else if (submitButton.a(touchPoint.a, touchPoint.b)) {
+                            game.bodyFont.play(0.55F);
+                        } else if (submitButton.contains(touchPoint.x, touchPoint.y)) {
 
                             state = INIT_NEW_GAME;
 
-                            startTint.a(com.badlogic.gdx.graphics.Color.z);
+                            startTint.set(com.badlogic.gdx.graphics.Color.RED);
 
-                            game.titleFont.a(0.55F);
-                        } else if (menuButton.a(touchPoint.a, touchPoint.b)) {
+                            game.titleFont.play(0.55F);
+                        } else if (menuButton.contains(touchPoint.x, touchPoint.y)) {
 
                             state = RETURNING_TO_MENU;
 
-                            backTint.a(com.badlogic.gdx.graphics.Color.z);
+                            backTint.set(com.badlogic.gdx.graphics.Color.RED);
 
-                            game.titleFont.a(0.55F);
+                            game.titleFont.play(0.55F);
                         }
                         break;
                 }
@@ -324,22 +324,22 @@ public final class MainMenuScreen {
      * ',' as separator.
      */
     private void updateBestScore(final HighScores highScores, final Context config) {
-        bestBuilder.a();
-        scoreBuilder.a();
+        bestBuilder.clear();
+        scoreBuilder.clear();
         if (!game.freeVersion) {
-            scoreBuilder.a(highScores.freeRunNames[config.stageNumber - 1]);
+            scoreBuilder.append(highScores.freeRunNames[config.stageNumber - 1]);
             bestScore = highScores.freeRunScores[config.stageNumber - 1];
         } else {
-            scoreBuilder.a(highScores.fullRunNames[config.stageNumber - 1]);
+            scoreBuilder.append(highScores.fullRunNames[config.stageNumber - 1]);
             bestScore = highScores.fullRunScores[config.stageNumber - 1];
         }
         if (bestScore == 0) {
-            bestBuilder.a(localBestLabel);
-            bestBuilder.a(notYetSetText);
+            bestBuilder.append(localBestLabel);
+            bestBuilder.append(notYetSetText);
         } else {
-            bestBuilder.a(localBestLabel);
-            bestBuilder.a(scoreBuilder);
-            bestBuilder.a(scoreSeparator);
+            bestBuilder.append(localBestLabel);
+            bestBuilder.append(scoreBuilder);
+            bestBuilder.append(scoreSeparator);
             NumberWriter.appendGroupedInt(bestBuilder, bestScore, thousandsSeparator);
         }
     }
@@ -351,7 +351,7 @@ public final class MainMenuScreen {
     public final void draw(final MenuAnimator menuAnimator) {
 
         logoBackgroundSprite.draw(batch);
-        final com.badlogic.gdx.graphics.g2d.i batch = this.batch;
+        final com.badlogic.gdx.graphics.g2d.SpriteBatch batch = this.batch;
 
         // The animator's sprite is drawn between the logo background and the logo, so the logo
         // covers it.
@@ -362,7 +362,7 @@ public final class MainMenuScreen {
         }
 
         logoSprite.draw(batch);
-        game.hudFont.a.a(0.3f, 0.36f);
+        game.hudFont.data.setScale(0.3f, 0.36f);
 
         switch (phase) {
             case SELECT_STAGE:
@@ -371,68 +371,68 @@ public final class MainMenuScreen {
                 // fadeAlpha, then at scale 1 at its rest position. The ship subtracts bobOffset
                 // and the background adds it, so the two animated copies move in opposite
                 // directions.
-                game.shipTexture.c(zoomScale);
-                game.shipTexture.b(logoBounds.x, logoBounds.y - bobOffset);
-                game.shipTexture.a(batch, fadeAlpha);
-                game.backgroundTexture.c(zoomScale);
-                game.backgroundTexture.b(logoSmallBounds.x, logoSmallBounds.y + bobOffset);
-                game.backgroundTexture.a(batch, fadeAlpha);
-                game.shipTexture.c(1f);
-                game.shipTexture.b(logoBounds.x, logoBounds.y);
-                game.shipTexture.a(batch);
-                game.backgroundTexture.c(1f);
-                game.backgroundTexture.b(logoSmallBounds.x, logoSmallBounds.y);
-                game.backgroundTexture.a(batch);
-                game.hudFont.a(com.badlogic.gdx.graphics.Color.z);
-                game.hudFont.a(batch, stageBuilder, 75, 165);
-                game.hudFont.a(startTint);
-                game.hudFont.a(batch, startGameLabel, 0, 235, game.viewport.width, true);
-                game.hudFont.a(1, 1, 1, 1);
-                game.hudFont.a(batch, bestBuilder, 0, 305, game.viewport.width, true);
-                game.hudFont.a(backTint);
-                game.hudFont.a(batch, backToMenuLabel, 0, 445, game.viewport.width, true);
+                game.shipTexture.setScale(zoomScale);
+                game.shipTexture.setPosition(logoBounds.x, logoBounds.y - bobOffset);
+                game.shipTexture.draw(batch, fadeAlpha);
+                game.backgroundTexture.setScale(zoomScale);
+                game.backgroundTexture.setPosition(logoSmallBounds.x, logoSmallBounds.y + bobOffset);
+                game.backgroundTexture.draw(batch, fadeAlpha);
+                game.shipTexture.setScale(1f);
+                game.shipTexture.setPosition(logoBounds.x, logoBounds.y);
+                game.shipTexture.draw(batch);
+                game.backgroundTexture.setScale(1f);
+                game.backgroundTexture.setPosition(logoSmallBounds.x, logoSmallBounds.y);
+                game.backgroundTexture.draw(batch);
+                game.hudFont.setColor(com.badlogic.gdx.graphics.Color.RED);
+                game.hudFont.draw(batch, stageBuilder, 75, 165);
+                game.hudFont.setColor(startTint);
+                game.hudFont.draw(batch, startGameLabel, 0, 235, game.viewport.width, true);
+                game.hudFont.setColor(1, 1, 1, 1);
+                game.hudFont.draw(batch, bestBuilder, 0, 305, game.viewport.width, true);
+                game.hudFont.setColor(backTint);
+                game.hudFont.draw(batch, backToMenuLabel, 0, 445, game.viewport.width, true);
                 break;
             case MAIN_MENU:
 
-                game.hudFont.a(startTint);
-                game.hudFont.a(batch, startGameLabel, 0, 165, game.viewport.width, true);
-                game.hudFont.a(highScoresTint);
-                game.hudFont.a(batch, highScoresLabel, 0, 235, game.viewport.width, true);
-                game.hudFont.a(howToPlayTint);
-                game.hudFont.a(batch, howToPlayLabel, 0, 305, game.viewport.width, true);
-                game.hudFont.a(exitTint);
-                game.hudFont.a(batch, exitGameLabel, 0, 375, game.viewport.width, true);
-                game.hudFont.a(whiteColor.r, whiteColor.g, whiteColor.b, 1f);
-                game.hudFont.a(batch, copyrightText, 0, 445, game.viewport.width, true);
-                game.hudFont.a.a(0.18f, 0.18f);
+                game.hudFont.setColor(startTint);
+                game.hudFont.draw(batch, startGameLabel, 0, 165, game.viewport.width, true);
+                game.hudFont.setColor(highScoresTint);
+                game.hudFont.draw(batch, highScoresLabel, 0, 235, game.viewport.width, true);
+                game.hudFont.setColor(howToPlayTint);
+                game.hudFont.draw(batch, howToPlayLabel, 0, 305, game.viewport.width, true);
+                game.hudFont.setColor(exitTint);
+                game.hudFont.draw(batch, exitGameLabel, 0, 375, game.viewport.width, true);
+                game.hudFont.setColor(whiteColor.r, whiteColor.g, whiteColor.b, 1f);
+                game.hudFont.draw(batch, copyrightText, 0, 445, game.viewport.width, true);
+                game.hudFont.data.setScale(0.18f, 0.18f);
                 // Mirrors the input check: the version picker when there is no billing or the game
                 // is unlocked, the buy prompt otherwise.
                 if (billing == null || game.unlocked) {
                     leftDroidSprite.draw(batch);
-                    game.hudFont.a(1, 1, 1, 1);
-                    game.hudFont.a(batch, selectVersionText, 27, 163, 160, true);
+                    game.hudFont.setColor(1, 1, 1, 1);
+                    game.hudFont.draw(batch, selectVersionText, 27, 163, 160, true);
                     if (game.freeVersion) {
-                        game.hudFont.a(com.badlogic.gdx.graphics.Color.e);
-                        game.hudFont.a(batch, fullVersionText, 27, 222, 160, true);
-                        game.hudFont.a(pulseColor);
-                        game.hudFont.a(batch, freeVersionText, 27, 282, 160, true);
+                        game.hudFont.setColor(com.badlogic.gdx.graphics.Color.BLACK);
+                        game.hudFont.draw(batch, fullVersionText, 27, 222, 160, true);
+                        game.hudFont.setColor(pulseColor);
+                        game.hudFont.draw(batch, freeVersionText, 27, 282, 160, true);
                     } else {
-                        game.hudFont.a(pulseColor);
-                        game.hudFont.a(batch, fullVersionText, 27, 222, 160, true);
-                        game.hudFont.a(com.badlogic.gdx.graphics.Color.e);
-                        game.hudFont.a(batch, freeVersionText, 27, 282, 160, true);
+                        game.hudFont.setColor(pulseColor);
+                        game.hudFont.draw(batch, fullVersionText, 27, 222, 160, true);
+                        game.hudFont.setColor(com.badlogic.gdx.graphics.Color.BLACK);
+                        game.hudFont.draw(batch, freeVersionText, 27, 282, 160, true);
                     }
                 } else {
-                    game.menuTexture.a(batch);
+                    game.menuTexture.draw(batch);
 
-                    game.hudFont.a(pulseColor);
-                    game.hudFont.a(batch, buyText, 27, 180, 160, true);
+                    game.hudFont.setColor(pulseColor);
+                    game.hudFont.draw(batch, buyText, 27, 180, 160, true);
                 }
                 rightDroidSprite.draw(batch);
                 achievementsSprite.draw(batch);
                 leaderboardsSprite.draw(batch);
                 googlePlaySprite.draw(batch);
-                game.hudFont.a.a(0.18f, 0.18f);
+                game.hudFont.data.setScale(0.18f, 0.18f);
                 break;
         }
     }
@@ -443,11 +443,11 @@ public final class MainMenuScreen {
      */
     public final void show(final Context config) {
 
-        startTint.a(1, 1, 1, 1);
-        highScoresTint.a(1, 1, 1, 1);
-        howToPlayTint.a(1, 1, 1, 1);
-        exitTint.a(1, 1, 1, 1);
-        backTint.a(1, 1, 1, 1);
+        startTint.set(1, 1, 1, 1);
+        highScoresTint.set(1, 1, 1, 1);
+        howToPlayTint.set(1, 1, 1, 1);
+        exitTint.set(1, 1, 1, 1);
+        backTint.set(1, 1, 1, 1);
 
         state = MAIN_MENU;
 
@@ -455,7 +455,7 @@ public final class MainMenuScreen {
 
         updateStageText(config);
 
-        Gdx.d.a(inputHandler);
+        Gdx.input.setInputProcessor(inputHandler);
 
         menuAnimator.reset();
 
@@ -464,7 +464,7 @@ public final class MainMenuScreen {
         bobOffset = 0f;
         animating = false;
 
-        game.menuTexture.b(35, 175);
+        game.menuTexture.setPosition(35, 175);
 
         audio.setEnabled(false);
     }
@@ -503,9 +503,9 @@ public final class MainMenuScreen {
         if (pulsePhase >= 1f) {
             pulsePhase = -1f;
         }
-        pulseColor.r = (com.badlogic.gdx.math.MathUtils.b(pulsePhase) + 1f) / 2f;
-        pulseColor.g = (com.badlogic.gdx.math.MathUtils.b(pulsePhase * 2f + 0.1f) + 1f) / 2f;
-        pulseColor.b = (com.badlogic.gdx.math.MathUtils.b(pulsePhase * 0.5f + 0.11f) + 1f) / 2f;
+        pulseColor.r = (com.badlogic.gdx.math.MathUtils.sin(pulsePhase) + 1f) / 2f;
+        pulseColor.g = (com.badlogic.gdx.math.MathUtils.sin(pulsePhase * 2f + 0.1f) + 1f) / 2f;
+        pulseColor.b = (com.badlogic.gdx.math.MathUtils.sin(pulsePhase * 0.5f + 0.11f) + 1f) / 2f;
 
         // Only states below LOADING_HIGH_SCORES (0 to 5) update stageIntro; several later states
         // change its volume directly instead.
@@ -554,7 +554,7 @@ public final class MainMenuScreen {
         // (0.5). They then zero it so the next timed state starts from 0.
         switch (state) {
             case RETURNING_TO_MENU:
-                stateTimer += Gdx.b.e();
+                stateTimer += Gdx.graphics.getDeltaTime();
                 if (stateTimer > delayThreshold) {
 
                     stateTimer = 0f;
@@ -563,7 +563,7 @@ public final class MainMenuScreen {
 
                     state = MAIN_MENU;
 
-                    startTint.a(1, 1, 1, 1);
+                    startTint.set(1, 1, 1, 1);
                 }
                 break;
             case MAIN_MENU:
@@ -572,7 +572,7 @@ public final class MainMenuScreen {
             // After the delay the stage view is drawn. config.stageNumber is loaded from the value
             // stored for the active version, and its text and best score are rebuilt.
             case SELECT_STAGE:
-                stateTimer += Gdx.b.e();
+                stateTimer += Gdx.graphics.getDeltaTime();
                 if (stateTimer > delayThreshold) {
 
                     stateTimer = 0f;
@@ -581,7 +581,7 @@ public final class MainMenuScreen {
 
                     state = SET_STAGE;
 
-                    backTint.a(1, 1, 1, 1);
+                    backTint.set(1, 1, 1, 1);
                     if (game.freeVersion) {
                         config.stageNumber = game.volume;
                     } else {
@@ -594,12 +594,12 @@ public final class MainMenuScreen {
             case SET_STAGE:
                 // Clears the tint left by the START GAME tap in MAIN_MENU. INIT_NEW_GAME is
                 // entered straight from a tap, so the tint set there lasts through its delay.
-                startTint.a(1, 1, 1, 1);
+                startTint.set(1, 1, 1, 1);
                 break;
             // Starts a new run from the selected stage: score 0, lives reset, level 1 and
             // startStage recorded, then the initials screen takes over.
             case INIT_NEW_GAME:
-                stateTimer += Gdx.b.e();
+                stateTimer += Gdx.graphics.getDeltaTime();
                 if (stateTimer > delayThreshold) {
 
                     stateTimer = 0f;
@@ -623,7 +623,7 @@ public final class MainMenuScreen {
                 }
                 break;
             case RETURNING_AFTER_SAVE:
-                stateTimer += Gdx.b.e();
+                stateTimer += Gdx.graphics.getDeltaTime();
                 if (stateTimer > delayThreshold) {
 
                     stateTimer = 0f;
@@ -643,10 +643,10 @@ public final class MainMenuScreen {
                 // Volume drops by 0.01 on each update, and the music stops once it is at or below
                 // 0.01; from 1.0 that takes about 99 updates. Math.abs means the value passed on
                 // is never negative.
-                game.stageIntro.music.a(Math.abs(game.stageIntro.volume -= 0.01f));
+                game.stageIntro.music.setVolume(Math.abs(game.stageIntro.volume -= 0.01f));
 
                 if (game.stageIntro.volume <= 0.01f) {
-                    game.stageIntro.music.d();
+                    game.stageIntro.music.stop();
 
                     stateTimer = 0f;
 
@@ -654,7 +654,7 @@ public final class MainMenuScreen {
 
                     game.screen = Game.Screen.HIGH_SCORES;
 
-                    Gdx.d.a(null);
+                    Gdx.input.setInputProcessor(null);
 
                     highScores.show();
                 }
@@ -666,17 +666,17 @@ public final class MainMenuScreen {
 
                 // This is the same fade as LOADING_HIGH_SCORES; the call below runs only after the
                 // music has stopped.
-                game.stageIntro.music.a(Math.abs(game.stageIntro.volume -= 0.01f));
+                game.stageIntro.music.setVolume(Math.abs(game.stageIntro.volume -= 0.01f));
 
                 if (game.stageIntro.volume <= 0.01f) {
 
-                    game.stageIntro.music.d();
+                    game.stageIntro.music.stop();
 
-                    Gdx.a.d();
+                    Gdx.app.exit();
                 }
                 break;
             case LOADING_HOW_TO_PLAY:
-                stateTimer += Gdx.b.e();
+                stateTimer += Gdx.graphics.getDeltaTime();
                 if (stateTimer > delayThreshold) {
 
                     stateTimer = 0f;
@@ -686,7 +686,7 @@ public final class MainMenuScreen {
                     game.screen = Game.Screen.HOW_TO_PLAY;
 
                     // The tutorial gets the same starting animation values that show() uses here.
-                    Gdx.d.a(tutorialScreen.inputListener);
+                    Gdx.input.setInputProcessor(tutorialScreen.inputListener);
                     tutorialScreen.scale = 1.0F;
                     tutorialScreen.fade = 1.0F;
 
@@ -701,34 +701,34 @@ public final class MainMenuScreen {
 
                 // The overlay is requested only once the fade ends. State goes straight back to
                 // MAIN_MENU, so this happens once per tap.
-                game.stageIntro.music.a(Math.abs(game.stageIntro.volume -= 0.01f));
-                leaderboardsSprite.b(1, 0, 0, 1);
+                game.stageIntro.music.setVolume(Math.abs(game.stageIntro.volume -= 0.01f));
+                leaderboardsSprite.setColor(1, 0, 0, 1);
                 if (game.stageIntro.volume <= 0.01f) {
                     if (gameServices != null) {
                         gameServices.showLeaderboards();
                     }
-                    leaderboardsSprite.b(1, 1, 1, 1);
+                    leaderboardsSprite.setColor(1, 1, 1, 1);
                     state = MAIN_MENU;
                 }
                 break;
             case SHOWING_ACHIEVEMENTS:
 
-                game.stageIntro.music.a(Math.abs(game.stageIntro.volume -= 0.01f));
-                achievementsSprite.b(1, 0, 0, 1);
+                game.stageIntro.music.setVolume(Math.abs(game.stageIntro.volume -= 0.01f));
+                achievementsSprite.setColor(1, 0, 0, 1);
                 if (game.stageIntro.volume <= 0.01f) {
                     if (gameServices != null) {
                         gameServices.showAchievements();
                     }
-                    achievementsSprite.b(1, 1, 1, 1);
+                    achievementsSprite.setColor(1, 1, 1, 1);
                     state = MAIN_MENU;
                 }
                 break;
             case SIGNING_IN:
 
-                game.stageIntro.music.a(Math.abs(game.stageIntro.volume -= 0.01f));
-                googlePlaySprite.b(1, 0, 0, 1);
+                game.stageIntro.music.setVolume(Math.abs(game.stageIntro.volume -= 0.01f));
+                googlePlaySprite.setColor(1, 0, 0, 1);
                 if (game.stageIntro.volume <= 0.01f) {
-                    googlePlaySprite.b(1, 1, 1, 1);
+                    googlePlaySprite.setColor(1, 1, 1, 1);
                     state = MAIN_MENU;
                 }
                 break;
@@ -741,7 +741,7 @@ public final class MainMenuScreen {
         if (gameServices != null && gameServices.isSignedIn()) {
             googlePlayGlow.render(googlePlaySprite, null);
         } else {
-            googlePlaySprite.b(1, 1, 1, 1);
+            googlePlaySprite.setColor(1, 1, 1, 1);
         }
     }
 
@@ -750,10 +750,10 @@ public final class MainMenuScreen {
      * plus that value.
      */
     final void updateStageText(Context config) {
-        stageBuilder.a();
-        stageBuilder.a(stageLabel);
+        stageBuilder.clear();
+        stageBuilder.append(stageLabel);
         NumberWriter.appendInt(stageBuilder, config.stageNumber);
-        stageBuilder.a(stageSlash);
+        stageBuilder.append(stageSlash);
         NumberWriter.appendInt(stageBuilder, config.levelData.size);
     }
 }

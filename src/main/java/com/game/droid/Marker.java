@@ -9,12 +9,12 @@ public final class Marker
 
 	public float alpha;
 
-	public final com.badlogic.gdx.math.h position;
+	public final com.badlogic.gdx.math.Vector2 position;
 
 	public Marker()
 	{
 		super();
 
-		position = new com.badlogic.gdx.math.h(0f, 0f);
+		position = new com.badlogic.gdx.math.Vector2(0f, 0f);
 	}
 }

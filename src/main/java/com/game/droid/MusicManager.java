@@ -8,48 +8,48 @@ import com.badlogic.gdx.Gdx;
  */
 public final class MusicManager {
     public float volume;
-    public com.badlogic.gdx.audio.Music titleMusic = Gdx.audio.b(Gdx.files.b("music/TitleMusic.ogg"));
-    com.badlogic.gdx.audio.Music stageIntroMusic = Gdx.audio.b(Gdx.files.b("music/StageIntro.ogg"));
-    com.badlogic.gdx.audio.Music stageCompleteMusic = Gdx.audio.b(Gdx.files.b("music/StageComplete.ogg"));
-    com.badlogic.gdx.audio.Music gameOverMusic = Gdx.audio.b(Gdx.files.b("music/GameOver.ogg"));
-    public com.badlogic.gdx.audio.Music highScoresMusic = Gdx.audio.b(Gdx.files.b("music/HighScores.ogg"));
-    public com.badlogic.gdx.audio.Music endSequenceMusic = Gdx.audio.b(Gdx.files.b("music/EndSequence.ogg"));
-    public com.badlogic.gdx.audio.Music pillMusic = Gdx.audio.b(Gdx.files.b("music/PillMusic.ogg"));
+    public com.badlogic.gdx.audio.Music titleMusic = Gdx.audio.newMusic(Gdx.files.internal("music/TitleMusic.ogg"));
+    com.badlogic.gdx.audio.Music stageIntroMusic = Gdx.audio.newMusic(Gdx.files.internal("music/StageIntro.ogg"));
+    com.badlogic.gdx.audio.Music stageCompleteMusic = Gdx.audio.newMusic(Gdx.files.internal("music/StageComplete.ogg"));
+    com.badlogic.gdx.audio.Music gameOverMusic = Gdx.audio.newMusic(Gdx.files.internal("music/GameOver.ogg"));
+    public com.badlogic.gdx.audio.Music highScoresMusic = Gdx.audio.newMusic(Gdx.files.internal("music/HighScores.ogg"));
+    public com.badlogic.gdx.audio.Music endSequenceMusic = Gdx.audio.newMusic(Gdx.files.internal("music/EndSequence.ogg"));
+    public com.badlogic.gdx.audio.Music pillMusic = Gdx.audio.newMusic(Gdx.files.internal("music/PillMusic.ogg"));
     /** The track in front: the title music while a menu keeps it going, the pill music once prepare() starts it. */
     public com.badlogic.gdx.audio.Music music = titleMusic;
     /** The track of the stage being played, which the pause menu pauses and resumes. */
     public com.badlogic.gdx.audio.Music g;
 
     /**
-     * Each track is checked for null and for e() before d() is called.
+     * Each track is checked for null and for isPlaying() before stop() is called.
      */
     final void stopAll() {
-        if (titleMusic != null && titleMusic.e()) {
-            titleMusic.d();
+        if (titleMusic != null && titleMusic.isPlaying()) {
+            titleMusic.stop();
         }
 
-        if (stageIntroMusic != null && stageIntroMusic.e()) {
-            stageIntroMusic.d();
+        if (stageIntroMusic != null && stageIntroMusic.isPlaying()) {
+            stageIntroMusic.stop();
         }
 
-        if (stageCompleteMusic != null && stageCompleteMusic.e()) {
-            stageCompleteMusic.d();
+        if (stageCompleteMusic != null && stageCompleteMusic.isPlaying()) {
+            stageCompleteMusic.stop();
         }
 
-        if (gameOverMusic != null && gameOverMusic.e()) {
-            gameOverMusic.d();
+        if (gameOverMusic != null && gameOverMusic.isPlaying()) {
+            gameOverMusic.stop();
         }
 
-        if (highScoresMusic != null && highScoresMusic.e()) {
-            highScoresMusic.d();
+        if (highScoresMusic != null && highScoresMusic.isPlaying()) {
+            highScoresMusic.stop();
         }
 
-        if (endSequenceMusic != null && endSequenceMusic.e()) {
-            endSequenceMusic.d();
+        if (endSequenceMusic != null && endSequenceMusic.isPlaying()) {
+            endSequenceMusic.stop();
         }
 
-        if (pillMusic != null && pillMusic.e()) {
-            pillMusic.d();
+        if (pillMusic != null && pillMusic.isPlaying()) {
+            pillMusic.stop();
         }
 
     }
@@ -79,15 +79,15 @@ public final class MusicManager {
     }
 
     /**
-     * Does nothing while titleMusic.e() is true. Otherwise it stops every track first, then sets
-     * volume 1.0 and calls titleMusic.a().
+     * Does nothing while titleMusic.isPlaying() is true. Otherwise it stops every track first, then sets
+     * volume 1.0 and calls titleMusic.play().
      */
     public final void playTitleMusic() {
-        if (!titleMusic.e()) {
+        if (!titleMusic.isPlaying()) {
             stopAll();
             volume = 1.0F;
-            titleMusic.a(volume);
-            titleMusic.a();
+            titleMusic.setVolume(volume);
+            titleMusic.play();
         }
 
     }

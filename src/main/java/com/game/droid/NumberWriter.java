@@ -1,7 +1,7 @@
 package com.game.droid;
 
 /**
- * Utility for writing integer values into a {@link com.badlogic.gdx.utils.u} buffer
+ * Utility for writing integer values into a {@link com.badlogic.gdx.utils.StringBuilder} buffer
  * without allocating temporary objects.
  *
  * <p>The number of digits is found by scanning a table of upper bounds, then
@@ -30,7 +30,7 @@ public final class NumberWriter {
 	 *
 	 * <p>Digits are written from the last position of the required width
 	 * towards the first, then appended to the target buffer in a single
-	 * {@code a(char[], int)} call.
+	 * {@code append(char[], int)} call.
 	 */
 
 	private static final char[] digitBuffer = new char[20];
@@ -58,7 +58,7 @@ public final class NumberWriter {
 		
 		if (value < 0) {
 			// prepend minus sign for negative values before digit extraction
-			buffer.a('-');
+			buffer.append('-');
 		}
 		
 		int x = digitCount(magnitude);
@@ -73,7 +73,7 @@ public final class NumberWriter {
 		
 		// Only the first x characters are appended; whatever is left in the shared buffer after
 		// them is ignored.
-		buffer.a(digitBuffer, x);
+		buffer.append(digitBuffer, x);
 	}
 	
 	// appends the value with a separator between groups of three digits,
@@ -83,7 +83,7 @@ public final class NumberWriter {
 		int magnitude = Math.abs(value);
 		
 		if (value < 0) {
-			buffer.a('-');
+			buffer.append('-');
 		}
 		
 		int m = digitCount(magnitude);
@@ -104,6 +104,6 @@ public final class NumberWriter {
 			}
 		}
 		
-		buffer.a(digitBuffer, x);
+		buffer.append(digitBuffer, x);
 	}
 }

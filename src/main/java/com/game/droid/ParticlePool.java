@@ -45,17 +45,17 @@ public final class ParticlePool {
 		}
 	}
 
-	public final void drawParticles(final com.badlogic.gdx.graphics.g2d.i batch) {
+	public final void drawParticles(final com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
 		// Only active particles are drawn; a particle never used has no region to draw.
 		for (final AnimatedSprite particle : particles) {
       if (!particle.active) continue;
-      currentTexture = textures.a(particle.textureIndex);
-      currentTexture.a(particle.regionX, particle.regionY, (int) particle.width, (int) particle.height);
-      currentTexture.a(particle.flipX, particle.flipY);
-      currentTexture.b(1, 1, 1, particle.alpha);
-      currentTexture.b(particle.rotation);
-      currentTexture.b(particle.position.x, particle.position.y);
-      currentTexture.a(batch);
+      currentTexture = textures.get(particle.textureIndex);
+      currentTexture.setRegion(particle.regionX, particle.regionY, (int) particle.width, (int) particle.height);
+      currentTexture.flip(particle.flipX, particle.flipY);
+      currentTexture.setColor(1, 1, 1, particle.alpha);
+      currentTexture.setRotation(particle.rotation);
+      currentTexture.setPosition(particle.position.x, particle.position.y);
+      currentTexture.draw(batch);
     }
 	}
 }

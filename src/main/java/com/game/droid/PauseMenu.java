@@ -1,31 +1,31 @@
 package com.game.droid;
 
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.h;
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.math.c;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 
 /** view overlay for the pause screen  */
 public final class PauseMenu
 {
-	public PauseMenu(final com.badlogic.gdx.graphics.k camera_, final Game game_) 
+	public PauseMenu(final com.badlogic.gdx.graphics.OrthographicCamera camera_, final Game game_) 
 	{	
 		game = game_;
 		timerStep = 0.035f;
 		state = 0;
 		selectedOption = 1;	
 
-		resumeButton = new g(303, 150, 190, 90);	    	  
-		quitButton = new g(303, 255, 190, 90);
+		resumeButton = new Rectangle(303, 150, 190, 90);	    	  
+		quitButton = new Rectangle(303, 255, 190, 90);
 
-		yesButton = new g(290, 245, 100, 90);	    	  
-		noButton = new g(423, 245, 100, 90);
+		yesButton = new Rectangle(290, 245, 100, 90);	    	  
+		noButton = new Rectangle(423, 245, 100, 90);
 		
-		scissorBounds = new g();	  
+		scissorBounds = new Rectangle();	  
 		
-		panelBounds = new g();
+		panelBounds = new Rectangle();
 		waveAngle = 0.0f;
 
 		resumeLabel = "RESUME";
@@ -36,75 +36,75 @@ public final class PauseMenu
 		yesLabel = "YES";
 		noLabel = "NO";
 				  
-	    dimColor = new b(0.0f, 0.0f, 0.0f, 1.0f);
+	    dimColor = new Color(0.0f, 0.0f, 0.0f, 1.0f);
 		  	  
-		panelSprite = game.atlas.a("PausePanel");
-		panelSprite.a(false, true);
-	    panelPosition = new com.badlogic.gdx.math.h(game.viewport.width/2.0f - panelSprite.d()/2.0f, game.viewport.height/2.0f - panelSprite.e()/2.0f);			
-	    panelSprite.b(panelPosition.x, panelPosition.y);
+		panelSprite = game.atlas.createSprite("PausePanel");
+		panelSprite.flip(false, true);
+	    panelPosition = new com.badlogic.gdx.math.Vector2(game.viewport.width/2.0f - panelSprite.getWidth()/2.0f, game.viewport.height/2.0f - panelSprite.getHeight()/2.0f);			
+	    panelSprite.setPosition(panelPosition.x, panelPosition.y);
 	    
-	    enemySprite = game.atlas.a("PauseEnemy");
-	    enemySprite.b((float)game.viewport.width/2.0f - (float)enemySprite.d()/2.0f, game.viewport.height/2.0f - enemySprite.e()/2.0f);	    
+	    enemySprite = game.atlas.createSprite("PauseEnemy");
+	    enemySprite.setPosition((float)game.viewport.width/2.0f - (float)enemySprite.getWidth()/2.0f, game.viewport.height/2.0f - enemySprite.getHeight()/2.0f);	    
 	    
-		borderTopLeft  = game.atlas.a("BorderEnemy");
-		borderTopRight = game.atlas.a("BorderEnemy");
-		borderBottomLeft   = game.atlas.a("BorderEnemy");
-		borderBottomRight   = game.atlas.a("BorderEnemy");
+		borderTopLeft  = game.atlas.createSprite("BorderEnemy");
+		borderTopRight = game.atlas.createSprite("BorderEnemy");
+		borderBottomLeft   = game.atlas.createSprite("BorderEnemy");
+		borderBottomRight   = game.atlas.createSprite("BorderEnemy");
 
-		borderTopLeft.a(false, true);
-		borderTopRight.a(true, true);
+		borderTopLeft.flip(false, true);
+		borderTopRight.flip(true, true);
 
-		borderBottomLeft.a(false, false);
-		borderBottomRight.a(true, false);
+		borderBottomLeft.flip(false, false);
+		borderBottomRight.flip(true, false);
 
-		borderWidth = (int)borderTopLeft.d();
-		borderHeight = (int)borderTopLeft.e();
+		borderWidth = (int)borderTopLeft.getWidth();
+		borderHeight = (int)borderTopLeft.getHeight();
 		
-		topLeftPos = new com.badlogic.gdx.math.h((int)(panelSprite.b()-borderTopLeft.d()/2.0f), (int)(panelSprite.c()-borderTopLeft.e()/2.0f));
-		topRightPos = new com.badlogic.gdx.math.h((int)(panelSprite.b()+panelSprite.d()-borderTopLeft.d()/2.0f), (int)(panelSprite.c()-borderTopLeft.e()/2.0f));
+		topLeftPos = new com.badlogic.gdx.math.Vector2((int)(panelSprite.getX()-borderTopLeft.getWidth()/2.0f), (int)(panelSprite.getY()-borderTopLeft.getHeight()/2.0f));
+		topRightPos = new com.badlogic.gdx.math.Vector2((int)(panelSprite.getX()+panelSprite.getWidth()-borderTopLeft.getWidth()/2.0f), (int)(panelSprite.getY()-borderTopLeft.getHeight()/2.0f));
 		
-		bottomLeftPos = new com.badlogic.gdx.math.h((int)(panelSprite.b()-borderTopLeft.d()/2.0f), (int)(panelSprite.c()+panelSprite.e()-borderTopLeft.e()/2.0f));
-		bottomRightPos = new com.badlogic.gdx.math.h((int)(panelSprite.b()+panelSprite.d()-borderTopLeft.d()/2.0f), (int)(panelSprite.c()+panelSprite.e()-borderTopLeft.e()/2.0f));
+		bottomLeftPos = new com.badlogic.gdx.math.Vector2((int)(panelSprite.getX()-borderTopLeft.getWidth()/2.0f), (int)(panelSprite.getY()+panelSprite.getHeight()-borderTopLeft.getHeight()/2.0f));
+		bottomRightPos = new com.badlogic.gdx.math.Vector2((int)(panelSprite.getX()+panelSprite.getWidth()-borderTopLeft.getWidth()/2.0f), (int)(panelSprite.getY()+panelSprite.getHeight()-borderTopLeft.getHeight()/2.0f));
 		
-		borderTopLeft.b(topLeftPos.x, topLeftPos.y);
-		borderTopRight.b(topRightPos.x, topRightPos.y);
+		borderTopLeft.setPosition(topLeftPos.x, topLeftPos.y);
+		borderTopRight.setPosition(topRightPos.x, topRightPos.y);
 		
-		borderBottomLeft.b(bottomLeftPos.x, bottomLeftPos.y);
-		borderBottomRight.b(bottomRightPos.x, bottomRightPos.y);
+		borderBottomLeft.setPosition(bottomLeftPos.x, bottomLeftPos.y);
+		borderBottomRight.setPosition(bottomRightPos.x, bottomRightPos.y);
 
-		topLaserA = game.atlas.a("BorderLaser1");
-		topLaserB = game.atlas.a("BorderLaser1");
+		topLaserA = game.atlas.createSprite("BorderLaser1");
+		topLaserB = game.atlas.createSprite("BorderLaser1");
 
-		sideLaserA = game.atlas.a("BorderLaser2");
-		sideLaserB = game.atlas.a("BorderLaser2");
+		sideLaserA = game.atlas.createSprite("BorderLaser2");
+		sideLaserB = game.atlas.createSprite("BorderLaser2");
 		
-		topLaserA.b(borderTopLeft.b()+16, borderTopLeft.c()+borderTopLeft.e());
-		topLaserB.b(borderTopRight.b()+30, borderTopLeft.c()+borderTopRight.e());
+		topLaserA.setPosition(borderTopLeft.getX()+16, borderTopLeft.getY()+borderTopLeft.getHeight());
+		topLaserB.setPosition(borderTopRight.getX()+30, borderTopLeft.getY()+borderTopRight.getHeight());
 
-		sideLaserA.b(borderTopLeft.b()+borderTopLeft.d(), borderTopLeft.c()+16);
-		sideLaserB.b(borderBottomLeft.b()+borderBottomLeft.d(), borderBottomLeft.c()+30);
+		sideLaserA.setPosition(borderTopLeft.getX()+borderTopLeft.getWidth(), borderTopLeft.getY()+16);
+		sideLaserB.setPosition(borderBottomLeft.getX()+borderBottomLeft.getWidth(), borderBottomLeft.getY()+30);
 
-		final float panelWidth = panelSprite.d();
-		final float panelHeight = panelSprite.e();
+		final float panelWidth = panelSprite.getWidth();
+		final float panelHeight = panelSprite.getHeight();
 		
-		panelBounds.x = panelSprite.b();
-		panelBounds.y = panelSprite.c();
+		panelBounds.x = panelSprite.getX();
+		panelBounds.y = panelSprite.getY();
 		panelBounds.width = panelWidth;
 		panelBounds.height = panelHeight;
 		
 		camera = camera_;
-		touchPoint = new com.badlogic.gdx.math.i();	 
+		touchPoint = new com.badlogic.gdx.math.Vector3();	 
 
 		spawnInterval = 0.03f;
 		
 		transitionDelay = 0.5f;
 		
-		resumeColor = new b(1.0f, 1.0f, 1.0f, 1.0f);
-		quitColor   = new b(1.0f, 1.0f, 1.0f, 1.0f);
-		yesColor = new b(1.0f, 1.0f, 1.0f, 1.0f);
-		noColor  = new b(1.0f, 1.0f, 1.0f, 1.0f);
+		resumeColor = new Color(1.0f, 1.0f, 1.0f, 1.0f);
+		quitColor   = new Color(1.0f, 1.0f, 1.0f, 1.0f);
+		yesColor = new Color(1.0f, 1.0f, 1.0f, 1.0f);
+		noColor  = new Color(1.0f, 1.0f, 1.0f, 1.0f);
 		
-		inputHandler = new com.badlogic.gdx.k() 
+		inputHandler = new com.badlogic.gdx.InputProcessor() 
 		{			
 			@Override
 			public final boolean keyDown(int keycode) 
@@ -112,7 +112,7 @@ public final class PauseMenu
 				if (keycode == 82 || keycode == 44)
 				{
 					game.paused = true;
-	                game.titleFont.a(0.55f);					
+	                game.titleFont.play(0.55f);					
 	    			state = 2;	
 				}
 				else if (keycode == 36)
@@ -145,11 +145,11 @@ public final class PauseMenu
 			@Override
 			public final boolean touchDown(int x, int y, int pointer, int button)
 			{
-				touchPoint.a = x;
-				touchPoint.b = y; 
-				touchPoint.c = 0;
+				touchPoint.x = x;
+				touchPoint.y = y; 
+				touchPoint.z = 0;
 				
-				camera.a(touchPoint, 
+				camera.unproject(touchPoint, 
 						         game.cursorPosition.x, 
 						         game.cursorPosition.y, 
 						         game.cursorPosition.width, 
@@ -158,27 +158,27 @@ public final class PauseMenu
 				switch (selectedOption)
 				{	
 					case 1:	
-						if (resumeButton.a(touchPoint.a, touchPoint.b)) 
+						if (resumeButton.contains(touchPoint.x, touchPoint.y)) 
 						{
 							state = 2;						    
-		                    game.titleFont.a(0.55f);
+		                    game.titleFont.play(0.55f);
 						}
-						else if (quitButton.a(touchPoint.a, touchPoint.b)) 
+						else if (quitButton.contains(touchPoint.x, touchPoint.y)) 
 						{
-		                    game.titleFont.a(0.55f);
+		                    game.titleFont.play(0.55f);
 		                    state = 4;
 						}
 						break;
 					case 2:
-						if (yesButton.a(touchPoint.a, touchPoint.b)) 
+						if (yesButton.contains(touchPoint.x, touchPoint.y)) 
 						{
 		            	  state = 6;						    
-		                  game.titleFont.a(0.55f);
+		                  game.titleFont.play(0.55f);
 						}
-						else if (noButton.a(touchPoint.a, touchPoint.b)) 
+						else if (noButton.contains(touchPoint.x, touchPoint.y)) 
 						{
 	                      state = 8;						    
-	                      game.titleFont.a(0.55f);
+	                      game.titleFont.play(0.55f);
 						}
 						break;						
 				}
@@ -207,28 +207,28 @@ public final class PauseMenu
 
 	public final void update(final Context context_, final MainMenuScreen menu_, final BonusStars particles_)
 	{
-		spawnTimer += f_2.b.e();
+		spawnTimer += Gdx.graphics.getDeltaTime();
 		if (spawnTimer > spawnInterval) 
 		{
 			spawnTimer = 0.0f;					
 			
 			final float startX = panelPosition.x - 35;
 			final float startY = panelPosition.y;
-			final float endX = panelPosition.x + panelSprite.d() + 35;
+			final float endX = panelPosition.x + panelSprite.getWidth() + 35;
 			
-			for (final AnimatedSprite res : particles_.particlePools.a(1)) 
+			for (final AnimatedSprite res : particles_.particlePools.get(1)) 
 			{						
 				if (!res.active)
 				{
 					res.active = true;
 					res.kind = 3;
 					particles_.activeCount += 1;
-					res.velocity.y = c.a(0.65f, 2.83f);
-					res.drift = c.a(1.0f, 1.0f * 3.27f);			
-					res.lane = c.a(0, particles_.starFrameCount-1);
-					res.position.x = c.a((float)startX, (float)endX);
-					res.position.y = (float)startY   - (float)particles_.sprites.a(res.lane).e();
-				    if(c.a())
+					res.velocity.y = MathUtils.random(0.65f, 2.83f);
+					res.drift = MathUtils.random(1.0f, 1.0f * 3.27f);			
+					res.lane = MathUtils.random(0, particles_.starFrameCount-1);
+					res.position.x = MathUtils.random((float)startX, (float)endX);
+					res.position.y = (float)startY   - (float)particles_.sprites.get(res.lane).getHeight();
+				    if(MathUtils.randomBoolean())
 				    {
 				    	res.direction = Game.Direction.LEFT;
 				    }
@@ -237,9 +237,9 @@ public final class PauseMenu
 						res.direction = Game.Direction.RIGHT;
 					}					
 					res.gravity = 0.12f;
-					res.scale = c.a(0.70f, 0.90f);
+					res.scale = MathUtils.random(0.70f, 0.90f);
 					res.animTimer = 0.0f;
-                    res.animPeriod = c.a(0.04f, 0.091f);
+                    res.animPeriod = MathUtils.random(0.04f, 0.091f);
 					res.state = 1;
 					break;
 				}
@@ -250,12 +250,12 @@ public final class PauseMenu
 		if (waveAngle >= 1.0f) 
 			waveAngle = -1.0f;				
 
-		dimColor.r = (c.b(waveAngle)+1.0f)/2.0f;
-        dimColor.g = (c.b(waveAngle*2.0f+0.1f)+1.0f)/2.0f;
-        dimColor.b = (c.b(waveAngle*0.5f+0.11f)+1.0f)/2.0f;
+		dimColor.r = (MathUtils.sin(waveAngle)+1.0f)/2.0f;
+        dimColor.g = (MathUtils.sin(waveAngle*2.0f+0.1f)+1.0f)/2.0f;
+        dimColor.b = (MathUtils.sin(waveAngle*0.5f+0.11f)+1.0f)/2.0f;
 		
 		spinAngle += 0.3f;
-		enemySprite.b(spinAngle);	
+		enemySprite.setRotation(spinAngle);	
 		
 		switch (state) 
 		{
@@ -266,25 +266,25 @@ public final class PauseMenu
 			  
 			  if(game.stageIntro.g != null)
 			  {
-	  	   	  	if(game.stageIntro.g.e())
+	  	   	  	if(game.stageIntro.g.isPlaying())
 			  	{	  
 					musicPaused = true;
-	  	   	  		game.stageIntro.g.c();	  	   	  		
+	  	   	  		game.stageIntro.g.pause();	  	   	  		
   	   	  		}
 			  }
 			  break;
 			case 1:
 				selectedOption = 1;
-				resumeColor.a(1.0f,1.0f,1.0f, 1.0f);
-                quitColor.a(1.0f,1.0f,1.0f, 1.0f);						
-				yesColor.a(1.0f,1.0f,1.0f, 1.0f);
-                noColor.a(1.0f,1.0f,1.0f, 1.0f);						
+				resumeColor.set(1.0f,1.0f,1.0f, 1.0f);
+                quitColor.set(1.0f,1.0f,1.0f, 1.0f);						
+				yesColor.set(1.0f,1.0f,1.0f, 1.0f);
+                noColor.set(1.0f,1.0f,1.0f, 1.0f);						
 				break;
 			case 2:
-        		resumeColor.a(b.z);
-            	noColor.a(b.z);
-            	f_2.d.a(null);
-            	stateTimer += f_2.b.e();
+        		resumeColor.set(Color.RED);
+            	noColor.set(Color.RED);
+            	Gdx.input.setInputProcessor(null);
+            	stateTimer += Gdx.graphics.getDeltaTime();
 	            if(stateTimer > transitionDelay)
 	            {
 	            	stateTimer = 0.0f;
@@ -298,14 +298,14 @@ public final class PauseMenu
 		  	  	context_.a();
 	  	   	  	if(musicPaused)
 	  	   	  	{
-	  	   	  		game.stageIntro.g.a();	  	   	  		
+	  	   	  		game.stageIntro.g.play();	  	   	  		
 	  	   	  	    musicPaused = false; 
 		  	   	}
 				break;
 			case 4:
-	        	quitColor.a(b.z);
-	        	f_2.d.a(null);
-	        	stateTimer += f_2.b.e();
+	        	quitColor.set(Color.RED);
+	        	Gdx.input.setInputProcessor(null);
+	        	stateTimer += Gdx.graphics.getDeltaTime();
 	            if(stateTimer > transitionDelay)
 	            {
 	            	stateTimer = 0.0f;
@@ -315,12 +315,12 @@ public final class PauseMenu
 	            }
 		      	break;
 			case 5:
-        	  	quitColor.a(1.0f,1.0f,1.0f, 1.0f);				  
+        	  	quitColor.set(1.0f,1.0f,1.0f, 1.0f);				  
 				break;
 			case 6:
-	        	yesColor.a(b.z);
-	        	f_2.d.a(null);
-	        	stateTimer += f_2.b.e();
+	        	yesColor.set(Color.RED);
+	        	Gdx.input.setInputProcessor(null);
+	        	stateTimer += Gdx.graphics.getDeltaTime();
 	            if(stateTimer > transitionDelay)
 	            {
 	            	stateTimer = 0.0f;
@@ -335,9 +335,9 @@ public final class PauseMenu
         		menu_.show(context_);
 				break;
 			case 8:
-	        	noColor.a(b.z);
-	        	f_2.d.a(null);
-	        	stateTimer += f_2.b.e();
+	        	noColor.set(Color.RED);
+	        	Gdx.input.setInputProcessor(null);
+	        	stateTimer += Gdx.graphics.getDeltaTime();
 	            if(stateTimer > transitionDelay)
 	            {
 	            	stateTimer = 0.0f;
@@ -350,69 +350,69 @@ public final class PauseMenu
 	
 	private void installInput() 
 	{
-		f_2.d.a(inputHandler);
+		Gdx.input.setInputProcessor(inputHandler);
 	}
 	
-	public final void draw(final i batch, final BonusStars bonusStarts, final ParticleEmitter sparkler) 
+	public final void draw(final SpriteBatch batch, final BonusStars bonusStarts, final ParticleEmitter sparkler) 
 	{	
 	    if(!game.muted)
 	    {
-	    	batch.e();
-	    	com.badlogic.gdx.g.a.b.a.a(camera, batch.h, panelBounds, scissorBounds);				
-	    	com.badlogic.gdx.g.a.b.a.a(scissorBounds);
+	    	batch.flush();
+	    	com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.calculateScissors(camera, batch.transformMatrix, panelBounds, scissorBounds);				
+	    	com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.pushScissors(scissorBounds);
 	    	
-	    	enemySprite.a(batch, 0.78f);
-			panelSprite.a(batch, 0.75f);
+	    	enemySprite.draw(batch, 0.78f);
+			panelSprite.draw(batch, 0.75f);
 			
 			bonusStarts.drawStarParticles(batch);
 			
-			batch.e();
-            com.badlogic.gdx.g.a.b.a.a();
+			batch.flush();
+            com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.popScissors();
     				   
-	        sideLaserA.b(dimColor.r, dimColor.g, dimColor.b, 1.0f);
-	        sideLaserB.b(dimColor.r, dimColor.g, dimColor.b, 1.0f);
+	        sideLaserA.setColor(dimColor.r, dimColor.g, dimColor.b, 1.0f);
+	        sideLaserB.setColor(dimColor.r, dimColor.g, dimColor.b, 1.0f);
             
-	        topLaserA.b(dimColor.r, dimColor.g, dimColor.b, 1.0f);
-	        topLaserB.b(dimColor.r, dimColor.g, dimColor.b, 1.0f); 
+	        topLaserA.setColor(dimColor.r, dimColor.g, dimColor.b, 1.0f);
+	        topLaserB.setColor(dimColor.r, dimColor.g, dimColor.b, 1.0f); 
 				
-			batch.f();
-	  	    sideLaserA.a(batch);
-	  	    sideLaserB.a(batch);
-	  	    topLaserA.a(batch);
-	  	    topLaserB.a(batch); 
-	  	    batch.g();
+			batch.disableBlending();
+	  	    sideLaserA.draw(batch);
+	  	    sideLaserB.draw(batch);
+	  	    topLaserA.draw(batch);
+	  	    topLaserB.draw(batch); 
+	  	    batch.enableBlending();
 	  	    
 	  	    // draw particles
 		    for (final Particle res : sparkler.particles) 
 		    {	    	
 		    	if(res.active)
 			    {
-		    		sparkler.region.b(res.position.x, res.position.y);
-					sparkler.region.a(batch);	 				    		
+		    		sparkler.region.setPosition(res.position.x, res.position.y);
+					sparkler.region.draw(batch);	 				    		
 			    }
 		    }
 	  	  
-	  	    borderTopLeft.a(batch);
-	  	    borderTopRight.a(batch);
-        	borderBottomLeft.a(batch);
-        	borderBottomRight.a(batch);
+	  	    borderTopLeft.draw(batch);
+	  	    borderTopRight.draw(batch);
+        	borderBottomLeft.draw(batch);
+        	borderBottomRight.draw(batch);
         	        	
-        	game.hudFont.a.a(0.30f, 0.36f);
-	        game.hudFont.a(1.0f, 1.0f, 1.0f, 1.0f);
+        	game.hudFont.data.setScale(0.30f, 0.36f);
+	        game.hudFont.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 	  	    switch(selectedOption)
 	  	    {
 	  	    	case 1:	  	            
-	  	    		game.hudFont.a(resumeColor);
-	  	    		game.hudFont.a(batch, resumeLabel, 0, 190, game.viewport.width, true);			  	    		
-	  	    		game.hudFont.a(quitColor);	  
-	  	    		game.hudFont.a(batch, quitLabel, 0, 275, game.viewport.width, true);
+	  	    		game.hudFont.setColor(resumeColor);
+	  	    		game.hudFont.draw(batch, resumeLabel, 0, 190, game.viewport.width, true);			  	    		
+	  	    		game.hudFont.setColor(quitColor);	  
+	  	    		game.hudFont.draw(batch, quitLabel, 0, 275, game.viewport.width, true);
 			  	    break;
 	  	    	case 2:			  	    
-	  	    		game.hudFont.a(batch, confirmLabel, 0, 190, game.viewport.width, true);
-	                game.hudFont.a(yesColor);  
-				    game.hudFont.a(batch, yesLabel, 306, 275);
-				    game.hudFont.a(noColor);
-				    game.hudFont.a(batch, noLabel, 447, 275);			  	    	
+	  	    		game.hudFont.draw(batch, confirmLabel, 0, 190, game.viewport.width, true);
+	                game.hudFont.setColor(yesColor);  
+				    game.hudFont.draw(batch, yesLabel, 306, 275);
+				    game.hudFont.setColor(noColor);
+				    game.hudFont.draw(batch, noLabel, 447, 275);			  	    	
 			  	    break;
 	  	    }
 	    }
@@ -432,20 +432,20 @@ public final class PauseMenu
 	private final float transitionDelay;	
     private float timerStep;
 	
-	private final b resumeColor;
-	private final b quitColor;	
+	private final Color resumeColor;
+	private final Color quitColor;	
 
-	private final b yesColor;
-	private final b noColor;
+	private final Color yesColor;
+	private final Color noColor;
 	
-	final g resumeButton;	
-	final g quitButton;
+	final Rectangle resumeButton;	
+	final Rectangle quitButton;
 
-	final g yesButton;	
-	final g noButton;
+	final Rectangle yesButton;	
+	final Rectangle noButton;
 
-	private final g scissorBounds;
-	private final g panelBounds;	
+	private final Rectangle scissorBounds;
+	private final Rectangle panelBounds;	
 	
 	private float waveAngle;
 
@@ -457,31 +457,31 @@ public final class PauseMenu
 	private final String yesLabel;
 	private final String noLabel;
 	
-	private final b dimColor;
-	private final com.badlogic.gdx.math.h panelPosition;
-	private final h panelSprite;
+	private final Color dimColor;
+	private final com.badlogic.gdx.math.Vector2 panelPosition;
+	private final Sprite panelSprite;
 
-	public final h enemySprite;	
+	public final Sprite enemySprite;	
 	
-	private final h borderTopLeft;
-	private final h borderTopRight;	
-	private final h borderBottomLeft;
-	private final h borderBottomRight;	
+	private final Sprite borderTopLeft;
+	private final Sprite borderTopRight;	
+	private final Sprite borderBottomLeft;
+	private final Sprite borderBottomRight;	
 		
-	private final h topLaserA;
-	private final h topLaserB;
-	private final h sideLaserA;
-    private final h sideLaserB;
+	private final Sprite topLaserA;
+	private final Sprite topLaserB;
+	private final Sprite sideLaserA;
+    private final Sprite sideLaserB;
                         	    
 	public final int borderWidth;
 	public final int borderHeight;
 	
-	public final com.badlogic.gdx.math.h topLeftPos;
-	public final com.badlogic.gdx.math.h topRightPos;	
-	public final com.badlogic.gdx.math.h bottomLeftPos;
-	public final com.badlogic.gdx.math.h bottomRightPos;	
+	public final com.badlogic.gdx.math.Vector2 topLeftPos;
+	public final com.badlogic.gdx.math.Vector2 topRightPos;	
+	public final com.badlogic.gdx.math.Vector2 bottomLeftPos;
+	public final com.badlogic.gdx.math.Vector2 bottomRightPos;	
 
-	private final com.badlogic.gdx.k inputHandler;
-	final com.badlogic.gdx.graphics.k camera;
-	final com.badlogic.gdx.math.i touchPoint;
+	private final com.badlogic.gdx.InputProcessor inputHandler;
+	final com.badlogic.gdx.graphics.OrthographicCamera camera;
+	final com.badlogic.gdx.math.Vector3 touchPoint;
 }

@@ -64,45 +64,45 @@ public final class PillSpawner {
 
         this.floorY = game.viewport.height;
 
-        this.collectSound = Gdx.audio.a(Gdx.files.b("sounds/PillCollected.ogg"));
+        this.collectSound = Gdx.audio.newSound(Gdx.files.internal("sounds/PillCollected.ogg"));
 
         // add the regions...
 
-        this.pill1 = game.atlas.a("Pill1");
-        this.pill2 = game.atlas.a("Pill2");
-        this.pill3 = game.atlas.a("Pill3");
-        this.pill4 = game.atlas.a("Pill4");
-        this.pill5 = game.atlas.a("Pill5");
-        this.pill6 = game.atlas.a("Pill6");
-        this.pill7 = game.atlas.a("Pill7");
-        this.pill8 = game.atlas.a("Pill8");
-        this.pill9 = game.atlas.a("Pill9");
-        this.pill10 = game.atlas.a("Pill10");
-        this.pill11 = game.atlas.a("Pill11");
-        this.pill12 = game.atlas.a("Pill12");
-        this.pill13 = game.atlas.a("Pill13");
+        this.pill1 = game.atlas.createSprite("Pill1");
+        this.pill2 = game.atlas.createSprite("Pill2");
+        this.pill3 = game.atlas.createSprite("Pill3");
+        this.pill4 = game.atlas.createSprite("Pill4");
+        this.pill5 = game.atlas.createSprite("Pill5");
+        this.pill6 = game.atlas.createSprite("Pill6");
+        this.pill7 = game.atlas.createSprite("Pill7");
+        this.pill8 = game.atlas.createSprite("Pill8");
+        this.pill9 = game.atlas.createSprite("Pill9");
+        this.pill10 = game.atlas.createSprite("Pill10");
+        this.pill11 = game.atlas.createSprite("Pill11");
+        this.pill12 = game.atlas.createSprite("Pill12");
+        this.pill13 = game.atlas.createSprite("Pill13");
 
-        pillRegions.a(this.pill1);
-        pillRegions.a(this.pill2);
-        pillRegions.a(this.pill3);
-        pillRegions.a(this.pill4);
-        pillRegions.a(this.pill5);
-        pillRegions.a(this.pill6);
-        pillRegions.a(this.pill7);
-        pillRegions.a(this.pill8);
-        pillRegions.a(this.pill9);
-        pillRegions.a(this.pill10);
-        pillRegions.a(this.pill11);
-        pillRegions.a(this.pill12);
-        pillRegions.a(this.pill13);
+        pillRegions.add(this.pill1);
+        pillRegions.add(this.pill2);
+        pillRegions.add(this.pill3);
+        pillRegions.add(this.pill4);
+        pillRegions.add(this.pill5);
+        pillRegions.add(this.pill6);
+        pillRegions.add(this.pill7);
+        pillRegions.add(this.pill8);
+        pillRegions.add(this.pill9);
+        pillRegions.add(this.pill10);
+        pillRegions.add(this.pill11);
+        pillRegions.add(this.pill12);
+        pillRegions.add(this.pill13);
 
         // With the thirteen regions added above this is 13. Mode 1 draws from the first twelve and
         // other modes use the last one.
         this.regionCount = pillRegions.size;
 
         // Size is read from pill1 only, so every pill region is expected to share its dimensions.
-        this.pillWidth = (int)this.pill1.d();
-        this.pillHeight = (int)this.pill1.e();
+        this.pillWidth = (int)this.pill1.getWidth();
+        this.pillHeight = (int)this.pill1.getHeight();
 
         // init the pills...
 
@@ -110,22 +110,22 @@ public final class PillSpawner {
 
         for (short i=0; i < this.pillCount; i++) {
             this.pills[i] = new AnimatedSprite();
-            this.pills[i].bounds.width = this.pill1.d();
-            this.pills[i].bounds.height = this.pill1.e();
+            this.pills[i].bounds.width = this.pill1.getWidth();
+            this.pills[i].bounds.height = this.pill1.getHeight();
             // The origin sits at the sprite's centre so rotation spins the pill in place.
-            this.pills[i].origin.x = this.pill1.d()/2;
-            this.pills[i].origin.y = this.pill1.e()/2;
+            this.pills[i].origin.x = this.pill1.getWidth()/2;
+            this.pills[i].origin.y = this.pill1.getHeight()/2;
             this.pills[i].regionId = 0;
             this.pills[i].particleInterval = 0.04f;
         }
 
         // setup the emitter...
 
-        pill13.a(false, true);
+        pill13.flip(false, true);
 
         this.emitter = new DropRenderer(500, 0.02f, pill13);
 
-        pill13.a(false, true);
+        pill13.flip(false, true);
 
 
         // setup effects...
@@ -133,12 +133,12 @@ public final class PillSpawner {
         this.effects = new Array<>();
 
         this.particles = new ParticleEffect();
-        this.particles.a(Gdx.files.b("particles/PillCollected"), game.atlas);
+        this.particles.load(Gdx.files.internal("particles/PillCollected"), game.atlas);
         // Collect effects come from a pool capped at seven.
         this.particlePool = new ParticleEffectPool(this.particles, 7, 7);
 
         // Shifts a pill so it sits centred in a tile: a 64 wide tile and a 32 wide pill give 16.
-        this.centerOffset = context.tiles.a(0).d()/2 - this.pill10.d()/2;
+        this.centerOffset = context.tiles.get(0).getWidth()/2 - this.pill10.getWidth()/2;
     }
 
     public final void drawPills(Batch batch) {
@@ -147,9 +147,9 @@ public final class PillSpawner {
 
             // One sprite serves every pill of the same region, so rotation and position must be
             // set again before each draw.
-            pillRegions.a(pill.regionId).b(pill.rotation);
-            pillRegions.a(pill.regionId).b(pill.position.x, pill.position.y);
-            pillRegions.a(pill.regionId).a(batch);
+            pillRegions.get(pill.regionId).setRotation(pill.rotation);
+            pillRegions.get(pill.regionId).setPosition(pill.position.x, pill.position.y);
+            pillRegions.get(pill.regionId).draw(batch);
         }
     }
 
@@ -164,7 +164,7 @@ public final class PillSpawner {
             // because pills never move sideways.
             pill.bounds.y = pill.position.y;
 
-            pill.particleTimer += Gdx.graphics.e();
+            pill.particleTimer += Gdx.graphics.getDeltaTime();
 
             // A trail drop is emitted each time the accumulated frame time passes particleInterval
             // (0.04).
@@ -187,7 +187,7 @@ public final class PillSpawner {
                 pill.rotation += pill.rotationSpeed;
             }
 
-            if (player.bounds.a(pill.bounds)) {
+            if (player.bounds.overlaps(pill.bounds)) {
                 pill.active = false;
                 this.activeCount--;
                 // Points count toward both the total score and the stage tally.
@@ -196,13 +196,13 @@ public final class PillSpawner {
                 hud.updateScore();
                 sparkSystem.spawn(pill.points, pill.position.x, pill.position.y, 1);
 
-                final ParticleEffectPool.PooledEffect effect = this.particlePool.b();
+                final ParticleEffectPool.PooledEffect effect = this.particlePool.obtain();
                 // Centres the effect on the pill from its corner position and bounds size.
-                effect.a(pill.position.x + pill.bounds.width/2, pill.position.y + pill.bounds.height/2);
+                effect.setPosition(pill.position.x + pill.bounds.width/2, pill.position.y + pill.bounds.height/2);
 
-                this.effects.a(effect);
+                this.effects.add(effect);
 
-                this.collectSound.a(0.55f);
+                this.collectSound.play(0.55f);
                 continue;
             }
         }
@@ -244,21 +244,21 @@ public final class PillSpawner {
                 this.spawning = true;
                 this.nextColumn = 0;
 
-                // The intro is prepared and started only when intro.music.e() is false; the
+                // The intro is prepared and started only when intro.music.isPlaying() is false; the
                 // wrapper's volume and the track's are both set to 1.
                 final MusicManager intro = this.game.stageIntro;
 
-                if (!intro.music.e()) {
+                if (!intro.music.isPlaying()) {
                     intro.prepare();
                     final Music track = intro.music;
                     intro.volume = 1.0f;
-                    track.a(1.0f);
-                    intro.music.a();
+                    track.setVolume(1.0f);
+                    intro.music.play();
                 }
 
                 break;
             case 2:
-                this.spawnTimer += Gdx.graphics.e();
+                this.spawnTimer += Gdx.graphics.getDeltaTime();
 
                 // At 0.78 per spawn, ten pills take about 7.8 before state 3.
                 if (this.spawnTimer > this.spawnInterval) {
@@ -284,7 +284,7 @@ public final class PillSpawner {
                             // The upper bound of regionCount - 2 keeps the last region, used by
                             // the other mode, out of the draw. Mode 1 pills are worth 150 and
                             // others 50.
-                            pill.regionId = MathUtils.a(0, this.regionCount - 2);
+                            pill.regionId = MathUtils.random(0, this.regionCount - 2);
                             pill.points = 150;
                         }
                         else {
@@ -311,12 +311,12 @@ public final class PillSpawner {
 
                         // Starts one pill height above the top edge so the pill slides into view.
                         pill.position.y = 0 - this.pillHeight;
-                        pill.velocity.y = MathUtils.a(1.680f, 3.680f);
-                        pill.rotationSpeed = MathUtils.a(2.240f, 4.31f);
+                        pill.velocity.y = MathUtils.random(1.680f, 3.680f);
+                        pill.rotationSpeed = MathUtils.random(2.240f, 4.31f);
 
                         pill.bounds.x = pill.position.x;
 
-                        if (MathUtils.a())
+                        if (MathUtils.randomBoolean())
                             pill.direction = Game.Direction.LEFT;
                         else
                             pill.direction = Game.Direction.RIGHT;

@@ -30,7 +30,7 @@ public final class Player extends AnimatedSprite {
 	private final Hud hud;
 	private final TeleporterGlow glows;
 	private final FlashEffects flashes;
-	private final com.badlogic.gdx.graphics.k camera;
+	private final com.badlogic.gdx.graphics.OrthographicCamera camera;
 	private final Sprite sprite;
 	public short lives, startingLives = 3;
 	public int level, fireLevel, ammo = 1, missCount, collisionTag;
@@ -50,7 +50,7 @@ public final class Player extends AnimatedSprite {
 	private final Rectangle scorePanel;
 
 	public Player(final Game game, final Context context, final BulletManager bullets, final BonusManager bonuses,
-			final Hud hud, final TeleporterGlow glows, final FlashEffects flashes, final com.badlogic.gdx.graphics.k camera) {
+			final Hud hud, final TeleporterGlow glows, final FlashEffects flashes, final com.badlogic.gdx.graphics.OrthographicCamera camera) {
 		this.game = game;
 		this.context = context;
 		this.bullets = bullets;
@@ -201,7 +201,7 @@ public final class Player extends AnimatedSprite {
 		shotPool.update();
 	}
 
-	public void draw(final com.badlogic.gdx.graphics.g2d.i batch) {
+	public void draw(final com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
 		dropPool.draw(batch);
 		shotPool.draw(batch);
 		if (!dying) {
@@ -232,11 +232,11 @@ public final class Player extends AnimatedSprite {
 	}
 
 	private void unproject(final int x, final int y, final Vector2 point) {
-		touchPoint.a = x;
-		touchPoint.b = y;
-		touchPoint.c = 0;
-		camera.a(touchPoint, game.cursorPosition.x, game.cursorPosition.y, game.cursorPosition.width, game.cursorPosition.height);
-		point.set(touchPoint.a, touchPoint.b);
+		touchPoint.x = x;
+		touchPoint.y = y;
+		touchPoint.z = 0;
+		camera.unproject(touchPoint, game.cursorPosition.x, game.cursorPosition.y, game.cursorPosition.width, game.cursorPosition.height);
+		point.set(touchPoint.x, touchPoint.y);
 	}
 
 	/** A tap or a swipe from start to end, in world units. */
@@ -265,7 +265,7 @@ public final class Player extends AnimatedSprite {
 	private void pause() {
 		if (game.screen == Game.Screen.GAMEPLAY && !game.paused) {
 			game.paused = true;
-			game.titleFont.a(0.55f);
+			game.titleFont.play(0.55f);
 		}
 	}
 
@@ -314,7 +314,7 @@ public final class Player extends AnimatedSprite {
 		final short[] row = context.levelData.get(context.stageNumber - 1)[targetRow];
 		if (row[targetColumn] > 0 && row[targetColumn] < MAX_COLOUR) {
 			row[targetColumn] = maxColour ? MAX_COLOUR : (short) (row[targetColumn] + 1);
-			game.textFont.a(0.55f);
+			game.textFont.play(0.55f);
 		}
 		glows.spawn(position);
 		state = 4;
@@ -345,7 +345,7 @@ public final class Player extends AnimatedSprite {
 		for (AnimatedSprite token : bonuses.tokens) {
 			if (!token.active) {
 				final com.badlogic.gdx.utils.StringBuilder text = new com.badlogic.gdx.utils.StringBuilder(16);
-				text.a('+');
+				text.append('+');
 				NumberWriter.appendGroupedInt(text, points, ',');
 				token.frameId = text;
 				token.active = true;

@@ -1,6 +1,6 @@
 package com.game.droid;
 
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Pool of 20 shot bars. Each one is locked to one enemy and shows that enemy's hits as one of 27
@@ -17,30 +17,30 @@ public final class PlayerShots
         capacity = 20;
         lastShot = new Enemy();
 
-        sprite = game.atlas.a("EnergyBar1");
+        sprite = game.atlas.createSprite("EnergyBar1");
         // Taken before the sprite is resized to a single frame below.
-        halfWidth = sprite.d() / 2;
+        halfWidth = sprite.getWidth() / 2;
         shots = new AnimatedSprite[capacity];
 
         for (short i = 0; i < capacity; i++)
         {
             shots[i] = new AnimatedSprite();
             // 27 frames of 58 x 18; frame 26 is the last index, which update clamps to.
-            shots[i].setFrames(new com.badlogic.gdx.math.g(0.0f, 0.0f, 58.0f, 18.0f), 27, false, 2);
+            shots[i].setFrames(new com.badlogic.gdx.math.Rectangle(0.0f, 0.0f, 58.0f, 18.0f), 27, false, 2);
             shots[i].index = i;
-            shots[i].regionX = sprite.i();
-            shots[i].regionY = sprite.j();
+            shots[i].regionX = sprite.getRegionX();
+            shots[i].regionY = sprite.getRegionY();
             shots[i].lifetime = 3;
         }
 
         // size the sprite to a single frame
 
-        sprite.a(shots[0].frames[0].width, shots[0].frames[0].height);
+        sprite.setSize(shots[0].frames[0].width, shots[0].frames[0].height);
     }
 
     private float halfWidth;
     public final AnimatedSprite shots[];
-    private final com.badlogic.gdx.graphics.g2d.h sprite;
+    private final com.badlogic.gdx.graphics.g2d.Sprite sprite;
     private final short capacity;
     private Enemy lastShot;
 
@@ -60,11 +60,11 @@ public final class PlayerShots
         activeCount = 0;
     }
 
-    public void draw(com.badlogic.gdx.graphics.g2d.i spriteBatch)
+    public void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch spriteBatch)
     {
         // draw active shots only
 
-        spriteBatch.f();
+        spriteBatch.disableBlending();
 
         for (AnimatedSprite shot : shots)
         {
@@ -72,16 +72,16 @@ public final class PlayerShots
             {
                 // Source y moves down the strip by the current frame's offset; width and height
                 // always come from frame 0.
-                sprite.a(shot.regionX, shot.regionY + (int) shot.frames[shot.frame].y,
+                sprite.setRegion(shot.regionX, shot.regionY + (int) shot.frames[shot.frame].y,
                          (int) shot.frames[0].width, (int) shot.frames[0].height);
 
-                sprite.b(shot.position.x, shot.position.y);
+                sprite.setPosition(shot.position.x, shot.position.y);
 
-                sprite.a(spriteBatch);
+                sprite.draw(spriteBatch);
             }
         }
 
-        spriteBatch.g();
+        spriteBatch.enableBlending();
     }
 
     public void update(EnemySpawner spawner)
@@ -107,7 +107,7 @@ public final class PlayerShots
                 {
                     // Update the shot life
 
-                    shot.age += f_2.b.e();
+                    shot.age += Gdx.graphics.getDeltaTime();
 
                     // age grows by frame time, so lifetime 3 is compared in seconds.
                     if (shot.kind == 1 && shot.age > shot.lifetime)
@@ -124,19 +124,19 @@ public final class PlayerShots
                     {
                         // get target  position and health from enemy group and slot
 
-                        lastShot = spawner.enemyGroups.a(shot.group - 1)[shot.step];
+                        lastShot = spawner.enemyGroups.get(shot.group - 1)[shot.step];
 
                         // lock player shot to target position
 
                         if (shot.group != 9)
                         {
-                            shot.position.y = lastShot.position.y - sprite.e() - 1;
+                            shot.position.y = lastShot.position.y - sprite.getHeight() - 1;
                         }
                         else
                         {
                             // group 9 uses a different vertical offset
 
-                            shot.position.y = lastShot.position.y - sprite.e() + 3;
+                            shot.position.y = lastShot.position.y - sprite.getHeight() + 3;
                         }
 
                         // frame index from the percent of enemy health left,

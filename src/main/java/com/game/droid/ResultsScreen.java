@@ -1,6 +1,6 @@
 package com.game.droid;
 
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Results after a stage. Phase 1 computes scores and text once, phase 2 waits resultDelay, and
@@ -15,7 +15,7 @@ public final class ResultsScreen {
 	private final char groupSeparator;
 	
 	private final ColorCycler colorCycle;
-	private final com.badlogic.gdx.graphics.b highlightColor;
+	private final com.badlogic.gdx.graphics.Color highlightColor;
 	private int proximityBonus;
 	private final String teleportBonusLabel;
 	private int teleportPoints;
@@ -31,28 +31,28 @@ public final class ResultsScreen {
 	private short specialBonusValue;
 	private int doubleMultiplier;
 	
-	private final com.badlogic.gdx.graphics.b pulseColor;
+	private final com.badlogic.gdx.graphics.Color pulseColor;
 	private final float flashInterval;
 	private float flashTimer;
 	
-	private final com.badlogic.gdx.math.h bannerPosition;
-	private final com.badlogic.gdx.math.h titlePosition;
-	private final com.badlogic.gdx.math.h scorePosition;
-	private final com.badlogic.gdx.utils.u stageText;
+	private final com.badlogic.gdx.math.Vector2 bannerPosition;
+	private final com.badlogic.gdx.math.Vector2 titlePosition;
+	private final com.badlogic.gdx.math.Vector2 scorePosition;
+	private final com.badlogic.gdx.utils.StringBuilder stageText;
 	private final String newBestText;
-	private final com.badlogic.gdx.utils.u stageScoreText;
-	private final com.badlogic.gdx.utils.u totalScoreText;
-	private final com.badlogic.gdx.utils.u type2Text;
-	private final com.badlogic.gdx.utils.u type3Text;
-	private final com.badlogic.gdx.utils.u type4Text;
-	private final com.badlogic.gdx.utils.u type5Text;
-	private final com.badlogic.gdx.utils.u type6Text;
+	private final com.badlogic.gdx.utils.StringBuilder stageScoreText;
+	private final com.badlogic.gdx.utils.StringBuilder totalScoreText;
+	private final com.badlogic.gdx.utils.StringBuilder type2Text;
+	private final com.badlogic.gdx.utils.StringBuilder type3Text;
+	private final com.badlogic.gdx.utils.StringBuilder type4Text;
+	private final com.badlogic.gdx.utils.StringBuilder type5Text;
+	private final com.badlogic.gdx.utils.StringBuilder type6Text;
 	
-	private final com.badlogic.gdx.utils.u teleportText;
-	private final com.badlogic.gdx.utils.u noMissText;
-	private final com.badlogic.gdx.utils.u proximityText;
-	private final com.badlogic.gdx.utils.u specialText;
-	private final com.badlogic.gdx.utils.u maxDestroyText;
+	private final com.badlogic.gdx.utils.StringBuilder teleportText;
+	private final com.badlogic.gdx.utils.StringBuilder noMissText;
+	private final com.badlogic.gdx.utils.StringBuilder proximityText;
+	private final com.badlogic.gdx.utils.StringBuilder specialText;
+	private final com.badlogic.gdx.utils.StringBuilder maxDestroyText;
 	
 	private final String extendText;
 	private final String continueText;
@@ -103,12 +103,12 @@ public final class ResultsScreen {
             equalsSeparator = " = ";
             groupSeparator = ',';
 
-            com.badlogic.gdx.graphics.b[] colors = {new com.badlogic.gdx.graphics.b(0, 0, 0.98F, 1F),
-			new com.badlogic.gdx.graphics.b(0, 0.97F, 0, 1F),
-			new com.badlogic.gdx.graphics.b(0.95F, 0.08F, 0.57F, 1F)
+            com.badlogic.gdx.graphics.Color[] colors = {new com.badlogic.gdx.graphics.Color(0, 0, 0.98F, 1F),
+			new com.badlogic.gdx.graphics.Color(0, 0.97F, 0, 1F),
+			new com.badlogic.gdx.graphics.Color(0.95F, 0.08F, 0.57F, 1F)
             };
 		colorCycle = new ColorCycler(colors, 2.981472F);
-		highlightColor = new com.badlogic.gdx.graphics.b(1F, 1F, 1F, 1F);
+		highlightColor = new com.badlogic.gdx.graphics.Color(1F, 1F, 1F, 1F);
 		
 		teleportBonusLabel = "Total Teleport Bonus: ";
 		noMissLabel = "No Miss Bonus: ";
@@ -124,29 +124,29 @@ public final class ResultsScreen {
 		
 		doubleMultiplier = 2;
 		
-		pulseColor = new com.badlogic.gdx.graphics.b();
+		pulseColor = new com.badlogic.gdx.graphics.Color();
 		flashInterval = 0.048F;
 		
-		bannerPosition = new com.badlogic.gdx.math.h(28F, 350F);
-		titlePosition = new com.badlogic.gdx.math.h();
-		scorePosition = new com.badlogic.gdx.math.h();
+		bannerPosition = new com.badlogic.gdx.math.Vector2(28F, 350F);
+		titlePosition = new com.badlogic.gdx.math.Vector2();
+		scorePosition = new com.badlogic.gdx.math.Vector2();
 		
-		stageText = new com.badlogic.gdx.utils.u(32);
+		stageText = new com.badlogic.gdx.utils.StringBuilder(32);
 		newBestText = "NEW\nSTAGE\nBEST!";
-            stageScoreText = new com.badlogic.gdx.utils.u(64);
-		totalScoreText = new com.badlogic.gdx.utils.u(64);
+            stageScoreText = new com.badlogic.gdx.utils.StringBuilder(64);
+		totalScoreText = new com.badlogic.gdx.utils.StringBuilder(64);
 		
-		type2Text = new com.badlogic.gdx.utils.u(64);
-		type3Text = new com.badlogic.gdx.utils.u(64);
-		type4Text = new com.badlogic.gdx.utils.u(64);
-		type5Text = new com.badlogic.gdx.utils.u(64);
-		type6Text = new com.badlogic.gdx.utils.u(64);
+		type2Text = new com.badlogic.gdx.utils.StringBuilder(64);
+		type3Text = new com.badlogic.gdx.utils.StringBuilder(64);
+		type4Text = new com.badlogic.gdx.utils.StringBuilder(64);
+		type5Text = new com.badlogic.gdx.utils.StringBuilder(64);
+		type6Text = new com.badlogic.gdx.utils.StringBuilder(64);
 		
-		teleportText = new com.badlogic.gdx.utils.u(64);
-		noMissText = new com.badlogic.gdx.utils.u(64);
-		proximityText = new com.badlogic.gdx.utils.u(64);
-		specialText = new com.badlogic.gdx.utils.u(64);
-		maxDestroyText = new com.badlogic.gdx.utils.u(64);
+		teleportText = new com.badlogic.gdx.utils.StringBuilder(64);
+		noMissText = new com.badlogic.gdx.utils.StringBuilder(64);
+		proximityText = new com.badlogic.gdx.utils.StringBuilder(64);
+		specialText = new com.badlogic.gdx.utils.StringBuilder(64);
+		maxDestroyText = new com.badlogic.gdx.utils.StringBuilder(64);
 		
 		extendText = "+ 1 Extend!";
 		continueText = "Touch Screen to Continue";
@@ -175,37 +175,37 @@ public final class ResultsScreen {
 		} else {			
 			// These timers run in every phase. A star spawns every 0.048 and pulseColor gets
 			// random channels every 0.1.
-			flashTimer += f_2.b.e();
+			flashTimer += Gdx.graphics.getDeltaTime();
 			if (flashTimer > flashInterval) {
 				flashTimer = 0;
 				bonusStars.spawnStar();
 			}
-			colorTimer += f_2.b.e();
+			colorTimer += Gdx.graphics.getDeltaTime();
 			if (colorTimer > colorInterval) {
 				colorTimer = 0;
-                                pulseColor.r = com.badlogic.gdx.math.c.a(0, 1F);
-                                pulseColor.g = com.badlogic.gdx.math.c.a(0, 1F);
-                                pulseColor.b = com.badlogic.gdx.math.c.a(0, 1F);
+                                pulseColor.r = com.badlogic.gdx.math.MathUtils.random(0, 1F);
+                                pulseColor.g = com.badlogic.gdx.math.MathUtils.random(0, 1F);
+                                pulseColor.b = com.badlogic.gdx.math.MathUtils.random(0, 1F);
 			}
 
 			switch (phase) {
 			// Phase 1 ends by setting phase to 2, so its scoring and saving run once per results
 			// screen.
 			case 1:
-				f_2.d.a(null);
+				Gdx.input.setInputProcessor(null);
 				botSpawner.reset();
 				bonusStars.reset();
                 MusicManager stageMusic = game.stageIntro;
 				// Other tracks are stopped and this one started at 0.55 only when
-				// stageCompleteMusic.e() is false.
-				if (!stageMusic.stageCompleteMusic.e()) {
+				// stageCompleteMusic.isPlaying() is false.
+				if (!stageMusic.stageCompleteMusic.isPlaying()) {
 					stageMusic.stopAll();
 					stageMusic.volume = 0.55F;
-					stageMusic.stageCompleteMusic.a(0.55F);
-					stageMusic.stageCompleteMusic.a();
+					stageMusic.stageCompleteMusic.setVolume(0.55F);
+					stageMusic.stageCompleteMusic.play();
 				}
 				stage = context.stageNumber;
-				game.menuTexture.b(20, 65);
+				game.menuTexture.setPosition(20, 65);
 				// freeVersion picks which Game fields record the stage. difficulty and speed only
 				// ever rise.
 				if (!game.freeVersion) {
@@ -341,72 +341,72 @@ public final class ResultsScreen {
 				}
 
 				// each text buffer is cleared before its line is rebuilt
-				stageText.a();
-				stageText.a(stageLabel);
+				stageText.clear();
+				stageText.append(stageLabel);
 				NumberWriter.appendInt(stageText, stage);
-				stageText.a(completeSuffix);
+				stageText.append(completeSuffix);
 
-				type2Text.a();
+				type2Text.clear();
 				NumberWriter.appendInt(type2Text, type2Count);
-				type2Text.a(xSeparator);
+				type2Text.append(xSeparator);
 				NumberWriter.appendInt(type2Text, type2Points);
-				type2Text.a(equalsSeparator);
+				type2Text.append(equalsSeparator);
 				NumberWriter.appendGroupedInt(type2Text, type2Score, groupSeparator);
 
-                type3Text.a();
+                type3Text.clear();
 				NumberWriter.appendInt(type3Text, type3Count);
-				type3Text.a(xSeparator);
+				type3Text.append(xSeparator);
 				NumberWriter.appendInt(type3Text, type3Points);
-				type3Text.a(equalsSeparator);
+				type3Text.append(equalsSeparator);
 				NumberWriter.appendGroupedInt(type3Text, type3Score, groupSeparator);
 
-                type4Text.a();
+                type4Text.clear();
 				NumberWriter.appendInt(type4Text, type4Count);
-				type4Text.a(xSeparator);
+				type4Text.append(xSeparator);
 				NumberWriter.appendInt(type4Text, type4Points);
-				type4Text.a(equalsSeparator);
+				type4Text.append(equalsSeparator);
 				NumberWriter.appendGroupedInt(type4Text, type4Score, groupSeparator);
 
-				type5Text.a();
+				type5Text.clear();
 				NumberWriter.appendInt(type5Text, type5Count);
-				type5Text.a(xSeparator);
+				type5Text.append(xSeparator);
 				NumberWriter.appendInt(type5Text, type5Points);
-				type5Text.a(equalsSeparator);
+				type5Text.append(equalsSeparator);
 				NumberWriter.appendGroupedInt(type5Text, type5Score, groupSeparator);
 
-                type6Text.a();
+                type6Text.clear();
 				NumberWriter.appendInt(type6Text, type6Count);
-				type6Text.a(xSeparator);
+				type6Text.append(xSeparator);
 				NumberWriter.appendInt(type6Text, type6Points);
-				type6Text.a(equalsSeparator);
+				type6Text.append(equalsSeparator);
 				NumberWriter.appendGroupedInt(type6Text, type6Score, groupSeparator);
 
-				teleportText.a();
-				teleportText.a(teleportBonusLabel);
+				teleportText.clear();
+				teleportText.append(teleportBonusLabel);
 				NumberWriter.appendGroupedInt(teleportText, blockScore, groupSeparator);
 
-                noMissText.a();
-				noMissText.a(noMissLabel);
+                noMissText.clear();
+				noMissText.append(noMissLabel);
 				NumberWriter.appendGroupedInt(noMissText, noMissBonus, groupSeparator);
 
-				proximityText.a();
-				proximityText.a(proximityLabel);
+				proximityText.clear();
+				proximityText.append(proximityLabel);
 				NumberWriter.appendGroupedInt(proximityText, proximityBonus, groupSeparator);
 
-                specialText.a();
-				specialText.a(specialLabel);
+                specialText.clear();
+				specialText.append(specialLabel);
 				NumberWriter.appendGroupedInt(specialText, specialBonus, groupSeparator);
 
-                maxDestroyText.a();
-				maxDestroyText.a(maxDestroyLabel);
+                maxDestroyText.clear();
+				maxDestroyText.append(maxDestroyLabel);
 				NumberWriter.appendGroupedInt(maxDestroyText, maxDestroyBonus, groupSeparator);
 
-                totalScoreText.a();
-				totalScoreText.a(totalScoreLabel);
+                totalScoreText.clear();
+				totalScoreText.append(totalScoreLabel);
 				NumberWriter.appendGroupedInt(totalScoreText, game.score, groupSeparator);
 
-				stageScoreText.a();
-				stageScoreText.a(stageScoreLabel);
+				stageScoreText.clear();
+				stageScoreText.append(stageScoreLabel);
 				NumberWriter.appendGroupedInt(stageScoreText, game.stage, groupSeparator);
 
 				// Moving to phase 2 here keeps the block above from running again on the next
@@ -415,21 +415,21 @@ public final class ResultsScreen {
 				fader.state = Fader.FadeState.SHOWN;
 				// make black start off as invisible
 				fader.alpha = 0;
-				fader.sprite.a(fader.alpha);
+				fader.sprite.setAlpha(fader.alpha);
 				break;
 			case 2:
 				// stageTimer is zeroed on the way out, so the next results wait the full 4.5
 				// again.
-				stageTimer += f_2.b.e();
+				stageTimer += Gdx.graphics.getDeltaTime();
 				if (stageTimer > resultDelay) {
 					stageTimer = 0;
 					phase = 3;
 				}
 				break;
 			case 3:
-				// Leaves only when f_2.d.a() returns true. extended and newBest are cleared so
+				// Leaves only when Gdx.input.justTouched() returns true. extended and newBest are cleared so
 				// they do not show on the next results.
-				if (f_2.d.a()) {
+				if (Gdx.input.justTouched()) {
 					extended = false;
 					newBest = false;
 
@@ -450,7 +450,7 @@ public final class ResultsScreen {
 						game.screen = ((Game.Screen) null).END_SEQUENCE;
 
 						for (short i = 0; i < enemyWaves.laneCount; i++) {
-							for (AnimatedSprite sprite: enemyWaves.lanes.a(i)) {
+							for (AnimatedSprite sprite: enemyWaves.lanes.get(i)) {
 								sprite.visible = false;
 							}
 						}
@@ -472,61 +472,61 @@ public final class ResultsScreen {
 		}
 	}
 
-	public final void draw(com.badlogic.gdx.graphics.g2d.i batcher) {
+	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batcher) {
 		// Every line below is drawn at quarter scale, each at a fixed y, 30 apart from 50 to 380.
-		game.hudFont.a.a(0.25F, 0.25F);
+		game.hudFont.data.setScale(0.25F, 0.25F);
 
 		if (newBest) {
 			// draw the menu texture behind the text
-			game.menuTexture.a(batcher);
-                game.hudFont.a(pulseColor.r, pulseColor.g, pulseColor.b, 1F);
-			game.hudFont.a(batcher, newBestText, 42, 71, 100, true);
+			game.menuTexture.draw(batcher);
+                game.hudFont.setColor(pulseColor.r, pulseColor.g, pulseColor.b, 1F);
+			game.hudFont.draw(batcher, newBestText, 42, 71, 100, true);
 		}
 
-            game.hudFont.a(highlightColor);
-		game.hudFont.a(batcher, stageText, 0, 10, game.viewport.width, true);
+            game.hudFont.setColor(highlightColor);
+		game.hudFont.draw(batcher, stageText, 0, 10, game.viewport.width, true);
 
-        game.hudFont.a(com.badlogic.gdx.graphics.b.BLUE);
-		game.hudFont.a(batcher, type2Text, 0, 50, game.viewport.width, true);
+        game.hudFont.setColor(com.badlogic.gdx.graphics.Color.BLUE);
+		game.hudFont.draw(batcher, type2Text, 0, 50, game.viewport.width, true);
 
-        game.hudFont.a(com.badlogic.gdx.graphics.b.n);
-		game.hudFont.a(batcher, type3Text, 0, 80, game.viewport.width, true);
+        game.hudFont.setColor(com.badlogic.gdx.graphics.Color.GREEN);
+		game.hudFont.draw(batcher, type3Text, 0, 80, game.viewport.width, true);
 
-        game.hudFont.a(com.badlogic.gdx.graphics.b.E);
-		game.hudFont.a(batcher, type4Text, 0, 110, game.viewport.width, true);
+        game.hudFont.setColor(com.badlogic.gdx.graphics.Color.MAGENTA);
+		game.hudFont.draw(batcher, type4Text, 0, 110, game.viewport.width, true);
 
-        game.hudFont.a(com.badlogic.gdx.graphics.b.s);
-		game.hudFont.a(batcher, type5Text, 0, 140, game.viewport.width, true);
+        game.hudFont.setColor(com.badlogic.gdx.graphics.Color.YELLOW);
+		game.hudFont.draw(batcher, type5Text, 0, 140, game.viewport.width, true);
 
-        game.hudFont.a(com.badlogic.gdx.graphics.b.z);
-		game.hudFont.a(batcher, type6Text, 0, 170, game.viewport.width, true);
-            game.hudFont.a(1F, 1F, 1F, 1F);
+        game.hudFont.setColor(com.badlogic.gdx.graphics.Color.RED);
+		game.hudFont.draw(batcher, type6Text, 0, 170, game.viewport.width, true);
+            game.hudFont.setColor(1F, 1F, 1F, 1F);
 
-		game.hudFont.a(batcher, teleportText, 0, 200, game.viewport.width, true);
-		game.hudFont.a(batcher, noMissText, 0, 230, game.viewport.width, true);
-		game.hudFont.a(batcher, proximityText, 0, 260, game.viewport.width, true);
-		game.hudFont.a(batcher, specialText, 0, 290, game.viewport.width, true);
-		game.hudFont.a(batcher, maxDestroyText, 0, 320, game.viewport.width, true);
+		game.hudFont.draw(batcher, teleportText, 0, 200, game.viewport.width, true);
+		game.hudFont.draw(batcher, noMissText, 0, 230, game.viewport.width, true);
+		game.hudFont.draw(batcher, proximityText, 0, 260, game.viewport.width, true);
+		game.hudFont.draw(batcher, specialText, 0, 290, game.viewport.width, true);
+		game.hudFont.draw(batcher, maxDestroyText, 0, 320, game.viewport.width, true);
 
 		// The stage score line takes the pulse color only when this stage set a new best.
 		if (newBest) {
-                game.hudFont.a(pulseColor.r, pulseColor.g, pulseColor.b, 1F);
+                game.hudFont.setColor(pulseColor.r, pulseColor.g, pulseColor.b, 1F);
 		} else {
-                game.hudFont.a(1F, 1F, 1F, 1F);
+                game.hudFont.setColor(1F, 1F, 1F, 1F);
 		}
-		game.hudFont.a(batcher, stageScoreText, 0, 350, game.viewport.width, true);
+		game.hudFont.draw(batcher, stageScoreText, 0, 350, game.viewport.width, true);
 
-            game.hudFont.a(1F, 1F, 1F, 1F);
-		game.hudFont.a(batcher, totalScoreText, 0, 380, game.viewport.width, true);
+            game.hudFont.setColor(1F, 1F, 1F, 1F);
+		game.hudFont.draw(batcher, totalScoreText, 0, 380, game.viewport.width, true);
                 if (extended) {
-            game.hudFont.a(pulseColor.r, pulseColor.g, pulseColor.b, 1F);
-            game.hudFont.a(batcher, extendText, 0, 415, game.viewport.width, true);
+            game.hudFont.setColor(pulseColor.r, pulseColor.g, pulseColor.b, 1F);
+            game.hudFont.draw(batcher, extendText, 0, 415, game.viewport.width, true);
         }
 
 		// The continue prompt shows only in phase 3, the one phase that reacts to input.
 		if (phase == 3) {
-                game.hudFont.a(com.badlogic.gdx.graphics.b.z);
-			game.hudFont.a(batcher, continueText, 0, 450, game.viewport.width, true);
+                game.hudFont.setColor(com.badlogic.gdx.graphics.Color.RED);
+			game.hudFont.draw(batcher, continueText, 0, 450, game.viewport.width, true);
 		}
 	}
 }

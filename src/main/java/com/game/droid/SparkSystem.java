@@ -1,7 +1,7 @@
 package com.game.droid;
 
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Fixed pool of floating number labels. Spawn reuses an inactive entry, so no label is allocated
@@ -12,22 +12,22 @@ public final class SparkSystem {
     public short activeCount;
     private final short poolSize = 100;
     private final float halfWidth;
-    final a_2<Spark2> pool;
+    final Array<Spark2> pool;
 
     public SparkSystem(float screenWidth) {
         this.halfWidth = screenWidth / 2F;
 
-        pool = new a_2<com.game.droid.Spark2>();
+        pool = new Array<com.game.droid.Spark2>();
 
         // All 100 entries are created up front. When every one is active, spawn returns without
         // showing the number.
         for (int i = 0; i < poolSize; i++)
-            pool.a(new Spark2());
+            pool.add(new Spark2());
     }
 
     public final void update() {
 
-        pool.e();
+        pool.sort();
         for (final Spark2 spark : pool) {
             if (spark.active) {
 
@@ -35,29 +35,29 @@ public final class SparkSystem {
                 // each time timer passes interval.
                 if (spark.type == 5) {
 
-                    spark.color.a(com.badlogic.gdx.graphics.b.z);
+                    spark.color.set(com.badlogic.gdx.graphics.Color.RED);
 
                 } else {
-                    spark.timer += f_2.b.e();
+                    spark.timer += Gdx.graphics.getDeltaTime();
 
                     if (spark.timer > spark.interval) {
                         spark.timer = 0F;
 
                         switch (spark.colorIndex) {
                             case 1:
-                                spark.color.a(com.badlogic.gdx.graphics.b.n);
+                                spark.color.set(com.badlogic.gdx.graphics.Color.GREEN);
                                 break;
                             case 2:
-                                spark.color.a(com.badlogic.gdx.graphics.b.c);
+                                spark.color.set(com.badlogic.gdx.graphics.Color.GRAY);
                                 break;
                             case 3:
-                                spark.color.a(com.badlogic.gdx.graphics.b.z);
+                                spark.color.set(com.badlogic.gdx.graphics.Color.RED);
                                 break;
                             case 4:
-                                spark.color.a(com.badlogic.gdx.graphics.b.BLUE);
+                                spark.color.set(com.badlogic.gdx.graphics.Color.BLUE);
                                 break;
                             case 5:
-                                spark.color.a(com.badlogic.gdx.graphics.b.s);
+                                spark.color.set(com.badlogic.gdx.graphics.Color.YELLOW);
                                 break;
                         }
 
@@ -73,8 +73,8 @@ public final class SparkSystem {
                 // from spawn.
                 spark.alpha -= .008F;
 
-                // Types 1 and 5 step position.e by 1 and position.d by 1 sideways. Other types
-                // step position.e by 2 and grow scale 0.005 per update.
+                // Types 1 and 5 step position.y by 1 and position.x by 1 sideways. Other types
+                // step position.y by 2 and grow scale 0.005 per update.
                 if ((spark.type == 1) || (spark.type == 5)) {
                     spark.position.y -= 1F;
                     if (spark.direction == ((Game.Direction)null).RIGHT)
@@ -122,19 +122,19 @@ public final class SparkSystem {
                 spark.direction = ((Game.Direction)null).LEFT;
             }
 
-            spark.text.a();
+            spark.text.clear();
             NumberWriter.appendInt(spark.text, text);
 
             return;
         }
     }
 
-    public final void render(com.badlogic.gdx.graphics.g2d.i batcher, Game game) {
+    public final void render(com.badlogic.gdx.graphics.g2d.SpriteBatch batcher, Game game) {
         for (final Spark2 spark : pool) {
             if (spark.active) {
-                game.labelFont.a(spark.color.r, spark.color.g, spark.color.b, spark.alpha);
-                game.labelFont.a.a(spark.scale, spark.scale);
-                game.labelFont.a(batcher, spark.text, spark.position.x, spark.position.y);
+                game.labelFont.setColor(spark.color.r, spark.color.g, spark.color.b, spark.alpha);
+                game.labelFont.data.setScale(spark.scale, spark.scale);
+                game.labelFont.draw(batcher, spark.text, spark.position.x, spark.position.y);
             }
         }
     }

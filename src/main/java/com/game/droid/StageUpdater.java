@@ -7,30 +7,30 @@ package com.game.droid;
 public final class StageUpdater {
 	final Game game;
 	
-	final com.badlogic.gdx.graphics.b tint;
+	final com.badlogic.gdx.graphics.Color tint;
 	final float slideSpeed;
-	final com.badlogic.gdx.math.h position;
-	final com.badlogic.gdx.utils.u text;
+	final com.badlogic.gdx.math.Vector2 position;
+	final com.badlogic.gdx.utils.StringBuilder text;
 	
 	private float timer;
 	private final float interval;
 	private final String prefix;
 	private short phase;
-	private final com.badlogic.gdx.graphics.b highlight;
+	private final com.badlogic.gdx.graphics.Color highlight;
 	
 	public StageUpdater(Game game) {
 		this.game = game;
-		tint = new com.badlogic.gdx.graphics.b();
-		highlight = new com.badlogic.gdx.graphics.b();
-		position = new com.badlogic.gdx.math.h(0, 0);
+		tint = new com.badlogic.gdx.graphics.Color();
+		highlight = new com.badlogic.gdx.graphics.Color();
+		position = new com.badlogic.gdx.math.Vector2(0, 0);
 		slideSpeed = 0.35f;
-		text = new com.badlogic.gdx.utils.u(16);
+		text = new com.badlogic.gdx.utils.StringBuilder(16);
 		interval = 0.035f;
 		prefix = "STAGE ";
 		phase = 1;
-		// The title starts at minus game.logoTexture.d(), and phase 2 puts it back there, so every
+		// The title starts at minus game.logoTexture.getWidth(), and phase 2 puts it back there, so every
 		// stage's slide starts from the same place.
-		position.x = -this.game.logoTexture.d();
+		position.x = -this.game.logoTexture.getWidth();
 	}
 	
 	// Phase 1 loads the current stage and builds its title text; phase 2 resets the gameplay objects once the title has scrolled far enough
@@ -40,18 +40,18 @@ public final class StageUpdater {
 		PlayerShots playerShots, StageClearBanner stageClear, BombManager bombs, Mace mace, Lives lives,
 		PillSpawner pills, TeleporterGlow glows, ExclamationIndicators indicators, PauseMenu pauseMenu,
 		Achievements achievements, FlashEffects flashes, DroidSwarm droidSwarm, ParticlePool particles) {
-		timer += com.badlogic.gdx.f_2.b.e();
+		timer += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
 		
 		if (timer > interval) {
 			// The timer is set to zero rather than reduced by interval, so any time past 0.035 is
 			// dropped.
 			timer = 0.0f;
-			tint.r = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
-			tint.g = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
-			tint.b = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
-			highlight.r = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
-			highlight.g = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
-			highlight.b = com.badlogic.gdx.math.c.a(0.0f, 1.0f);
+			tint.r = com.badlogic.gdx.math.MathUtils.random(0.0f, 1.0f);
+			tint.g = com.badlogic.gdx.math.MathUtils.random(0.0f, 1.0f);
+			tint.b = com.badlogic.gdx.math.MathUtils.random(0.0f, 1.0f);
+			highlight.r = com.badlogic.gdx.math.MathUtils.random(0.0f, 1.0f);
+			highlight.g = com.badlogic.gdx.math.MathUtils.random(0.0f, 1.0f);
+			highlight.b = com.badlogic.gdx.math.MathUtils.random(0.0f, 1.0f);
 		}
 		
 		// Phase 1 always ends by setting phase to 2, so the setup below runs only once per stage.
@@ -99,7 +99,7 @@ public final class StageUpdater {
 				for (short x = 0; x < context.rows; x++) {
 					for (short y = 0; y < context.columns; y++) {
 						if (context.cells[x][y] == null) {
-							context.cells[x][y] = new com.badlogic.gdx.math.h(0, 0);
+							context.cells[x][y] = new com.badlogic.gdx.math.Vector2(0, 0);
 						}
 						else {
 							context.cells[x][y].x = 0.0f;
@@ -179,7 +179,7 @@ public final class StageUpdater {
 					}
 					}	
 					
-				enemies.enemyGroupsByLevel.c();
+				enemies.enemyGroupsByLevel.clear();
 				
 				// add the enemy groups used by this stage, grouped by type in a fixed order
 				for (short x = 0; x < context.spawnTable.get(context.stageNumber - 1).length; x++) {
@@ -195,14 +195,14 @@ public final class StageUpdater {
 							// A type is added at most once; a group is matched by the type of
 							// its first element.
 							for (int z = 0; z < enemies.enemyGroupsByLevel.size; z++) {
-								if (enemies.enemyGroupsByLevel.a(z)[0].type == typeId) {
+								if (enemies.enemyGroupsByLevel.get(z)[0].type == typeId) {
 									loop = true;
 									break;
 								}
 							}
 							
 							if (!loop) {
-								enemies.enemyGroupsByLevel.a(enemies.enemyGroups.a(typeId - 1));
+								enemies.enemyGroupsByLevel.add(enemies.enemyGroups.get(typeId - 1));
 							}
 						}
 					}
@@ -217,14 +217,14 @@ public final class StageUpdater {
 							boolean loop = false;
 							
 							for (int z = 0; z < enemies.enemyGroupsByLevel.size; z++) {
-								if (enemies.enemyGroupsByLevel.a(z)[0].type == typeId) {
+								if (enemies.enemyGroupsByLevel.get(z)[0].type == typeId) {
 									loop = true;
 									break;
 								}
 							}
 							
 							if (!loop) {
-								enemies.enemyGroupsByLevel.a(enemies.enemyGroups.a(typeId - 1));
+								enemies.enemyGroupsByLevel.add(enemies.enemyGroups.get(typeId - 1));
 							}
 						}
 					}
@@ -239,14 +239,14 @@ public final class StageUpdater {
 							boolean loop = false;
 							
 							for (int z = 0; z < enemies.enemyGroupsByLevel.size; z++) {
-								if (enemies.enemyGroupsByLevel.a(z)[0].type == typeId) {
+								if (enemies.enemyGroupsByLevel.get(z)[0].type == typeId) {
 									loop = true;
 									break;
 								}
 							}
 							
 							if (!loop) {
-								enemies.enemyGroupsByLevel.a(enemies.enemyGroups.a(typeId - 1));
+								enemies.enemyGroupsByLevel.add(enemies.enemyGroups.get(typeId - 1));
 							}
 						}
 					}
@@ -263,14 +263,14 @@ public final class StageUpdater {
 							boolean loop = false;
 							
 							for (int z = 0; z < enemies.enemyGroupsByLevel.size; z++) {
-								if (enemies.enemyGroupsByLevel.a(z)[0].type == typeId) {
+								if (enemies.enemyGroupsByLevel.get(z)[0].type == typeId) {
 									loop = true;
 									break;
 								}
 							}
 							
 							if (!loop) {
-								enemies.enemyGroupsByLevel.a(enemies.enemyGroups.a(typeId - 1));
+								enemies.enemyGroupsByLevel.add(enemies.enemyGroups.get(typeId - 1));
 							}
 						}
 					}
@@ -285,20 +285,20 @@ public final class StageUpdater {
 							boolean loop = false;
 							
 							for (int z = 0; z < enemies.enemyGroupsByLevel.size; z++) {
-								if (enemies.enemyGroupsByLevel.a(z)[0].type == typeId) {
+								if (enemies.enemyGroupsByLevel.get(z)[0].type == typeId) {
 									loop = true;
 									break;
 								}
 							}
 							
 							if (!loop) {
-								enemies.enemyGroupsByLevel.a(enemies.enemyGroups.a(typeId - 1));
+								enemies.enemyGroupsByLevel.add(enemies.enemyGroups.get(typeId - 1));
 							}
 						}
 					}
 				}
 				
-				enemies.enemyGroupsByLevel.d();
+				enemies.enemyGroupsByLevel.shrink();
 				enemies.resetAll();
 				
 				// spawnCount includes the rows marked 99.
@@ -332,13 +332,13 @@ public final class StageUpdater {
 					}
 					
 					int substring = 0;
-					context.paramBuffer.a();
-					context.paramBuffer.a(context.spawnTable.get(context.stageNumber - 1)[x][2]);
+					context.paramBuffer.clear();
+					context.paramBuffer.append(context.spawnTable.get(context.stageNumber - 1)[x][2]);
 					
 					while (substring < 6) {
 						// Column 2 must give six pieces that each parse as an int; otherwise
 						// Integer.parseInt throws NumberFormatException.
-						context.spawnParams[x][substring] = Integer.parseInt(context.paramBuffer.a(substring, substring + 1));
+						context.spawnParams[x][substring] = Integer.parseInt(context.paramBuffer.substring(substring, substring + 1));
 						substring++;
 					}
 				}
@@ -349,12 +349,12 @@ public final class StageUpdater {
 					context.spawnTypes[x] = (int) ((Number) context.spawnTable.get(context.stageNumber - 1)[x][3]).intValue();
 				}
 				
-				context.spawnPositions = new com.badlogic.gdx.math.h[spawnCount];
+				context.spawnPositions = new com.badlogic.gdx.math.Vector2[spawnCount];
 				
 				for (short x = 0; x < spawnCount; x++) {
-					// Column 4 must hold a com.badlogic.gdx.math.h or null, otherwise the cast
+					// Column 4 must hold a com.badlogic.gdx.math.Vector2 or null, otherwise the cast
 					// throws ClassCastException.
-					context.spawnPositions[x] = (com.badlogic.gdx.math.h) context.spawnTable.get(context.stageNumber - 1)[x][4];
+					context.spawnPositions[x] = (com.badlogic.gdx.math.Vector2) context.spawnTable.get(context.stageNumber - 1)[x][4];
 				}
 				
 				// place each non-empty tile on board at grid position
@@ -407,23 +407,23 @@ public final class StageUpdater {
 				botSpawner.reset();
 				game.stage = 0;
 				// The title becomes prefix plus stage number, for example "STAGE 12".
-				text.a();
-				text.a(prefix);
+				text.clear();
+				text.append(prefix);
 				NumberWriter.appendInt(text, context.stageNumber);
 				phase = 2;
 				
 				{
 					com.badlogic.gdx.audio.Music music = game.stageIntro.stageIntroMusic;
 					
-					// The intro music is only restarted, at volume 0.55, when music.e() returns
+					// The intro music is only restarted, at volume 0.55, when music.isPlaying() returns
 					// false.
-					if (!music.e()) {
+					if (!music.isPlaying()) {
 						game.stageIntro.stop();
 						music = game.stageIntro.stageIntroMusic;
 						game.stageIntro.volume = 0.55f;
-						music.a(game.stageIntro.volume);
+						music.setVolume(game.stageIntro.volume);
 						music = game.stageIntro.stageIntroMusic;
-						music.a();
+						music.play();
 					}
 				}
 				
@@ -437,7 +437,7 @@ public final class StageUpdater {
 				if (position.x > game.viewport.width) {
 					game.screen = game.screen.GAMEPLAY;
 					phase = 1;
-					position.x = 0.0f - game.logoTexture.d();
+					position.x = 0.0f - game.logoTexture.getWidth();
 					hud.updateBonus(0);
 					hud.updateStat(1, 0);
 					hud.updateStat(2, 0);
@@ -447,8 +447,8 @@ public final class StageUpdater {
 					hud.updateHigh();
 					
 					final int stage = context.stageNumber;
-					hud.stageText.a();
-					hud.stageText.a(hud.stageLabel);
+					hud.stageText.clear();
+					hud.stageText.append(hud.stageLabel);
 					NumberWriter.appendInt(hud.stageText, stage);
 					
 					for (int x = 0; x < ufoBeams.poolSize; x++) {

@@ -26,8 +26,8 @@ public final class TeleporterGlow {
             glows[i] = new GlowParticle();
         }
 
-        spriteHalfWidth = glowTexture.d() / 2.0F;
-        spriteHalfHeight = glowTexture.e() / 2.0F;
+        spriteHalfWidth = glowTexture.getWidth() / 2.0F;
+        spriteHalfHeight = glowTexture.getHeight() / 2.0F;
     }
 
     /**
@@ -61,14 +61,14 @@ public final class TeleporterGlow {
         }
     }
 
-    public final void draw(com.badlogic.gdx.graphics.g2d.i batch) {
+    public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
         GlowParticle[] pool = glows;
         int len = pool.length;
 
         for (int i = 0; i < len; ++i) {
             GlowParticle particle = pool[i];
             if (particle.active) {
-                glowTexture.b(particle.position.x, particle.position.y);
+                glowTexture.setPosition(particle.position.x, particle.position.y);
                 glowTexture.draw(batch, particle.alpha);
             }
         }
@@ -76,7 +76,7 @@ public final class TeleporterGlow {
     }
 
     /**
-     * Takes the first inactive slot. The sprite is offset by half its d() and e() and shifted by
+     * Takes the first inactive slot. The sprite is offset by half its getWidth() and getHeight() and shifted by
      * the origin. For example, position (10, 20) with originX 400, originY 240 and halves of 16
      * gives (394, 244).
      */

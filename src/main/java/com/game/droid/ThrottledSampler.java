@@ -1,6 +1,6 @@
 package com.game.droid;
 
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 
 /**
  * 
@@ -9,10 +9,10 @@ import com.badlogic.gdx.f_2;
  */
 public final class ThrottledSampler 
 {
-	public ThrottledSampler(final com.badlogic.gdx.c.a input_, final float interval_) 
+	public ThrottledSampler(final com.badlogic.gdx.files.FileHandle input_, final float interval_) 
 	{
 		intervalMs = interval_;
-		sampler = f_2.c.a(input_);
+		sampler = Gdx.audio.newSound(input_);
 		lastTime = System.currentTimeMillis();
 	}
 
@@ -21,7 +21,7 @@ public final class ThrottledSampler
 		lastValue = 0;
 		if (System.currentTimeMillis() - lastTime > intervalMs) 
 		{
-			lastValue = sampler.a(min);
+			lastValue = sampler.play(min);
 			lastTime = System.currentTimeMillis();
 		}
 
@@ -30,10 +30,10 @@ public final class ThrottledSampler
 
 	public final void dispose() 
 	{
-		sampler.b();
+		sampler.dispose();
 	}
 
-	public final com.badlogic.gdx.b.b sampler;
+	public final com.badlogic.gdx.audio.Sound sampler;
 
 	private final float intervalMs;
 	private long lastValue;

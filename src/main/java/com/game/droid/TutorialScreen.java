@@ -1,7 +1,7 @@
 package com.game.droid;
 
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Shows ten tips one at a time; the arrows wrap around, and the bottom label returns to the menu
@@ -9,26 +9,26 @@ import com.badlogic.gdx.utils.a_2;
  */
 public final class TutorialScreen
 {
-	final com.badlogic.gdx.graphics.k camera;
+	final com.badlogic.gdx.graphics.OrthographicCamera camera;
 
 	final Game game;
 
 	private final Tween pulseTween;
 	private final Tween moveTween;
 
-	private final com.badlogic.gdx.math.h sparkPosition;
+	private final com.badlogic.gdx.math.Vector2 sparkPosition;
 
-	private final com.badlogic.gdx.graphics.g2d.h questionMark;
+	private final com.badlogic.gdx.graphics.g2d.Sprite questionMark;
 
-	private final com.badlogic.gdx.graphics.g2d.h tip1;
-	private final com.badlogic.gdx.graphics.g2d.h tip2;
-	private final com.badlogic.gdx.graphics.g2d.h tip4;
-	private final com.badlogic.gdx.graphics.g2d.h tip6;
-	private final com.badlogic.gdx.graphics.g2d.h tip7;
+	private final com.badlogic.gdx.graphics.g2d.Sprite tip1;
+	private final com.badlogic.gdx.graphics.g2d.Sprite tip2;
+	private final com.badlogic.gdx.graphics.g2d.Sprite tip4;
+	private final com.badlogic.gdx.graphics.g2d.Sprite tip6;
+	private final com.badlogic.gdx.graphics.g2d.Sprite tip7;
 
-	private final com.badlogic.gdx.graphics.g2d.h enemy12;
-	private final com.badlogic.gdx.graphics.g2d.h enemy24;
-	private final com.badlogic.gdx.graphics.g2d.h enemy27;
+	private final com.badlogic.gdx.graphics.g2d.Sprite enemy12;
+	private final com.badlogic.gdx.graphics.g2d.Sprite enemy24;
+	private final com.badlogic.gdx.graphics.g2d.Sprite enemy27;
 
 	// 1: waiting before accepting input, 2: menu option selectable, 3: returning to the main menu
 	short state;
@@ -41,25 +41,25 @@ public final class TutorialScreen
 
 	int tipIndex;
 
-	final com.badlogic.gdx.math.i touchPoint;
+	final com.badlogic.gdx.math.Vector3 touchPoint;
 
 	private final String menuLabel;
 
-	final com.badlogic.gdx.math.g leftButton;
-	final com.badlogic.gdx.math.g rightButton;
-	final com.badlogic.gdx.math.g bottomBar;
+	final com.badlogic.gdx.math.Rectangle leftButton;
+	final com.badlogic.gdx.math.Rectangle rightButton;
+	final com.badlogic.gdx.math.Rectangle bottomBar;
 
 	private final String separator;
 
-	private final com.badlogic.gdx.math.h leftLabelPosition;
-	private final com.badlogic.gdx.math.h rightLabelPosition;
+	private final com.badlogic.gdx.math.Vector2 leftLabelPosition;
+	private final com.badlogic.gdx.math.Vector2 rightLabelPosition;
 
 	/**
 	 * Every index needs a matching case in draw's switch, or that tip shows text with no picture.
 	 */
 	final String[] tips;
 
-	private final com.badlogic.gdx.utils.u counterText;
+	private final com.badlogic.gdx.utils.StringBuilder counterText;
 
 	// Echo effect drawn behind the arrow buttons
 	float scale;
@@ -69,9 +69,9 @@ public final class TutorialScreen
 	private float pulse;
 	private float timer;
 
-	final com.badlogic.gdx.k inputListener;
+	final com.badlogic.gdx.InputProcessor inputListener;
 
-	public TutorialScreen(final com.badlogic.gdx.graphics.k camera, final Game game)
+	public TutorialScreen(final com.badlogic.gdx.graphics.OrthographicCamera camera, final Game game)
 	{
 		this.camera = camera;
 		this.game = game;
@@ -81,61 +81,61 @@ public final class TutorialScreen
 		pulseTween = new Tween(0.74f);
 		moveTween = new Tween(1.57f);
 
-		sparkPosition = new com.badlogic.gdx.math.h(0f, 0f);
+		sparkPosition = new com.badlogic.gdx.math.Vector2(0f, 0f);
 
-		questionMark = this.game.atlas.a("QuestionMark");
-		questionMark.a(false, true);
+		questionMark = this.game.atlas.createSprite("QuestionMark");
+		questionMark.flip(false, true);
 
-		tip1 = this.game.atlas.a("Tip1");
-		tip2 = this.game.atlas.a("Tip2");
-		tip4 = this.game.atlas.a("Tip4");
-		tip6 = this.game.atlas.a("Tip6");
-		tip7 = this.game.atlas.a("Tip7");
+		tip1 = this.game.atlas.createSprite("Tip1");
+		tip2 = this.game.atlas.createSprite("Tip2");
+		tip4 = this.game.atlas.createSprite("Tip4");
+		tip6 = this.game.atlas.createSprite("Tip6");
+		tip7 = this.game.atlas.createSprite("Tip7");
 
-		tip1.a(false, true);
-		tip2.a(false, true);
-		tip4.a(false, true);
-		tip6.a(false, true);
-		tip7.a(false, true);
+		tip1.flip(false, true);
+		tip2.flip(false, true);
+		tip4.flip(false, true);
+		tip6.flip(false, true);
+		tip7.flip(false, true);
 
-		// Each x is half of viewport.e minus half of d(); with viewport.e 800 and d() 200 that
+		// Each x is half of viewport.width minus half of getWidth(); with viewport.width 800 and getWidth() 200 that
 		// gives 300.
-		tip1.b((this.game.viewport.width / 2f) - (tip1.d() / 2f), 55f);
-		tip2.b((this.game.viewport.width / 2f) - (tip2.d() / 2f), 10f);
-		tip4.b((this.game.viewport.width / 2f) - (tip4.d() / 2f), 80f);
-		tip6.b((this.game.viewport.width / 2f) - (tip6.d() / 2f), 50f);
-		tip7.b((this.game.viewport.width / 2f) - (tip7.d() / 2f), 50f);
+		tip1.setPosition((this.game.viewport.width / 2f) - (tip1.getWidth() / 2f), 55f);
+		tip2.setPosition((this.game.viewport.width / 2f) - (tip2.getWidth() / 2f), 10f);
+		tip4.setPosition((this.game.viewport.width / 2f) - (tip4.getWidth() / 2f), 80f);
+		tip6.setPosition((this.game.viewport.width / 2f) - (tip6.getWidth() / 2f), 50f);
+		tip7.setPosition((this.game.viewport.width / 2f) - (tip7.getWidth() / 2f), 50f);
 
-		enemy12 = this.game.atlas.a("Enemy12");
-		enemy24 = this.game.atlas.a("Enemy24");
-		enemy27 = this.game.atlas.a("Enemy27");
+		enemy12 = this.game.atlas.createSprite("Enemy12");
+		enemy24 = this.game.atlas.createSprite("Enemy24");
+		enemy27 = this.game.atlas.createSprite("Enemy27");
 
-		enemy12.a(false, true);
-		enemy24.a(false, true);
-		enemy27.a(false, true);
+		enemy12.flip(false, true);
+		enemy24.flip(false, true);
+		enemy27.flip(false, true);
 
-		enemy12.b(300f, 70f);
-		enemy24.b(370f, 70f);
-		enemy27.b(440f, 70f);
+		enemy12.setPosition(300f, 70f);
+		enemy24.setPosition(370f, 70f);
+		enemy27.setPosition(440f, 70f);
 
 		state = 1;
 		stateDelay = 0.5f;
 		tipIndex = 0;
 
-		touchPoint = new com.badlogic.gdx.math.i(0f, 0f, 0f);
+		touchPoint = new com.badlogic.gdx.math.Vector3(0f, 0f, 0f);
 
 		menuLabel = "RETURN TO MAIN MENU";
 
-		leftButton = new com.badlogic.gdx.math.g(40f, 45f, 130f, 100f);
-		rightButton = new com.badlogic.gdx.math.g(635f, 45f, 130f, 100f);
-		bottomBar = new com.badlogic.gdx.math.g(165f, 434f, 465f, 40f);
+		leftButton = new com.badlogic.gdx.math.Rectangle(40f, 45f, 130f, 100f);
+		rightButton = new com.badlogic.gdx.math.Rectangle(635f, 45f, 130f, 100f);
+		bottomBar = new com.badlogic.gdx.math.Rectangle(165f, 434f, 465f, 40f);
 
 		separator = " / ";
 
 		// Both positions use the same formula, and draw then shifts the two textures by offsetX in
 		// opposite directions.
-		leftLabelPosition = new com.badlogic.gdx.math.h(leftButton.x + (leftButton.width / 2f) - this.game.buttonTexture.d() / 2f, leftButton.y + (leftButton.height / 2f) - this.game.buttonTexture.e() / 2f);
-		rightLabelPosition = new com.badlogic.gdx.math.h(rightButton.x + (rightButton.width / 2f) - this.game.hudTexture.d() / 2f, rightButton.y + (rightButton.height / 2f) - this.game.hudTexture.e() / 2f);
+		leftLabelPosition = new com.badlogic.gdx.math.Vector2(leftButton.x + (leftButton.width / 2f) - this.game.buttonTexture.getWidth() / 2f, leftButton.y + (leftButton.height / 2f) - this.game.buttonTexture.getHeight() / 2f);
+		rightLabelPosition = new com.badlogic.gdx.math.Vector2(rightButton.x + (rightButton.width / 2f) - this.game.hudTexture.getWidth() / 2f, rightButton.y + (rightButton.height / 2f) - this.game.hudTexture.getHeight() / 2f);
 
 		tips = new String[10];
 
@@ -150,12 +150,12 @@ public final class TutorialScreen
 		tips[8] = "Extra lives are awarded\nevery 1,000,000 points.";
 		tips[9] = "Discover other secret scoring\ntechniques!";
 
-		counterText = new com.badlogic.gdx.utils.u(16);
+		counterText = new com.badlogic.gdx.utils.StringBuilder(16);
 
 		// Filled here so the counter reads "1 / 10" before any touch.
 		updateCounter();
 
-		inputListener = new com.badlogic.gdx.k()
+		inputListener = new com.badlogic.gdx.InputProcessor()
 		{
 			@Override
 			public boolean keyDown(final int keyCode)
@@ -196,19 +196,19 @@ public final class TutorialScreen
 			@Override
 			public boolean touchDown(final int screenX, final int screenY, final int pointer, final int button)
 			{
-				touchPoint.a = screenX;
-				touchPoint.b = screenY;
-				touchPoint.c = 0f;
+				touchPoint.x = screenX;
+				touchPoint.y = screenY;
+				touchPoint.z = 0f;
 
 				// The rectangle checks below compare against whatever this call leaves in
 				// touchPoint.
-				TutorialScreen.this.camera.a(touchPoint, TutorialScreen.this.game.cursorPosition.x, TutorialScreen.this.game.cursorPosition.y, TutorialScreen.this.game.cursorPosition.width, TutorialScreen.this.game.cursorPosition.height);
+				TutorialScreen.this.camera.unproject(touchPoint, TutorialScreen.this.game.cursorPosition.x, TutorialScreen.this.game.cursorPosition.y, TutorialScreen.this.game.cursorPosition.width, TutorialScreen.this.game.cursorPosition.height);
 
 				// The arrows respond in every state, while the bottom bar only responds in state
 				// 2.
-				if (leftButton.a(touchPoint.a, touchPoint.b))
+				if (leftButton.contains(touchPoint.x, touchPoint.y))
 				{
-					TutorialScreen.this.game.bodyFont.a(0.55f);
+					TutorialScreen.this.game.bodyFont.play(0.55f);
 
 					// Stepping back from the first tip wraps to the last, index 9.
 					if (tipIndex == 0)
@@ -216,9 +216,9 @@ public final class TutorialScreen
 					else
 						tipIndex--;
 				}
-				else if (rightButton.a(touchPoint.a, touchPoint.b))
+				else if (rightButton.contains(touchPoint.x, touchPoint.y))
 				{
-					TutorialScreen.this.game.bodyFont.a(0.55f);
+					TutorialScreen.this.game.bodyFont.play(0.55f);
 
 					// Stepping forward from the last tip wraps to 0.
 					if (tipIndex == tips.length - 1)
@@ -228,9 +228,9 @@ public final class TutorialScreen
 				}
 				else if (state == 2)
 				{
-					if (bottomBar.a(touchPoint.a, touchPoint.b))
+					if (bottomBar.contains(touchPoint.x, touchPoint.y))
 					{
-						TutorialScreen.this.game.titleFont.a(0.55f);
+						TutorialScreen.this.game.titleFont.play(0.55f);
 						// This only starts the delay; update performs the screen change.
 						state = 3;
 					}
@@ -253,55 +253,55 @@ public final class TutorialScreen
 	final void updateCounter()
 	{
 		// Cleared first so the text is not appended onto the old one; tipIndex 3 gives "4 / 10".
-		counterText.a();
+		counterText.clear();
 
 		NumberWriter.appendInt(counterText, tipIndex + 1);
-		counterText.a(separator);
+		counterText.append(separator);
 		NumberWriter.appendInt(counterText, tips.length);
 	}
 
-	public final void draw(final com.badlogic.gdx.graphics.g2d.i batch, final a_2<com.badlogic.gdx.graphics.g2d.h> sprites, final com.badlogic.gdx.graphics.g2d.h sprite, final BonusManager bonusManager)
+	public final void draw(final com.badlogic.gdx.graphics.g2d.SpriteBatch batch, final Array<com.badlogic.gdx.graphics.g2d.Sprite> sprites, final com.badlogic.gdx.graphics.g2d.Sprite sprite, final BonusManager bonusManager)
 	{
 		// The echo copies are drawn first, moved outward, so the solid buttons end up on top.
-		game.buttonTexture.b(leftLabelPosition.x - offsetX, leftLabelPosition.y);
-		game.hudTexture.b(rightLabelPosition.x + offsetX, rightLabelPosition.y);
+		game.buttonTexture.setPosition(leftLabelPosition.x - offsetX, leftLabelPosition.y);
+		game.hudTexture.setPosition(rightLabelPosition.x + offsetX, rightLabelPosition.y);
 
-		game.buttonTexture.c(scale);
-		game.buttonTexture.a(batch, fade);
+		game.buttonTexture.setScale(scale);
+		game.buttonTexture.draw(batch, fade);
 
-		game.hudTexture.c(scale);
-		game.hudTexture.a(batch, fade);
+		game.hudTexture.setScale(scale);
+		game.hudTexture.draw(batch, fade);
 
 		// Position and scale must be restored here, or the solid buttons would carry the echo
 		// offset and scale.
-		game.buttonTexture.b(leftLabelPosition.x, leftLabelPosition.y);
-		game.hudTexture.b(rightLabelPosition.x, rightLabelPosition.y);
+		game.buttonTexture.setPosition(leftLabelPosition.x, leftLabelPosition.y);
+		game.hudTexture.setPosition(rightLabelPosition.x, rightLabelPosition.y);
 
-		game.buttonTexture.c(1f);
-		game.buttonTexture.a(batch);
+		game.buttonTexture.setScale(1f);
+		game.buttonTexture.draw(batch);
 
-		game.hudTexture.c(1f);
-		game.hudTexture.a(batch);
+		game.hudTexture.setScale(1f);
+		game.hudTexture.draw(batch);
 
-		game.hudFont.a.a(0.3f, 0.36f);
-		game.hudFont.a(1f, 1f, 1f, 1f);
-		game.hudFont.a(batch, tips[tipIndex], 0f, 200f, game.viewport.width, false);
+		game.hudFont.data.setScale(0.3f, 0.36f);
+		game.hudFont.setColor(1f, 1f, 1f, 1f);
+		game.hudFont.draw(batch, tips[tipIndex], 0f, 200f, game.viewport.width, false);
 
-		game.hudFont.a(com.badlogic.gdx.graphics.b.e);
-		game.hudFont.a(batch, counterText, 0f, 400f, game.viewport.width, false);
+		game.hudFont.setColor(com.badlogic.gdx.graphics.Color.BLACK);
+		game.hudFont.draw(batch, counterText, 0f, 400f, game.viewport.width, false);
 
-		game.hudFont.a.a(0.3f, 0.36f);
+		game.hudFont.data.setScale(0.3f, 0.36f);
 
 		// State 1 shows no label, matching the time when the bar ignores touches.
 		if (state == 2)
 		{
-			game.hudFont.a(1f, 1f, 1f, 1f);
-			game.hudFont.a(batch, menuLabel, 0f, 445f, game.viewport.width, true);
+			game.hudFont.setColor(1f, 1f, 1f, 1f);
+			game.hudFont.draw(batch, menuLabel, 0f, 445f, game.viewport.width, true);
 		}
 		else if (state == 3)
 		{
-			game.hudFont.a(com.badlogic.gdx.graphics.b.z);
-			game.hudFont.a(batch, menuLabel, 0f, 445f, game.viewport.width, true);
+			game.hudFont.setColor(com.badlogic.gdx.graphics.Color.RED);
+			game.hudFont.draw(batch, menuLabel, 0f, 445f, game.viewport.width, true);
 		}
 
 		// Case 4 needs bonusManager.tokens[0], and case 7 needs at least three entries in sprites.
@@ -309,81 +309,81 @@ public final class TutorialScreen
 		{
 			case 0:
 			{
-				tip1.a(batch);
+				tip1.draw(batch);
 				break;
 			}
 			case 1:
 			{
-				tip2.a(batch);
+				tip2.draw(batch);
 				break;
 			}
 			case 2:
 			{
-				enemy12.a(batch);
-				enemy24.a(batch);
-				enemy27.a(batch);
+				enemy12.draw(batch);
+				enemy24.draw(batch);
+				enemy27.draw(batch);
 				break;
 			}
 			case 3:
 			{
-				tip4.a(batch);
+				tip4.draw(batch);
 				break;
 			}
 			case 4:
 			{
 				bonusManager.tokenAnimation.draw(batch);
 
-				bonusManager.bonusRegion.c(1f);
+				bonusManager.bonusRegion.setScale(1f);
 
-				bonusManager.bonusRegion.b(bonusManager.tokens[0].tint.r, bonusManager.tokens[0].tint.g, bonusManager.tokens[0].tint.b, 1f);
-				bonusManager.bonusRegion.b(bonusManager.tokens[0].rotation);
-				bonusManager.bonusRegion.b(bonusManager.tokens[0].position.x, bonusManager.tokens[0].position.y);
-				bonusManager.bonusRegion.a(batch);
+				bonusManager.bonusRegion.setColor(bonusManager.tokens[0].tint.r, bonusManager.tokens[0].tint.g, bonusManager.tokens[0].tint.b, 1f);
+				bonusManager.bonusRegion.setRotation(bonusManager.tokens[0].rotation);
+				bonusManager.bonusRegion.setPosition(bonusManager.tokens[0].position.x, bonusManager.tokens[0].position.y);
+				bonusManager.bonusRegion.draw(batch);
 
-				bonusManager.tokenRegion.c(1f);
+				bonusManager.tokenRegion.setScale(1f);
 
-				bonusManager.tokenRegion.b(bonusManager.tokens[0].tint.r, bonusManager.tokens[0].tint.g, bonusManager.tokens[0].tint.b, 1f);
-				bonusManager.tokenRegion.b(sparkPosition.x, sparkPosition.y);
-				bonusManager.tokenRegion.a(batch);
+				bonusManager.tokenRegion.setColor(bonusManager.tokens[0].tint.r, bonusManager.tokens[0].tint.g, bonusManager.tokens[0].tint.b, 1f);
+				bonusManager.tokenRegion.setPosition(sparkPosition.x, sparkPosition.y);
+				bonusManager.tokenRegion.draw(batch);
 				break;
 			}
 			case 5:
 			{
-				tip6.a(batch);
+				tip6.draw(batch);
 				break;
 			}
 			case 6:
 			{
-				tip7.a(batch);
+				tip7.draw(batch);
 				break;
 			}
 			case 7:
 			{
-				sprites.a(0).c(pulse);
-				sprites.a(1).c(pulse);
-				sprites.a(2).c(pulse);
+				sprites.get(0).setScale(pulse);
+				sprites.get(1).setScale(pulse);
+				sprites.get(2).setScale(pulse);
 
-				// All three use sprites.a(1).d(), so the outer two sit exactly 100 either side of
+				// All three use sprites.get(1).getWidth(), so the outer two sit exactly 100 either side of
 				// the middle one.
-				sprites.a(0).b(((game.viewport.width / 2f) - (sprites.a(1).d() / 2f)) - 100f, 70f);
-				sprites.a(1).b((game.viewport.width / 2f) - (sprites.a(1).d() / 2f), 100f);
-				sprites.a(2).b(((game.viewport.width / 2f) - (sprites.a(1).d() / 2f)) + 100, 70f);
+				sprites.get(0).setPosition(((game.viewport.width / 2f) - (sprites.get(1).getWidth() / 2f)) - 100f, 70f);
+				sprites.get(1).setPosition((game.viewport.width / 2f) - (sprites.get(1).getWidth() / 2f), 100f);
+				sprites.get(2).setPosition(((game.viewport.width / 2f) - (sprites.get(1).getWidth() / 2f)) + 100, 70f);
 
-				sprites.a(0).a(batch);
-				sprites.a(1).a(batch);
-				sprites.a(2).a(batch);
+				sprites.get(0).draw(batch);
+				sprites.get(1).draw(batch);
+				sprites.get(2).draw(batch);
 				break;
 			}
 			case 8:
 			{
-				sprite.b((game.viewport.width / 2f) - (sprite.d() / 2f), 70f);
-				sprite.a(batch);
+				sprite.setPosition((game.viewport.width / 2f) - (sprite.getWidth() / 2f), 70f);
+				sprite.draw(batch);
 				break;
 			}
 			case 9:
 			{
-				questionMark.b((game.viewport.width / 2f) - (questionMark.d() / 2f), 30f);
-				questionMark.a(batch);
+				questionMark.setPosition((game.viewport.width / 2f) - (questionMark.getWidth() / 2f), 30f);
+				questionMark.draw(batch);
 				break;
 			}
 		}
@@ -411,7 +411,7 @@ public final class TutorialScreen
 		{
 			case 1:
 			{
-				timer += f_2.b.e();
+				timer += Gdx.graphics.getDeltaTime();
 
 				if (timer > stateDelay)
 				{
@@ -423,7 +423,7 @@ public final class TutorialScreen
 			}
 			case 3:
 			{
-				timer += f_2.b.e();
+				timer += Gdx.graphics.getDeltaTime();
 
 				if (timer > stateDelay)
 				{
@@ -445,25 +445,25 @@ public final class TutorialScreen
 		{
 			case 4:
 			{
-				// X runs between 174 and 626 minus bonusRegion.d(), so the right limit moves with
+				// X runs between 174 and 626 minus bonusRegion.getWidth(), so the right limit moves with
 				// the region.
-				bonusManager.tokens[0].position.x = moveTween.interpolate(174f, 626f - bonusManager.bonusRegion.d(), com.badlogic.gdx.math.b.v);
+				bonusManager.tokens[0].position.x = moveTween.interpolate(174f, 626f - bonusManager.bonusRegion.getWidth(), com.badlogic.gdx.math.Interpolation.smooth);
 				bonusManager.tokens[0].position.y = 72f;
 				bonusManager.tokens[0].rotation += bonusManager.tokens[0].angleStep;
 
 				// Tint channels are reassigned on every update.
-				bonusManager.tokens[0].tint.r = com.badlogic.gdx.math.c.a(0f, 1f);
-				bonusManager.tokens[0].tint.g = com.badlogic.gdx.math.c.a(0f, 1f);
-				bonusManager.tokens[0].tint.b = com.badlogic.gdx.math.c.a(0f, 1f);
+				bonusManager.tokens[0].tint.r = com.badlogic.gdx.math.MathUtils.random(0f, 1f);
+				bonusManager.tokens[0].tint.g = com.badlogic.gdx.math.MathUtils.random(0f, 1f);
+				bonusManager.tokens[0].tint.b = com.badlogic.gdx.math.MathUtils.random(0f, 1f);
 
 				// Applied before update, so this frame uses the tween value from the previous
 				// step.
-				moveTween.advance(f_2.b.e());
+				moveTween.advance(Gdx.graphics.getDeltaTime());
 
 				sparkPosition.x = bonusManager.tokens[0].position.x + 3f;
 				sparkPosition.y = bonusManager.tokens[0].position.y + 3f;
 
-				bonusManager.tokens[0].trailTimer += f_2.b.e();
+				bonusManager.tokens[0].trailTimer += Gdx.graphics.getDeltaTime();
 
 				// Emits at most once per check; setting the timer to 0 drops any overshoot.
 				if (bonusManager.tokens[0].trailTimer > bonusManager.tokens[0].interval)
@@ -478,8 +478,8 @@ public final class TutorialScreen
 			case 7:
 			{
 				// Pulse runs between 1 and 5 and scales the three tip sprites.
-				pulse = pulseTween.interpolate(1f, 5f, com.badlogic.gdx.math.b.v);
-				pulseTween.advance(f_2.b.e());
+				pulse = pulseTween.interpolate(1f, 5f, com.badlogic.gdx.math.Interpolation.smooth);
+				pulseTween.advance(Gdx.graphics.getDeltaTime());
 				break;
 			}
 		}

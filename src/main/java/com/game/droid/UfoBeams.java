@@ -28,12 +28,12 @@ public final class UfoBeams {
         this.screenWidth = game.viewport.width;
         beamTexture1 = game.atlas.createSprite("UFOBeam1");
         beamTexture2 = game.atlas.createSprite("UFOBeam2");
-        beamTexture1.a(false, true);
+        beamTexture1.flip(false, true);
         beamTextures.add(beamTexture1);
         beamTextures.add(beamTexture2);
-        // Read after the a(false, true) call and from beamTexture1 only. beamTexture2 does not
+        // Read after the flip(false, true) call and from beamTexture1 only. beamTexture2 does not
         // affect it.
-        beamHalfWidth = beamTexture1.d() / 2.0F;
+        beamHalfWidth = beamTexture1.getWidth() / 2.0F;
         leftBeams = new AnimatedSprite[beamCapacity];
 
         for (short i = 0; i < beamCapacity; ++i) {
@@ -51,9 +51,9 @@ public final class UfoBeams {
             rightBeams[j].shimmerInterval = 0.11F;
         }
         beamPools.add(rightBeams);
-        // Both values are read through d() from beamTextures in add order.
-        beamHeight1 = beamTextures.get(0).d();
-        beamHeight2 = beamTextures.get(1).d();
+        // Both values are read through getWidth() from beamTextures in add order.
+        beamHeight1 = beamTextures.get(0).getWidth();
+        beamHeight2 = beamTextures.get(1).getWidth();
         poolSize = beamPools.size;
     }
 }

@@ -19,7 +19,7 @@ class StageSelectTest {
 		final GameHost host = new GameHost();
 		host.game.game.speed = 7;
 		host.game.highScores.fullRunScores[6] = 12345;
-		host.game.highScores.fullRunNames[6].a("ACE");
+		host.game.highScores.fullRunNames[6].append("ACE");
 		host.host.tap(400, 175);
 		host.host.frames(40);
 		assertTrue(host.shows("SELECT STAGE: 1 / 10") && host.shows("LOCAL BEST: NOT YET SET"));

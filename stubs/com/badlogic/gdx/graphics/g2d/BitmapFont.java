@@ -14,31 +14,21 @@ public class BitmapFont {
             this.scaleX = scaleX;
             this.scaleY = scaleY;
         }
-
-        public void a(float scaleX, float scaleY) {
-            setScale(scaleX, scaleY);
-        }
     }
 
-    /** The font data. */
-    public final BitmapFontData a = new BitmapFontData();
+    public final BitmapFontData data = new BitmapFontData();
     final Color color = new Color(1, 1, 1, 1);
 
     public BitmapFontData getData() {
-        return a;
+        return data;
     }
 
-    /** Sets the colour. */
-    public void a(Color color) {
+    public void setColor(Color color) {
         this.color.set(color);
     }
 
     public void setColor(float r, float g, float b, float a) {
         color.set(r, g, b, a);
-    }
-
-    public void a(float r, float g, float b, float a) {
-        setColor(r, g, b, a);
     }
 
     /** The width of the text's longest line. */
@@ -47,7 +37,7 @@ public class BitmapFont {
         for (String line : text.toString().split("\n")) {
             longest = Math.max(longest, line.length());
         }
-        return longest * GLYPH_WIDTH * a.scaleX;
+        return longest * GLYPH_WIDTH * data.scaleX;
     }
 
     /** Draws the text; its lines are recorded as one, joined by spaces. */
@@ -56,12 +46,8 @@ public class BitmapFont {
         return null;
     }
 
-    public GlyphLayout a(Batch batch, CharSequence text, float x, float y) {
-        return draw(batch, text, x, y);
-    }
-
     /** Draws the text centred in targetWidth from x. */
-    public GlyphLayout a(Batch batch, CharSequence text, float x, float y, float targetWidth, boolean wrap) {
+    public GlyphLayout draw(Batch batch, CharSequence text, float x, float y, float targetWidth, boolean wrap) {
         return draw(batch, text, x + (targetWidth - width(text)) / 2, y);
     }
 }

@@ -8,9 +8,8 @@ import com.badlogic.gdx.utils.Array;
 public class ParticleEffect {
     public static final float DURATION = 0.5f;
 
-    /** The emitters. */
     @SuppressWarnings("rawtypes")
-    public final Array a = new Array();
+    public final Array emitters = new Array();
     private float elapsed;
 
     public ParticleEffect() {
@@ -18,19 +17,15 @@ public class ParticleEffect {
 
     @SuppressWarnings("unchecked")
     public ParticleEffect(ParticleEffect effect) {
-        for (Object emitter : effect.a) {
-            a.add(emitter);
+        for (Object emitter : effect.emitters) {
+            emitters.add(emitter);
         }
     }
 
     /** Loads the effect file; the stand-in makes one emitter. */
     @SuppressWarnings("unchecked")
     public void load(FileHandle file, TextureAtlas atlas) {
-        a.add(new Object());
-    }
-
-    public void a(FileHandle file, TextureAtlas atlas) {
-        load(file, atlas);
+        emitters.add(new Object());
     }
 
     public void start() {
@@ -38,10 +33,6 @@ public class ParticleEffect {
     }
 
     public void setPosition(float x, float y) {
-    }
-
-    public void a(float x, float y) {
-        setPosition(x, y);
     }
 
     public void draw(Batch batch, float delta) {

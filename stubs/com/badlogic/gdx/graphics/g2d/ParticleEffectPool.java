@@ -12,31 +12,18 @@ public class ParticleEffectPool {
         public void free() {
             free.push(this);
         }
-
-        /** As free(). */
-        public void d() {
-            free();
-        }
     }
 
-    final ParticleEffect effect;
+    private final ParticleEffect effect;
     private final ArrayDeque<PooledEffect> free = new ArrayDeque<>();
 
     public ParticleEffectPool(ParticleEffect effect, int initialCapacity, int max) {
         this.effect = effect;
     }
 
-    PooledEffect newObject() {
-        return new PooledEffect(effect);
-    }
-
     public PooledEffect obtain() {
-        final PooledEffect pooled = free.isEmpty() ? newObject() : free.pop();
+        final PooledEffect pooled = free.isEmpty() ? new PooledEffect(effect) : free.pop();
         pooled.start();
         return pooled;
-    }
-
-    public PooledEffect b() {
-        return obtain();
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for libGDX's Sprite: position, size, origin, rotation, scale, colour and region are
-// kept; draw records the region name and position in the batch's record. x and z are the region's
-// u and u2, which a horizontal flip swaps.
+// kept; draw records the region name and position in the batch's record. A horizontal flip swaps
+// the region's u and u2.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;
@@ -11,7 +11,7 @@ public class Sprite {
     private float left, top, width, height, originX, originY, rotation, scale = 1;
     private final Color color = new Color(1, 1, 1, 1);
     private int regionX, regionY, regionWidth, regionHeight;
-    public float x, z = 1;
+    public float u, u2 = 1;
     private boolean flipY;
     private final Rectangle bounds = new Rectangle();
 
@@ -19,11 +19,11 @@ public class Sprite {
     }
 
     public Sprite(Sprite sprite) {
-        a(sprite);
+        set(sprite);
     }
 
     /** Copies everything from the sprite. */
-    public void a(Sprite sprite) {
+    public void set(Sprite sprite) {
         name = sprite.name;
         left = sprite.left;
         top = sprite.top;
@@ -38,17 +38,13 @@ public class Sprite {
         regionY = sprite.regionY;
         regionWidth = sprite.regionWidth;
         regionHeight = sprite.regionHeight;
-        x = sprite.x;
-        z = sprite.z;
+        u = sprite.u;
+        u2 = sprite.u2;
         flipY = sprite.flipY;
     }
 
     public void draw(Batch batch) {
         draw(batch, 1);
-    }
-
-    public void a(Batch batch) {
-        draw(batch);
     }
 
     /** Draws with the colour's alpha times the given alpha; the record shows a tint other than white. */
@@ -59,30 +55,18 @@ public class Sprite {
                 name + (shown < 1 ? " alpha " + shown : "") + (tinted ? " tint " + color : ""));
     }
 
-    public void a(Batch batch, float alpha) {
-        draw(batch, alpha);
-    }
-
     public void flip(boolean flipX, boolean flipY) {
         if (flipX) {
-            final float u = x;
-            x = z;
-            z = u;
+            final float swapped = u;
+            u = u2;
+            u2 = swapped;
         }
         this.flipY ^= flipY;
-    }
-
-    public void a(boolean flipX, boolean flipY) {
-        flip(flipX, flipY);
     }
 
     public void setSize(float width, float height) {
         this.width = width;
         this.height = height;
-    }
-
-    public void a(float width, float height) {
-        setSize(width, height);
     }
 
     public void setRegion(int x, int y, int width, int height) {
@@ -92,43 +76,27 @@ public class Sprite {
         regionHeight = height;
     }
 
-    public void a(int x, int y, int width, int height) {
-        setRegion(x, y, width, height);
-    }
-
     public void setColor(Color tint) {
         color.set(tint);
-    }
-
-    public void a(Color tint) {
-        setColor(tint);
     }
 
     public void setColor(float r, float g, float b, float a) {
         color.set(r, g, b, a);
     }
 
-    public void b(float r, float g, float b, float a) {
-        setColor(r, g, b, a);
-    }
-
-    /** Sets the alpha of the colour. */
-    public void a(float alpha) {
+    public void setAlpha(float alpha) {
         color.a = alpha;
     }
 
-    /** The rectangle the sprite covers. */
-    public Rectangle a() {
+    public Rectangle getBoundingRectangle() {
         return bounds.set(left, top, width, height);
     }
 
-    /** The x. */
-    public float b() {
+    public float getX() {
         return left;
     }
 
-    /** The y. */
-    public float c() {
+    public float getY() {
         return top;
     }
 
@@ -136,40 +104,20 @@ public class Sprite {
         rotation = degrees;
     }
 
-    public void b(float degrees) {
-        setRotation(degrees);
-    }
-
     public void setPosition(float x, float y) {
         left = x;
         top = y;
-    }
-
-    public void b(float x, float y) {
-        setPosition(x, y);
     }
 
     public void setScale(float scale) {
         this.scale = scale;
     }
 
-    public void c(float scale) {
-        setScale(scale);
-    }
-
     public float getWidth() {
         return width;
     }
 
-    public float d() {
-        return width;
-    }
-
     public float getHeight() {
-        return height;
-    }
-
-    public float e() {
         return height;
     }
 
@@ -178,12 +126,7 @@ public class Sprite {
         originY = y;
     }
 
-    public void d(float x, float y) {
-        setOrigin(x, y);
-    }
-
-    /** The colour. */
-    public Color h() {
+    public Color getColor() {
         return color;
     }
 
@@ -191,15 +134,7 @@ public class Sprite {
         return regionX;
     }
 
-    public int i() {
-        return regionX;
-    }
-
     public int getRegionY() {
-        return regionY;
-    }
-
-    public int j() {
         return regionY;
     }
 }

@@ -11,8 +11,7 @@ public class SpriteBatch implements Batch {
     /** The texts and the sprites drawn since the host started the frame. */
     public static final List<String> texts = new ArrayList<>(), sprites = new ArrayList<>();
 
-    /** The transform matrix. */
-    public final Matrix4 h = new Matrix4();
+    public final Matrix4 transformMatrix = new Matrix4();
     private boolean drawing;
 
     public void setProjectionMatrix(Matrix4 projection) {
@@ -26,16 +25,13 @@ public class SpriteBatch implements Batch {
         drawing = false;
     }
 
-    /** Flushes. */
-    public void e() {
+    public void flush() {
     }
 
-    /** Disables blending. */
-    public void f() {
+    public void disableBlending() {
     }
 
-    /** Enables blending. */
-    public void g() {
+    public void enableBlending() {
     }
 
     public void dispose() {

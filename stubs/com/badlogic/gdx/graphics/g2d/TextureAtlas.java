@@ -6,16 +6,12 @@ public class TextureAtlas {
     /** The size of every region. */
     public static final int SIZE = 64;
 
-    public h createSprite(String name) {
-        final h sprite = new h();
+    public Sprite createSprite(String name) {
+        final Sprite sprite = new Sprite();
         sprite.name = name;
         sprite.setRegion(0, 0, SIZE, SIZE);
         sprite.setSize(SIZE, SIZE);
         return sprite;
-    }
-
-    public h a(String name) {
-        return createSprite(name);
     }
 
     public void dispose() {
