@@ -33,9 +33,9 @@ public final class EnemySpawner {
 	 * Number of leading entries of enemyGroupsByLevel that are in play. Only resetAll sets it.
 	 */
 	public int groupCount;
-	private final Game gameState;
-	private final Achievements platformServices;
-	private final DroidSwarm coinPool;
+	private final Game game;
+	private final Achievements achievements;
+	private final DroidSwarm droidSwarm;
 	/* Sprites of all enemy types, indexed by type - 1. */
 	public final Array<com.badlogic.gdx.graphics.g2d.Sprite> enemyTypes;
 	/**
@@ -57,8 +57,8 @@ public final class EnemySpawner {
 	private final float screenWidth;
 	private final float screenHeight;
 	private final float screenHalfWidth;
-	private AnimatedSprite tmpEnemy = new AnimatedSprite();
-	private Body tmpShooter = new Body();
+	private AnimatedSprite tmpShot = new AnimatedSprite();
+	private Body tmpSegment = new Body();
 	/**
 	 * Filled in type order, so the entry at type - 1 holds that type's pool. The offset loop at
 	 * the end of the constructor and spawnFromGroup (entry 26 = type 27) depend on this order.
@@ -152,66 +152,66 @@ public final class EnemySpawner {
 	 * @param enemyTotals pool size per enemy type
 	 */
 	public EnemySpawner(Game game, final int enemyTotals[], Achievements achievements, DroidSwarm swarm) {
-		this.gameState = game;
-		this.platformServices = achievements;
-		this.coinPool = swarm;
+		this.game = game;
+		this.achievements = achievements;
+		this.droidSwarm = swarm;
 		enemyTypes = new Array<com.badlogic.gdx.graphics.g2d.Sprite>();
-		screenWidth = gameState.viewport.width;
-		screenHeight = gameState.viewport.height;
-		screenHalfWidth = gameState.viewport.width / 2;
-		enemyExplosionEffect.load(Gdx.files.internal("particles/EnemyExplosion"), gameState.atlas);
+		screenWidth = game.viewport.width;
+		screenHeight = game.viewport.height;
+		screenHalfWidth = game.viewport.width / 2;
+		enemyExplosionEffect.load(Gdx.files.internal("particles/EnemyExplosion"), game.atlas);
 		enemyExplosionPool = new com.badlogic.gdx.graphics.g2d.ParticleEffectPool(enemyExplosionEffect, 7, 10);
-		playerExplosionEffect.load(Gdx.files.internal("particles/PlayerBulletExplosion"), gameState.atlas);
+		playerExplosionEffect.load(Gdx.files.internal("particles/PlayerBulletExplosion"), game.atlas);
 		playerExplosionPool = new com.badlogic.gdx.graphics.g2d.ParticleEffectPool(playerExplosionEffect, 7, 10);
-		enemy1Sprite = this.gameState.atlas.createSprite("Enemy1");
-		enemy2Sprite = this.gameState.atlas.createSprite("Enemy2");
-		enemy3Sprite = this.gameState.atlas.createSprite("Enemy3");
-		enemy4Sprite = this.gameState.atlas.createSprite("Enemy4");
-		enemy5Sprite = this.gameState.atlas.createSprite("Enemy5");
-		enemy6Sprite = this.gameState.atlas.createSprite("Enemy6");
-		enemy7Sprite = this.gameState.atlas.createSprite("Enemy7");
-		enemy8Sprite = this.gameState.atlas.createSprite("Enemy8");
-		enemy9Sprite = this.gameState.atlas.createSprite("Enemy9");
-		enemy10Sprite = this.gameState.atlas.createSprite("Enemy10");
-		enemy11Sprite = this.gameState.atlas.createSprite("Enemy11");
-		enemy12Sprite = this.gameState.atlas.createSprite("Enemy12");
-		enemy13Sprite = this.gameState.atlas.createSprite("Enemy13");
-		enemy14Sprite = this.gameState.atlas.createSprite("Enemy14");
-		enemy15Sprite = this.gameState.atlas.createSprite("Enemy15");
-		enemy16Sprite = this.gameState.atlas.createSprite("Enemy16");
-		enemy17Sprite = this.gameState.atlas.createSprite("Enemy17");
-		enemy18Sprite = this.gameState.atlas.createSprite("Enemy18");
-		enemy19Sprite = this.gameState.atlas.createSprite("Enemy19");
-		enemy20Sprite = this.gameState.atlas.createSprite("Enemy20");
-		enemy21Sprite = this.gameState.atlas.createSprite("Enemy21");
-		enemy22Sprite = this.gameState.atlas.createSprite("Enemy22");
-		enemy23Sprite = this.gameState.atlas.createSprite("Enemy23");
-		enemy24Sprite = this.gameState.atlas.createSprite("Enemy24");
-		enemy25Sprite = this.gameState.atlas.createSprite("Enemy25");
-		enemy26Sprite = this.gameState.atlas.createSprite("Enemy26");
-		enemy27Sprite = this.gameState.atlas.createSprite("Enemy27");
-		enemy28Sprite = this.gameState.atlas.createSprite("Enemy28");
-		enemy29Sprite = this.gameState.atlas.createSprite("Enemy29");
-		enemy30Sprite = this.gameState.atlas.createSprite("Enemy30");
-		enemy31Sprite = this.gameState.atlas.createSprite("Enemy31");
-		enemy32Sprite = this.gameState.atlas.createSprite("Enemy32");
-		enemy33Sprite = this.gameState.atlas.createSprite("Enemy33");
-		enemy34Sprite = this.gameState.atlas.createSprite("Enemy34");
-		enemy35Sprite = this.gameState.atlas.createSprite("Enemy35");
-		enemy36Sprite = this.gameState.atlas.createSprite("Enemy36");
-		enemy37Sprite = this.gameState.atlas.createSprite("Enemy37");
-		enemy38Sprite = this.gameState.atlas.createSprite("Enemy38");
-		enemy39Sprite = this.gameState.atlas.createSprite("Enemy39");
-		enemy40Sprite = this.gameState.atlas.createSprite("Enemy40");
-		enemy41Sprite = this.gameState.atlas.createSprite("Enemy41");
-		enemy42Sprite = this.gameState.atlas.createSprite("Enemy42");
-		enemy43Sprite = this.gameState.atlas.createSprite("Enemy43");
-		enemy44Sprite = this.gameState.atlas.createSprite("Enemy44");
-		enemy45Sprite = this.gameState.atlas.createSprite("Enemy45");
-		enemy46Sprite = this.gameState.atlas.createSprite("Enemy46");
-		enemy47Sprite = this.gameState.atlas.createSprite("Enemy47");
-		enemy48Sprite = this.gameState.atlas.createSprite("Enemy48");
-		enemy49Sprite = this.gameState.atlas.createSprite("Enemy49");
+		enemy1Sprite = this.game.atlas.createSprite("Enemy1");
+		enemy2Sprite = this.game.atlas.createSprite("Enemy2");
+		enemy3Sprite = this.game.atlas.createSprite("Enemy3");
+		enemy4Sprite = this.game.atlas.createSprite("Enemy4");
+		enemy5Sprite = this.game.atlas.createSprite("Enemy5");
+		enemy6Sprite = this.game.atlas.createSprite("Enemy6");
+		enemy7Sprite = this.game.atlas.createSprite("Enemy7");
+		enemy8Sprite = this.game.atlas.createSprite("Enemy8");
+		enemy9Sprite = this.game.atlas.createSprite("Enemy9");
+		enemy10Sprite = this.game.atlas.createSprite("Enemy10");
+		enemy11Sprite = this.game.atlas.createSprite("Enemy11");
+		enemy12Sprite = this.game.atlas.createSprite("Enemy12");
+		enemy13Sprite = this.game.atlas.createSprite("Enemy13");
+		enemy14Sprite = this.game.atlas.createSprite("Enemy14");
+		enemy15Sprite = this.game.atlas.createSprite("Enemy15");
+		enemy16Sprite = this.game.atlas.createSprite("Enemy16");
+		enemy17Sprite = this.game.atlas.createSprite("Enemy17");
+		enemy18Sprite = this.game.atlas.createSprite("Enemy18");
+		enemy19Sprite = this.game.atlas.createSprite("Enemy19");
+		enemy20Sprite = this.game.atlas.createSprite("Enemy20");
+		enemy21Sprite = this.game.atlas.createSprite("Enemy21");
+		enemy22Sprite = this.game.atlas.createSprite("Enemy22");
+		enemy23Sprite = this.game.atlas.createSprite("Enemy23");
+		enemy24Sprite = this.game.atlas.createSprite("Enemy24");
+		enemy25Sprite = this.game.atlas.createSprite("Enemy25");
+		enemy26Sprite = this.game.atlas.createSprite("Enemy26");
+		enemy27Sprite = this.game.atlas.createSprite("Enemy27");
+		enemy28Sprite = this.game.atlas.createSprite("Enemy28");
+		enemy29Sprite = this.game.atlas.createSprite("Enemy29");
+		enemy30Sprite = this.game.atlas.createSprite("Enemy30");
+		enemy31Sprite = this.game.atlas.createSprite("Enemy31");
+		enemy32Sprite = this.game.atlas.createSprite("Enemy32");
+		enemy33Sprite = this.game.atlas.createSprite("Enemy33");
+		enemy34Sprite = this.game.atlas.createSprite("Enemy34");
+		enemy35Sprite = this.game.atlas.createSprite("Enemy35");
+		enemy36Sprite = this.game.atlas.createSprite("Enemy36");
+		enemy37Sprite = this.game.atlas.createSprite("Enemy37");
+		enemy38Sprite = this.game.atlas.createSprite("Enemy38");
+		enemy39Sprite = this.game.atlas.createSprite("Enemy39");
+		enemy40Sprite = this.game.atlas.createSprite("Enemy40");
+		enemy41Sprite = this.game.atlas.createSprite("Enemy41");
+		enemy42Sprite = this.game.atlas.createSprite("Enemy42");
+		enemy43Sprite = this.game.atlas.createSprite("Enemy43");
+		enemy44Sprite = this.game.atlas.createSprite("Enemy44");
+		enemy45Sprite = this.game.atlas.createSprite("Enemy45");
+		enemy46Sprite = this.game.atlas.createSprite("Enemy46");
+		enemy47Sprite = this.game.atlas.createSprite("Enemy47");
+		enemy48Sprite = this.game.atlas.createSprite("Enemy48");
+		enemy49Sprite = this.game.atlas.createSprite("Enemy49");
 		enemyTypes.add(enemy1Sprite);
 		enemyTypes.add(enemy2Sprite);
 		enemyTypes.add(enemy3Sprite);
@@ -1048,31 +1048,31 @@ public final class EnemySpawner {
 	 * Activates the first free enemy of the type 27 pool at the given position,
 	 * moving in the given direction.
 	 */
-	private final void spawnFromGroup(final Vector2 entryPoint, final Vector2 exitPoint, final Direction stage) {
+	private final void spawnFromGroup(final Vector2 entryPoint, final Vector2 speed, final Direction direction) {
 		// Takes type 27 from enemyGroups, the full list, not from enemyGroupsByLevel. The clone
 		// only moves and draws if the level list holds this same pool.
 		Enemy[] mini = enemyGroups.get(26);
-		for (Enemy body : mini) {
-			if (!body.active) {
+		for (Enemy enemy : mini) {
+			if (!enemy.active) {
 				// Unlike spawnEnemy, this does not reset health, timers, hit box or anchor. A
 				// reused slot keeps the values from its previous use.
-				body.active = true;
-				body.position.x = entryPoint.x;
-				body.position.y = entryPoint.y;
-				// Only exitPoint.x is read, and it becomes the horizontal speed.
-				body.speed.x = exitPoint.x;
+				enemy.active = true;
+				enemy.position.x = entryPoint.x;
+				enemy.position.y = entryPoint.y;
+				// Only speed.x is read, and it becomes the horizontal speed.
+				enemy.speed.x = speed.x;
 				// State 2 puts the clone on the straight, non-turning branch of
 				// updateShootingEnemy, so it leaves the screen instead of spawning more clones.
-				body.state = 2;
-				body.pulse = 1;
-				body.alpha = 1;
-				body.direction = stage;
-				if (stage == Direction.LEFT) {
-					body.flipX = true;
+				enemy.state = 2;
+				enemy.pulse = 1;
+				enemy.alpha = 1;
+				enemy.direction = direction;
+				if (direction == Direction.LEFT) {
+					enemy.flipX = true;
 				} else {
-					body.flipX = false;
+					enemy.flipX = false;
 				}
-				body.visible = true;
+				enemy.visible = true;
 				activeEnemyCount++;
 				break;
 			}
@@ -1102,7 +1102,7 @@ public final class EnemySpawner {
 	 * Updates enemies that carry an orbiting mace segment.
 	 */
 	private final void updateTurretEnemy(Enemy entity, Mace mace) {
-		tmpShooter = mace.segments[entity.linkIndex];
+		tmpSegment = mace.segments[entity.linkIndex];
 		switch (entity.state) {
 			case 1:
 				// Attaches the first free mace segment. If none is free, the enemy still moves to
@@ -1128,25 +1128,25 @@ public final class EnemySpawner {
 				entity.state = 2;
 				break;
 			case 2:
-				tmpShooter.angle += 4;
+				tmpSegment.angle += 4;
 				if (entity.direction == Direction.LEFT) {
-					tmpShooter.position.x -= entity.speed.x;
+					tmpSegment.position.x -= entity.speed.x;
 				} else {
-					tmpShooter.position.x += entity.speed.x;
+					tmpSegment.position.x += entity.speed.x;
 				}
 				// The segment steps verticalSpeed (4) px along the angle held in its speed field,
 				// and that angle falls by 0.05 on each update. This traces a circle of radius
 				// about 4 / 0.05 = 80 px, one loop per roughly 126 updates, while the segment also
 				// drifts sideways with the enemy.
-				tmpPosition.x = tmpShooter.position.x -= (tmpShooter.verticalSpeed * Math.cos(tmpShooter.speed));
-				tmpPosition.y = tmpShooter.position.y += (tmpShooter.verticalSpeed * Math.sin(tmpShooter.speed));
-				tmpShooter.speed -= 0.05f;
+				tmpPosition.x = tmpSegment.position.x -= (tmpSegment.verticalSpeed * Math.cos(tmpSegment.speed));
+				tmpPosition.y = tmpSegment.position.y += (tmpSegment.verticalSpeed * Math.sin(tmpSegment.speed));
+				tmpSegment.speed -= 0.05f;
 				break;
 		}
-		tmpShooter.wobble += Gdx.graphics.getDeltaTime();
-		if (tmpShooter.wobble > tmpShooter.friction) {
-			tmpShooter.wobble = 0;
-			mace.trail.spawn(tmpPosition, Direction.RIGHT, tmpShooter.angle);
+		tmpSegment.wobble += Gdx.graphics.getDeltaTime();
+		if (tmpSegment.wobble > tmpSegment.friction) {
+			tmpSegment.wobble = 0;
+			mace.trail.spawn(tmpPosition, Direction.RIGHT, tmpSegment.angle);
 		}
 		if (entity.direction == Direction.RIGHT) {
 			entity.position.x += entity.speed.x;
@@ -1251,27 +1251,27 @@ public final class EnemySpawner {
 				final Vector2 pos = tmpPosition;
 				// Takes the first inactive seeker. If none is free, no shot is made but the pause
 				// in state 3 still follows.
-				for (AnimatedSprite shield : bullets.seekers) {
-					if (!shield.active) {
-						shield.active = true;
+				for (AnimatedSprite seeker : bullets.seekers) {
+					if (!seeker.active) {
+						seeker.active = true;
 						bullets.seekerCount++;
-						shield.position.x = pos.x;
-						shield.position.y = pos.y;
-						shield.position.x += 4;
-						shield.speed.x = 1;
-						shield.speed.y = 1;
-						shield.hitBox.x = 0;
-						shield.hitBox.y = 0;
-						shield.blurPosition.x = pos.x;
-						shield.blurPosition.y = pos.y;
-						shield.angle = 0;
-						shield.travelTime = 0;
-						shield.state = 1;
-						shield.alpha = 1f;
+						seeker.position.x = pos.x;
+						seeker.position.y = pos.y;
+						seeker.position.x += 4;
+						seeker.speed.x = 1;
+						seeker.speed.y = 1;
+						seeker.hitBox.x = 0;
+						seeker.hitBox.y = 0;
+						seeker.blurPosition.x = pos.x;
+						seeker.blurPosition.y = pos.y;
+						seeker.angle = 0;
+						seeker.travelTime = 0;
+						seeker.state = 1;
+						seeker.alpha = 1f;
 						if (MathUtils.randomBoolean()) {
-							shield.direction = Direction.LEFT;
+							seeker.direction = Direction.LEFT;
 						} else {
-							shield.direction = Direction.RIGHT;
+							seeker.direction = Direction.RIGHT;
 						}
 						bullets.seekingLaunchSound.play(0.55f);
 						break;
@@ -1343,7 +1343,7 @@ public final class EnemySpawner {
 				entity.moveDirection = 1;
 			}
 		}
-		tmpEnemy = bullets.laser6Shots[entity.linkIndex];
+		tmpShot = bullets.laser6Shots[entity.linkIndex];
 		// Beam cycle: wait delayThreshold (state 1), attach the first free, unlinked beam (state
 		// 2), hold it 14 px and 68 px off the enemy for holdDuration (state 3), then release it
 		// (state 4 or the end of state 3).
@@ -1376,22 +1376,22 @@ public final class EnemySpawner {
 				entity.state = 3;
 				break;
 			case 3:
-				tmpEnemy.position.x = entity.position.x + 14;
-				tmpEnemy.position.y = entity.position.y + 68;
-				tmpEnemy.hitBox.x = entity.position.x + 14;
+				tmpShot.position.x = entity.position.x + 14;
+				tmpShot.position.y = entity.position.y + 68;
+				tmpShot.hitBox.x = entity.position.x + 14;
 				// pulse rises 0.14 per update. Tint fields r, g and b each take (MathUtils.sin(...)
 				// + 1) / 2, with a different factor and offset, so the three change out of step.
 				entity.pulse += 0.14f;
 				if (entity.pulse == 1) {
 					entity.pulse = -1;
 				}
-				tmpEnemy.tint.r = (MathUtils.sin(entity.pulse) + 1.0f) / 2.0f;
-				tmpEnemy.tint.g = (MathUtils.sin(entity.pulse * 2 + 0.1f) + 1.0f) / 2.0f;
-				tmpEnemy.tint.b = (MathUtils.sin(entity.pulse * 0.5f + 0.11f) + 1.0f) / 2.0f;
+				tmpShot.tint.r = (MathUtils.sin(entity.pulse) + 1.0f) / 2.0f;
+				tmpShot.tint.g = (MathUtils.sin(entity.pulse * 2 + 0.1f) + 1.0f) / 2.0f;
+				tmpShot.tint.b = (MathUtils.sin(entity.pulse * 0.5f + 0.11f) + 1.0f) / 2.0f;
 				if (player.state == 4) {
 					if (!player.invulnerable && !player.shielded) {
 						if (context.transitionTimer == 0) {
-							if (tmpEnemy.hitBox.overlaps(player.hitBox)) {
+							if (tmpShot.hitBox.overlaps(player.hitBox)) {
 								player.state = 7;
 							}
 						}
@@ -1399,16 +1399,16 @@ public final class EnemySpawner {
 				}
 				entity.holdTimer += Gdx.graphics.getDeltaTime();
 				if (entity.holdTimer > entity.holdDuration) {
-					tmpEnemy.linked = false;
-					tmpEnemy.active = false;
+					tmpShot.linked = false;
+					tmpShot.active = false;
 					bullets.activeBeams--;
 					entity.holdTimer = 0;
 					entity.state = 1;
 				}
 				break;
 			case 4:
-				tmpEnemy.linked = false;
-				tmpEnemy.active = false;
+				tmpShot.linked = false;
+				tmpShot.active = false;
 				bullets.activeBeams--;
 				entity.holdTimer = 0;
 				entity.state = 1;
@@ -1578,7 +1578,7 @@ public final class EnemySpawner {
 				entity.direction = Direction.RIGHT;
 			}
 		}
-		tmpEnemy = shots.shots[entity.shotIndex];
+		tmpShot = shots.shots[entity.shotIndex];
 		switch (entity.state) {
 			case 1:
 				entity.tint.r = 1;
@@ -1595,8 +1595,8 @@ public final class EnemySpawner {
 					entity.timer = 0;
 					// Reuses the shot already linked to and owned by this enemy. Otherwise it
 					// spawns a new one.
-					if (tmpEnemy.active && tmpEnemy.armed && tmpEnemy.owner == entity.id) {
-						tmpEnemy.kind = 2;
+					if (tmpShot.active && tmpShot.armed && tmpShot.owner == entity.id) {
+						tmpShot.kind = 2;
 					} else {
 						shots.spawn(entity, true);
 					}
@@ -1614,7 +1614,7 @@ public final class EnemySpawner {
 					entity.holdTimer = 0;
 					entity.health++;
 					if (entity.health >= entity.maxHealth) {
-						tmpEnemy.state = 2;
+						tmpShot.state = 2;
 						entity.health = entity.maxHealth;
 						entity.state = 1;
 					}
@@ -1644,7 +1644,7 @@ public final class EnemySpawner {
 		if (mini.timer > mini.delayThreshold) {
 			mini.timer = 0;
 			final Vector2 pos = mini.position;
-			final Direction stage = mini.direction;
+			final Direction direction = mini.direction;
 			final Vector2 spd = mini.speed;
 			// Takes the first inactive mini shot. If none is free, no shot is made, and the timer
 			// has already been reset.
@@ -1661,11 +1661,11 @@ public final class EnemySpawner {
 					bullet.angle = 0;
 					bullet.state = 1;
 					bullet.secondaryPhase = 1;
-					bullet.direction = stage;
+					bullet.direction = direction;
 					bullet.timer = 0;
 					bullet.holdTimer = 0;
 					// The shot starts 11 px in for left movers and 22 px in for right movers.
-					if (stage == Direction.LEFT) {
+					if (direction == Direction.LEFT) {
 						bullet.position.x += 11;
 					} else {
 						bullet.position.x += 22;
@@ -1698,20 +1698,20 @@ public final class EnemySpawner {
 			entity.timer += Gdx.graphics.getDeltaTime();
 			if (entity.timer > entity.delayThreshold) {
 				entity.timer = 0;
-				// The droid appears at the enemy's centre less coinPool.halfWidth, then 22 px
+				// The droid appears at the enemy's centre less droidSwarm.halfWidth, then 22 px
 				// ahead in the direction of travel. Example: x 100, spriteWidth 52, halfWidth
 				// 8, moving right: 100 + (26 - 8) + 22 = 140.
-				final float coinX = entity.position.x + (entity.spriteWidth / 2 - coinPool.halfWidth);
-				final float coinY = (entity.position.y) - 9;
-				float cx = coinX;
+				final float droidX = entity.position.x + (entity.spriteWidth / 2 - droidSwarm.halfWidth);
+				final float droidY = (entity.position.y) - 9;
+				float cx = droidX;
 				if (entity.direction == Direction.RIGHT) {
 					cx += 22;
 				} else {
 					cx -= 22;
 				}
 				// Release a droid beside the enemy.
-				final float spawnX = cx, spawnY = coinY;
-				Droid[] droids = coinPool.droids;
+				final float spawnX = cx, spawnY = droidY;
+				Droid[] droids = droidSwarm.droids;
 				// Takes the first droid that is not alive. If none is free, this cycle releases no
 				// droid.
 				for (Droid droid : droids) {
@@ -1721,7 +1721,7 @@ public final class EnemySpawner {
 						droid.position.y = spawnY;
 						droid.progress = 0.018f;
 						droid.phase = Droid.DroidPhase.RISING;
-						coinPool.aliveCount++;
+						droidSwarm.aliveCount++;
 						break;
 					}
 				}
@@ -1841,19 +1841,19 @@ public final class EnemySpawner {
 				entity.state = 5;
 			}
 		}
-		tmpEnemy = bullets.laser7Shots[entity.linkIndex];
+		tmpShot = bullets.laser7Shots[entity.linkIndex];
 		switch (entity.state) {
 			case 1:
 				// secondaryPhase picks the laser: 1 gives a vertical laser that follows the
 				// enemy's x + 14, 2 gives a horizontal laser at y + 22. The value is also stored
 				// as the laser's type.
-				final int drawPriority = entity.secondaryPhase;
+				final int laserKind = entity.secondaryPhase;
 				for (AnimatedSprite bullet : bullets.laser7Shots) {
 					if (!bullet.active && !bullet.linked) {
 						bullet.active = true;
-						bullet.kind = drawPriority;
+						bullet.kind = laserKind;
 						bullets.activeGridLasers++;
-						if (drawPriority == 1) {
+						if (laserKind == 1) {
 							bullet.position.x = entity.position.x + 14;
 							bullet.position.y = 0;
 							bullet.hitBox.x = bullet.position.x;
@@ -1880,20 +1880,20 @@ public final class EnemySpawner {
 				break;
 			case 2:
 				if (entity.secondaryPhase == 1) {
-					tmpEnemy.position.x = entity.position.x + 14;
-					tmpEnemy.hitBox.x = entity.position.x + 14;
+					tmpShot.position.x = entity.position.x + 14;
+					tmpShot.hitBox.x = entity.position.x + 14;
 				}
 				entity.pulse += 0.19f;
 				if (entity.pulse == 1) {
 					entity.pulse = -1;
 				}
-				tmpEnemy.tint.r = (MathUtils.sin(entity.pulse) + 1.0f) / 2.0f;
-				tmpEnemy.tint.g = (MathUtils.sin(entity.pulse * 2 + 0.1f) + 1.0f) / 2.0f;
-				tmpEnemy.tint.b = (MathUtils.sin(entity.pulse * 0.5f + 0.11f) + 1.0f) / 2.0f;
+				tmpShot.tint.r = (MathUtils.sin(entity.pulse) + 1.0f) / 2.0f;
+				tmpShot.tint.g = (MathUtils.sin(entity.pulse * 2 + 0.1f) + 1.0f) / 2.0f;
+				tmpShot.tint.b = (MathUtils.sin(entity.pulse * 0.5f + 0.11f) + 1.0f) / 2.0f;
 				if (player.state == 4) {
 					if (!player.invulnerable && !player.shielded) {
 						if (context.transitionTimer == 0) {
-							if (tmpEnemy.hitBox.overlaps(player.hitBox)) {
+							if (tmpShot.hitBox.overlaps(player.hitBox)) {
 								player.state = 7;
 							}
 						}
@@ -1904,8 +1904,8 @@ public final class EnemySpawner {
 					entity.timer = 0;
 					entity.state = 3;
 					entity.angularSpeed = 0;
-					tmpEnemy.linked = false;
-					tmpEnemy.active = false;
+					tmpShot.linked = false;
+					tmpShot.active = false;
 					bullets.activeGridLasers--;
 				}
 				break;
@@ -1924,8 +1924,8 @@ public final class EnemySpawner {
 				}
 				break;
 			case 4:
-				tmpEnemy.linked = false;
-				tmpEnemy.active = false;
+				tmpShot.linked = false;
+				tmpShot.active = false;
 				bullets.activeGridLasers--;
 			// Case 4 intentionally falls through into case 5. The held laser is released once,
 			// then the enemy keeps turning.
@@ -2214,8 +2214,7 @@ public final class EnemySpawner {
 					entity.state = 3;
 					break;
 				case 1:
-					boolean rand = MathUtils.randomBoolean();
-					if (!rand) {
+					if (!MathUtils.randomBoolean()) {
 						entity.state = 3;
 					} else {
 						entity.state = 2;
@@ -2443,20 +2442,20 @@ public final class EnemySpawner {
 	 */
 	public final void spawnEnemy(final int type, final Vector2 velocity, final Vector2 position, final int row) {
 		// Find the group holding the requested type; falls back to the first group.
-		short enemyIndex = 0;
+		short groupIndex = 0;
 		for (short i = 0; i < groupCount; i++) {
 			// Reads element 0 of every level group, so each group in enemyGroupsByLevel must hold
 			// at least one enemy.
 			if (enemyGroupsByLevel.get(i)[0].type == type) {
-				enemyIndex = i;
+				groupIndex = i;
 				break;
 			}
 		}
 		// Takes the first inactive enemy. If the whole pool is active, nothing is spawned and no
 		// counter changes.
-		for (Enemy z : enemyGroupsByLevel.get(enemyIndex)) {
-			if (!z.active) {
-				z.active = true;
+		for (Enemy enemy : enemyGroupsByLevel.get(groupIndex)) {
+			if (!enemy.active) {
+				enemy.active = true;
 				activeEnemyCount++;
 				// Counted when the enemy is spawned, not when it is killed, for every type except
 				// 11, 21 and 33.
@@ -2467,132 +2466,132 @@ public final class EnemySpawner {
 				// it enter moving left. Types marked reversed are drawn unflipped when moving
 				// left.
 				if (position.x == 0) {
-					z.direction = Direction.RIGHT;
-					z.flipX = false;
+					enemy.direction = Direction.RIGHT;
+					enemy.flipX = false;
 				} else {
-					z.direction = Direction.LEFT;
-					if (z.reversed) {
-						z.flipX = false;
+					enemy.direction = Direction.LEFT;
+					if (enemy.reversed) {
+						enemy.flipX = false;
 					} else {
-						z.flipX = true;
+						enemy.flipX = true;
 					}
 				}
-				z.angle = 0;
-				z.visible = true;
-				z.state = 1;
-				z.secondaryPhase = 1;
-				z.subPhase = 1;
-				z.frameIndex = 0;
-				z.moveDirection = 0;
-				z.row = row;
-				z.position.x = position.x;
-				z.position.y = position.y;
-				z.speed.x = velocity.x;
-				z.speed.y = velocity.y;
-				z.attached = false;
-				z.linked = false;
+				enemy.angle = 0;
+				enemy.visible = true;
+				enemy.state = 1;
+				enemy.secondaryPhase = 1;
+				enemy.subPhase = 1;
+				enemy.frameIndex = 0;
+				enemy.moveDirection = 0;
+				enemy.row = row;
+				enemy.position.x = position.x;
+				enemy.position.y = position.y;
+				enemy.speed.x = velocity.x;
+				enemy.speed.y = velocity.y;
+				enemy.attached = false;
+				enemy.linked = false;
 				// Health is restored to maxHealth on every spawn. The lower health set for types
 				// 34 and 35 in the constructor therefore only holds before their first spawn.
-				z.health = z.maxHealth;
-				z.speedFactor = 0;
-				z.cloaked = false;
-				z.pulse = 1;
-				z.locked = false;
-				z.alpha = 1;
-				z.timer = 0;
-				z.holdTimer = 0;
-				z.intervalTimer = 0;
-				z.tint.r = 1;
-				z.tint.g = 1;
-				z.tint.b = 1;
-				z.tint.a = 1;
+				enemy.health = enemy.maxHealth;
+				enemy.speedFactor = 0;
+				enemy.cloaked = false;
+				enemy.pulse = 1;
+				enemy.locked = false;
+				enemy.alpha = 1;
+				enemy.timer = 0;
+				enemy.holdTimer = 0;
+				enemy.intervalTimer = 0;
+				enemy.tint.r = 1;
+				enemy.tint.g = 1;
+				enemy.tint.b = 1;
+				enemy.tint.a = 1;
 				// This resets the hit box on every spawn and overrides the 10 px shrink set for
 				// type 28 in the constructor. Width is frame width - 10, e.g. 52 - 10 = 42.
-				z.hitBox.width = z.frames[0].width - 10;
-				z.hitBox.height = z.frames[0].height;
+				enemy.hitBox.width = enemy.frames[0].width - 10;
+				enemy.hitBox.height = enemy.frames[0].height;
 				// 99 marks "no slot". The slot-seeking types 5, 6 and 7 test for it and need it
 				// set before their first update.
-				z.targetSlot = 99;
-				z.shootTick = 0;
-				if (z.direction == Direction.RIGHT) {
+				enemy.targetSlot = 99;
+				enemy.shootTick = 0;
+				if (enemy.direction == Direction.RIGHT) {
 					// A left-edge spawn at x 0 is moved one frame width further left. The enemy
 					// starts just off screen with its right edge at 0.
-					z.position.x -= z.frames[0].width;
+					enemy.position.x -= enemy.frames[0].width;
 				}
 				// Only spawns of these four types raise this count, and only reset sets it back to
 				// 0.
-				if (z.type == 21 || z.type == 38 || z.type == 40 || z.type == 41) {
+				if (enemy.type == 21 || enemy.type == 38 || enemy.type == 40 || enemy.type == 41) {
 					specialEnemyCount++;
 				}
-				switch (z.type) {
+				switch (enemy.type) {
 					case 6:
-						z.position.y -= 17;
+						enemy.position.y -= 17;
 						break;
 					case 9:
-						z.position.y -= 5;
+						enemy.position.y -= 5;
 						break;
 					case 11:
-						if (z.direction == Direction.LEFT) {
-							z.position.x += 50;
+						if (enemy.direction == Direction.LEFT) {
+							enemy.position.x += 50;
 						} else {
-							z.position.x -= 50;
+							enemy.position.x -= 50;
 						}
-						z.position.y -= 83;
+						enemy.position.y -= 83;
 						break;
 					case 20:
-						z.position.y -= 10;
+						enemy.position.y -= 10;
 						break;
 					case 21:
-						z.position.y -= 14;
+						enemy.position.y -= 14;
 						break;
 					case 23:
 					case 24:
-						z.position.y -= 14;
+						enemy.position.y -= 14;
 						break;
 					case 26:
-						z.position.y -= 27;
+						enemy.position.y -= 27;
 						break;
 					case 27:
-						z.position.y -= 14;
+						enemy.position.y -= 14;
 						break;
 					case 29:
-						z.position.y -= 8;
+						enemy.position.y -= 8;
 						break;
 					case 32:
-						z.position.y += 5;
+						enemy.position.y += 5;
 						break;
 					case 33:
-						z.position.y -= 16;
+						enemy.position.y -= 16;
 						break;
 					case 35:
-						z.position.y -= 14;
+						enemy.position.y -= 14;
 						break;
 					case 39:
-						z.position.y -= 16;
+						enemy.position.y -= 16;
 						break;
 					case 42:
 					case 43:
 					case 44:
-						z.position.y -= 16;
+						enemy.position.y -= 16;
 						break;
 					case 47:
 						bonusActive = true;
 					// Type 47 intentionally falls through to default. It sets bonusActive and then
 					// gets the same 12 px shift as every unlisted type.
 					default:
-						z.position.y -= 12;
+						enemy.position.y -= 12;
 						break;
 					case 49:
-						z.position.y -= 14;
+						enemy.position.y -= 14;
 						break;
 				}
 				// The anchor is taken after the per-type offsets. The wave types 37, 38 and 39
 				// centre their cosine path on this y.
-				z.anchor.y = z.position.y;
-				if (z.tween != null) {
+				enemy.anchor.y = enemy.position.y;
+				if (enemy.tween != null) {
 					// Only types built with a Tween get their speed here. updateBossEnemy reads it
 					// when interpolating.
-					z.tween.speed = z.speed.x;
+					enemy.tween.speed = enemy.speed.x;
 				}
 				break;
 			}
@@ -3012,7 +3011,7 @@ public final class EnemySpawner {
 										// into the map cell. State 5 then rewinds to frame 0 and
 										// frees the slot.
 										if (enemy.frameIndex == 10) {
-											gameState.textFont.play(0.55f);
+											game.textFont.play(0.55f);
 											context.levelData.get(context.stageNumber - 1)[enemy.row][enemy.targetSlot] = 1;
 											enemy.state = 5;
 										} else {
@@ -3291,12 +3290,12 @@ public final class EnemySpawner {
 												// Six columns, each with a 1 in 4 chance (random(3)
 												// returns 0 to 3). The offsets 68, 118 up to 318 go
 												// into the shotX argument slot, and 50 into shotY.
-												int shotY = 68;
+												int shotX = 68;
 												for (short j = 0; j < 6; j++) {
 													if (MathUtils.random(3) == 1) {
-														bullets.spawnEnemyShot(enemy, 2, 4, shotY, 50, 0, 0, Direction.DOWN);
+														bullets.spawnEnemyShot(enemy, 2, 4, shotX, 50, 0, 0, Direction.DOWN);
 													}
-													shotY += 50;
+													shotX += 50;
 												}
 												enemy.timer = 0;
 											}
@@ -3304,11 +3303,11 @@ public final class EnemySpawner {
 									}
 									break;
 								case 4:
-									tmpEnemy = bullets.effects[enemy.linkIndex];
-									tmpEnemy.active = false;
-									tmpEnemy.linked = false;
-									tmpEnemy.linkedIndex = 0;
-									tmpEnemy.kind = 0;
+									tmpShot = bullets.effects[enemy.linkIndex];
+									tmpShot.active = false;
+									tmpShot.linked = false;
+									tmpShot.linkedIndex = 0;
+									tmpShot.kind = 0;
 									enemy.active = false;
 									enemy.linked = false;
 									enemy.linkIndex = 0;
@@ -3715,7 +3714,7 @@ public final class EnemySpawner {
 			// Events for specific types that are shot down.
 			if (enemy.type == 32) {
 				// This loop runs all 128 times. Each shot gets speed 250 along angle it in
-				// radians, starting from the hit box centre. Once burstShots has no free entry,
+				// radians, starting from the hit box centre. Once exploders has no free entry,
 				// the remaining iterations place nothing.
 				for (int it = 0; it < 128; it++) {
 					final float projectileSpeed = 250;
@@ -3769,17 +3768,17 @@ public final class EnemySpawner {
 				// The beam is held only in states 3 and 4. In the others it is free or another
 				// enemy's.
 				if (enemy.state == 3 || enemy.state == 4) {
-					tmpEnemy = bullets.laser6Shots[enemy.linkIndex];
-					tmpEnemy.linked = false;
-					tmpEnemy.active = false;
+					tmpShot = bullets.laser6Shots[enemy.linkIndex];
+					tmpShot.linked = false;
+					tmpShot.active = false;
 					bullets.activeBeams--;
 				}
 			} else if (enemy.type == 41) {
 				// The grid laser is held only in states 2 and 4.
 				if (enemy.state == 2 || enemy.state == 4) {
-					tmpEnemy = bullets.laser7Shots[enemy.linkIndex];
-					tmpEnemy.linked = false;
-					tmpEnemy.active = false;
+					tmpShot = bullets.laser7Shots[enemy.linkIndex];
+					tmpShot.linked = false;
+					tmpShot.active = false;
 					bullets.activeGridLasers--;
 				}
 			} else if (enemy.type == 30) {
@@ -3791,9 +3790,9 @@ public final class EnemySpawner {
 					// active. Its per-type counter is lowered to match.
 					if (bullets.effects[enemy.linkIndex].linkedIndex == enemy.index) {
 						if (bullets.effects[enemy.linkIndex].active) {
-							tmpEnemy = bullets.effects[enemy.linkIndex];
-							tmpEnemy.active = false;
-							tmpEnemy.linked = false;
+							tmpShot = bullets.effects[enemy.linkIndex];
+							tmpShot.active = false;
+							tmpShot.linked = false;
 							switch (bullets.effects[enemy.linkIndex].kind) {
 								case 1:
 									bullets.homingShotCount--;
@@ -3802,7 +3801,7 @@ public final class EnemySpawner {
 									bullets.mineCount--;
 									break;
 							}
-							tmpEnemy.kind = 0;
+							tmpShot.kind = 0;
 						}
 					}
 				}
@@ -3814,8 +3813,8 @@ public final class EnemySpawner {
 				bonusDestroyedSound.play(0.55f);
 				// The achievement needs a services object, a build that is not the free version,
 				// and a signed-in player.
-				if (platformServices != null && !this.gameState.freeVersion && platformServices.isSignedIn()) {
-					platformServices.unlock(platformServices.getAchievementId());
+				if (achievements != null && !this.game.freeVersion && achievements.isSignedIn()) {
+					achievements.unlock(achievements.getAchievementId());
 				}
 			}
 			int bonusCalc = 0;
@@ -3836,12 +3835,12 @@ public final class EnemySpawner {
 			}
 			sparks.spawn(out, enemy.position.x, enemy.position.y, 1);
 			explosionSound.play(0.55f);
-			gameState.score += out;
-			gameState.stage += out;
+			game.score += out;
+			game.stage += out;
 			hud.updateScore();
-			tmpEnemy = shots.shots[enemy.shotIndex];
-			if (tmpEnemy.active) {
-				tmpEnemy.state = 2;
+			tmpShot = shots.shots[enemy.shotIndex];
+			if (tmpShot.active) {
+				tmpShot.state = 2;
 			}
 			enemy.linked = false;
 			enemy.linkIndex = 0;
@@ -3898,19 +3897,19 @@ public final class EnemySpawner {
 			// shot. A linked shot already owned by this enemy gets its timer restarted instead of
 			// a new one being spawned.
 			if (enemy.type != 33 && enemy.maxHealth > 1) {
-				tmpEnemy = shots.shots[enemy.shotIndex];
-				if (tmpEnemy.active && tmpEnemy.armed && tmpEnemy.owner == enemy.id) {
+				tmpShot = shots.shots[enemy.shotIndex];
+				if (tmpShot.active && tmpShot.armed && tmpShot.owner == enemy.id) {
 					// A hit during regeneration (state 3) puts type 31 back to state 1 with its
 					// timer cleared. It must then wait delayThreshold again before healing
 					// resumes.
 					if (enemy.type == 31) {
 						if (enemy.state == 3) {
-							tmpEnemy.kind = 1;
+							tmpShot.kind = 1;
 						}
 						enemy.state = 1;
 						enemy.timer = 0;
 					}
-					tmpEnemy.age = 0;
+					tmpShot.age = 0;
 				} else {
 					shots.spawn(enemy, false);
 				}
