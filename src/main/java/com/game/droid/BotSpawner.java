@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Array;
 import com.game.droid.Game.Direction;
 
 /**
- * Pools bots in 29 lanes of laneCount slots each, one lane per bot frame. All bot objects are
+ * Pools bots in 29 lanes of slotsPerLane slots each, one lane per bot frame. All bot objects are
  * built in the constructor and reused by toggling their active flag, so spawn and update never
  * allocate.
  */
@@ -16,7 +16,7 @@ public final class BotSpawner
    private final BulletManager bulletManager;
    private final FlashEffects flashEffects;
    private float elapsedTime;
-   private final float spawnInterval;
+   private final float volleyInterval;
    private final Array<AnimatedSprite[]> laneGroups;
    private final com.badlogic.gdx.math.Vector2 startPos;
    private Direction spawnSide;
@@ -38,8 +38,8 @@ public final class BotSpawner
    private final com.badlogic.gdx.audio.Sound botSound9;
    private final int soundMaxIndex;
 
-   public final short laneCount;
-   private final float beamScale;
+   public final short slotsPerLane;
+   private final float beamAlpha;
    private final com.badlogic.gdx.graphics.g2d.Sprite beamSprite;
    private final float beamWidth;
    private final float beamHalfWidth;
@@ -167,7 +167,7 @@ public final class BotSpawner
 
    private int spawnIndex;
    private int pathIndex;
-   private int slotIndex;
+   private int laneIndex;
    private int visitedCount;
    public short activeCount;
 
@@ -180,10 +180,10 @@ public final class BotSpawner
       elapsedTime = 0;
       // Minimum gap between bot volleys in update. The gap is measured in the same units that
       // elapsedTime accumulates.
-      spawnInterval = 0.31f;
+      volleyInterval = 0.31f;
       // Slots per lane. It caps how many bots of one lane can be on screen at once, and spawn
       // skips the lane silently when all of its slots are active.
-      laneCount = 3;
+      slotsPerLane = 3;
       laneGroups = new Array<>();
       startPos = new com.badlogic.gdx.math.Vector2(0, 0);
       spawnSide = Direction.LEFT;
@@ -223,7 +223,7 @@ public final class BotSpawner
 
       // Used as the alpha of the beam tint in draw, so each beam is drawn at a quarter opacity
       // over whatever colour the bot has.
-      beamScale = 0.25f;
+      beamAlpha = 0.25f;
       beamSprite = game.atlas.createSprite("UFOBeam1");
       beamSprite.flip(false, true);
       beamWidth = beamSprite.getWidth();
@@ -295,9 +295,9 @@ public final class BotSpawner
          frame.flip(false, true);
 
       // Lane n holds spriteIndex n and is added to laneGroups in order. Draw and update look up
-      // frames by lane index, and spawn by slotIndex, so lane order must match frame order.
-      lane1 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      // frames by lane index, and spawn by laneIndex, so lane order must match frame order.
+      lane1 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane1[i] = new AnimatedSprite();
          lane1[i].variant = 1;
@@ -310,8 +310,8 @@ public final class BotSpawner
       
       laneGroups.add(lane1);
       
-      lane2 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane2 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane2[i] = new AnimatedSprite();
          lane2[i].variant = 1;
@@ -323,8 +323,8 @@ public final class BotSpawner
       
       laneGroups.add(lane2);
       
-      lane3 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane3 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane3[i] = new AnimatedSprite();
          lane3[i].variant = 2;
@@ -336,8 +336,8 @@ public final class BotSpawner
       
       laneGroups.add(lane3);
 
-      lane4 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane4 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane4[i] = new AnimatedSprite();
          lane4[i].variant = 1;
@@ -349,8 +349,8 @@ public final class BotSpawner
       
       laneGroups.add(lane4);
       
-      lane5 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane5 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane5[i] = new AnimatedSprite();
          lane5[i].variant = 1;
@@ -362,8 +362,8 @@ public final class BotSpawner
       
       laneGroups.add(lane5);
       
-      lane6 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane6 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane6[i] = new AnimatedSprite();
          lane6[i].variant = 2;
@@ -375,8 +375,8 @@ public final class BotSpawner
       
       laneGroups.add(lane6);
       
-      lane7 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane7 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane7[i] = new AnimatedSprite();
          lane7[i].variant = 1;
@@ -388,8 +388,8 @@ public final class BotSpawner
       
       laneGroups.add(lane7);
       
-      lane8 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane8 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane8[i] = new AnimatedSprite();
          lane8[i].variant = 1;
@@ -401,8 +401,8 @@ public final class BotSpawner
       
       laneGroups.add(lane8);
       
-      lane9 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane9 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane9[i] = new AnimatedSprite();
          lane9[i].variant = 1;
@@ -414,8 +414,8 @@ public final class BotSpawner
       
       laneGroups.add(lane9);
       
-      lane10 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane10 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane10[i] = new AnimatedSprite();
          lane10[i].variant = 1;
@@ -427,8 +427,8 @@ public final class BotSpawner
       
       laneGroups.add(lane10);
       
-      lane11 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane11 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane11[i] = new AnimatedSprite();
          lane11[i].variant = 1;
@@ -440,8 +440,8 @@ public final class BotSpawner
       
       laneGroups.add(lane11);
       
-      lane12 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane12 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane12[i] = new AnimatedSprite();
          lane12[i].variant = 1;
@@ -453,8 +453,8 @@ public final class BotSpawner
       
       laneGroups.add(lane12);
       
-      lane13 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane13 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane13[i] = new AnimatedSprite();
          lane13[i].variant = 1;
@@ -466,8 +466,8 @@ public final class BotSpawner
       
       laneGroups.add(lane13);
       
-      lane14 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane14 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane14[i] = new AnimatedSprite();
          lane14[i].variant = 1;
@@ -479,8 +479,8 @@ public final class BotSpawner
       
       laneGroups.add(lane14);
       
-      lane15 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane15 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane15[i] = new AnimatedSprite();
          lane15[i].variant = 2;
@@ -492,8 +492,8 @@ public final class BotSpawner
       
       laneGroups.add(lane15);
       
-      lane16 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane16 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane16[i] = new AnimatedSprite();
          lane16[i].variant = 1;
@@ -505,8 +505,8 @@ public final class BotSpawner
       
       laneGroups.add(lane16);
       
-      lane17 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane17 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane17[i] = new AnimatedSprite();
          lane17[i].variant = 2;
@@ -518,8 +518,8 @@ public final class BotSpawner
       
       laneGroups.add(lane17);
       
-      lane18 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane18 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane18[i] = new AnimatedSprite();
          lane18[i].variant = 2;
@@ -531,8 +531,8 @@ public final class BotSpawner
       
       laneGroups.add(lane18);
       
-      lane19 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane19 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane19[i] = new AnimatedSprite();
          lane19[i].variant = 1;
@@ -544,8 +544,8 @@ public final class BotSpawner
       
       laneGroups.add(lane19);
       
-      lane20 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane20 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane20[i] = new AnimatedSprite();
          lane20[i].variant = 1;
@@ -557,8 +557,8 @@ public final class BotSpawner
       
       laneGroups.add(lane20);
       
-      lane21 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane21 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane21[i] = new AnimatedSprite();
          lane21[i].variant = 1;
@@ -570,8 +570,8 @@ public final class BotSpawner
       
       laneGroups.add(lane21);
       
-      lane22 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane22 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane22[i] = new AnimatedSprite();
          lane22[i].variant = 1;
@@ -583,8 +583,8 @@ public final class BotSpawner
       
       laneGroups.add(lane22);
       
-      lane23 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane23 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane23[i] = new AnimatedSprite();
          lane23[i].variant = 1;
@@ -596,8 +596,8 @@ public final class BotSpawner
       
       laneGroups.add(lane23);
       
-      lane24 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane24 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane24[i] = new AnimatedSprite();
          lane24[i].variant = 2;
@@ -609,8 +609,8 @@ public final class BotSpawner
       
       laneGroups.add(lane24);
       
-      lane25 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane25 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane25[i] = new AnimatedSprite();
          lane25[i].variant = 1;
@@ -622,8 +622,8 @@ public final class BotSpawner
       
       laneGroups.add(lane25);
       
-      lane26 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane26 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane26[i] = new AnimatedSprite();
          lane26[i].variant = 1;
@@ -635,8 +635,8 @@ public final class BotSpawner
       
       laneGroups.add(lane26);
       
-      lane27 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane27 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane27[i] = new AnimatedSprite();
          lane27[i].variant = 2;
@@ -648,8 +648,8 @@ public final class BotSpawner
       
       laneGroups.add(lane27);
       
-      lane28 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane28 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane28[i] = new AnimatedSprite();
          lane28[i].variant = 1;
@@ -661,8 +661,8 @@ public final class BotSpawner
       
       laneGroups.add(lane28);
       
-      lane29 = new AnimatedSprite[laneCount];
-      for (short i = 0; i < laneCount; i++)
+      lane29 = new AnimatedSprite[slotsPerLane];
+      for (short i = 0; i < slotsPerLane; i++)
       {
          lane29[i] = new AnimatedSprite();
          lane29[i].variant = 1;
@@ -737,8 +737,8 @@ public final class BotSpawner
                }
 
                // Tint comes from the bot's colour, which update re-rolls every frameTime. Alpha is
-               // always beamScale.
-               beamSprite.setColor(bot.color.r, bot.color.g, bot.color.b, beamScale);
+               // always beamAlpha.
+               beamSprite.setColor(bot.color.r, bot.color.g, bot.color.b, beamAlpha);
                beamSprite.setPosition(bot.drawPos.x, bot.drawPos.y);
                beamSprite.draw(batch);
 
@@ -762,10 +762,10 @@ public final class BotSpawner
          spawnIndex = 0;
 
       // The lane is recorded before the increment; the loop below uses this value, not spawnIndex.
-      slotIndex = spawnIndex;
+      laneIndex = spawnIndex;
       spawnIndex++;
 
-      // Pick the spawn row; contexts 8 and 16 use a narrower range.
+      // Pick the spawn row; stages 8 and 16 use a narrower range.
       if (context.stageNumber == 8 || context.stageNumber == 16)
          pathIndex = MathUtils.random(2, 3);
       else
@@ -783,14 +783,14 @@ public final class BotSpawner
 
       // Claims at most one slot: the break after the first inactive bot keeps a single call from
       // spawning the whole lane.
-      for (AnimatedSprite bot : laneGroups.get(slotIndex))
+      for (AnimatedSprite bot : laneGroups.get(laneIndex))
       {
          if (!bot.active)
          {
             bot.active = true;
             activeCount++;
 
-            // pathIndex reaches 5 (or 3 for contexts 8 and 16), since MathUtils.random(int, int)
+            // pathIndex reaches 5 (or 3 for stages 8 and 16), since MathUtils.random(int, int)
             // includes both ends. context.n therefore needs at least six entries.
             bot.position.x = context.n[pathIndex].x;
             bot.position.y = context.n[pathIndex].y;
@@ -818,7 +818,7 @@ public final class BotSpawner
             bot.velocity.x = MathUtils.random(2, 4);
             // Centres the beam under the bot frame. With a frame 40 wide and a beam 64 wide,
             // drawPos.x = x + 20 - 32 = x - 12.
-            bot.drawPos.x = bot.position.x + (frames.get(slotIndex).getWidth() / 2) - beamHalfWidth;
+            bot.drawPos.x = bot.position.x + (frames.get(laneIndex).getWidth() / 2) - beamHalfWidth;
 
             // Only frame 9's beam is lowered by 18. update never changes drawPos.y, so this offset
             // holds for the bot's whole trip.
@@ -849,7 +849,7 @@ public final class BotSpawner
       // Volleys fire only while the chaos bar is empty. elapsedTime keeps growing while the bar is
       // full, so the first update after the bar empties fires at once. After that the timer
       // restarts from zero.
-      if (chaosBar.barWidth <= 0 && elapsedTime > spawnInterval)
+      if (chaosBar.barWidth <= 0 && elapsedTime > volleyInterval)
       {
          elapsedTime = 0;
          shouldBotShoot = true;
@@ -876,24 +876,24 @@ public final class BotSpawner
                {
                   // Takes the first free bullet and breaks, so each bot fires at most one shot per
                   // volley.
-                  for (AnimatedSprite broy : bulletManager.botShots)
+                  for (AnimatedSprite bullet : bulletManager.botShots)
                   {
-                     if (!broy.active)
+                     if (!bullet.active)
                      {
-                        broy.active = true;
+                        bullet.active = true;
                         bulletManager.botBulletCount++;
 
                         if (MathUtils.random(0, 1) == 1)
-                           broy.direction = Direction.UP;
+                           bullet.direction = Direction.UP;
                         else
-                           broy.direction = Direction.DOWN;
+                           bullet.direction = Direction.DOWN;
 
                         // Centres the shot on the bot. A bot 40 wide with a bullet half-width of 4
                         // fires from x + 16.
-                        broy.position.x = bot.position.x + (bot.width / 2) - bulletManager.botBulletHalfWidth;
-                        broy.position.y = bot.position.y;
+                        bullet.position.x = bot.position.x + (bot.width / 2) - bulletManager.botBulletHalfWidth;
+                        bullet.position.y = bot.position.y;
 
-                        broy.color = Color.GRAY;
+                        bullet.color = Color.GRAY;
                         break;
                      }
                   }

@@ -24,7 +24,7 @@ public final class BulletManager {
 	/* Number of active entries seen while scanning a pool */
 	private int scanCount;
 	private final Array<Sprite> reboundRegions;
-	public short activeBulletCount, explosionCount, bombBulletCount, spareCount, laserBeamCount, mineCount, homingShotCount,
+	public short activeBulletCount, laser5ShotCount, bombBulletCount, spareCount, laserBeamCount, mineCount, homingShotCount,
 			droppedCount, enemyBulletCount, enemyCount, botBulletCount;
 	private final short shotPoolSize;
 	private final float screenWidth, screenHeight;
@@ -47,7 +47,7 @@ public final class BulletManager {
 	private final short enemyBulletPoolSize, dropPoolSize;
 	public final short playerPoolSize, seekerPoolSize, reboundPoolSize;
 	private final short bombPoolSize;
-	private final IdGenerator bulletPool;
+	private final IdGenerator idGenerator;
 	/* Player bullets */
 	private final Sprite playerBulletRightSprite, playerBulletLeftSprite;
 	final Projectile[] playerShots;
@@ -170,7 +170,7 @@ public final class BulletManager {
 		playerPoolSize = 11;
 		bombPoolSize = 32;
 		/* /Bullet ID pool */
-		bulletPool = new IdGenerator();
+		idGenerator = new IdGenerator();
 		/* /Player bullets */
 		playerBulletRightSprite = game.atlas.createSprite("PlayerBullet");
 		playerBulletLeftSprite = game.atlas.createSprite("PlayerBullet");
@@ -279,7 +279,7 @@ public final class BulletManager {
 			rebounds[i].interval = 0.15f;
 			rebounds[i].phaseDuration = 1.2f;
 			rebounds[i].duration = 0.02f;
-			// The hit box is 20 narrower than the sprite; updateLaserMissiles offsets it by 10 so
+			// The hit box is 20 narrower than the sprite; updateReboundMissiles offsets it by 10 so
 			// the trim is even on both sides.
 			rebounds[i].hitBox = new Rectangle(0.0f, 0.0f, reboundBlueLeftSprite.getWidth() - 20.0f, reboundBlueLeftSprite.getHeight());
 		}
@@ -476,7 +476,7 @@ public final class BulletManager {
 		laserBeamCount = 0;
 		bombBulletCount = 0;
 		spareCount = 0;
-		explosionCount = 0;
+		laser5ShotCount = 0;
 		activeBulletCount = 0;
 		laserCount = 0;
 		flameCount = 0;
@@ -484,20 +484,17 @@ public final class BulletManager {
 		pendingCount = 0;
 		/* Clear bombExplosions */
 		for (int i = bombExplosions.size - 1; i >= 0; i--) {
-			ParticleEffectPool.PooledEffect e = bombExplosions.get(i);
-			e.free();
+			bombExplosions.get(i).free();
 		}
 		bombExplosions.clear();
 		/* Clear demonExplosions */
 		for (int i = demonExplosions.size - 1; i >= 0; i--) {
-			ParticleEffectPool.PooledEffect e = demonExplosions.get(i);
-			e.free();
+			demonExplosions.get(i).free();
 		}
 		demonExplosions.clear();
 		/* Clear laserMissileExplosions */
 		for (int i = laserMissileExplosions.size - 1; i >= 0; i--) {
-			ParticleEffectPool.PooledEffect e = laserMissileExplosions.get(i);
-			e.free();
+			laserMissileExplosions.get(i).free();
 		}
 		laserMissileExplosions.clear();
 	}
@@ -971,7 +968,7 @@ public final class BulletManager {
 				}
 				if (c.position.x < 0.0f - playerBulletWidth || c.position.x > screenWidth) {
 					c.active = false;
-					// Every path that frees a playerShots entry lowers enemyCount, so that counter
+					// Every path that frees a playerShots entry lowers playerShotCount, so that counter
 					// tracks live player shots and must stay in step with every shot fired.
 					enemyCount--;
 					continue;
@@ -1109,7 +1106,7 @@ public final class BulletManager {
 				}
 				/* Check laser missile collisions */
 				if (laserCount > 0) {
-					// A shot only marks the missile for detonation; updateLaserWaves carries it
+					// A shot only marks the missile for detonation; updateLaserMissiles carries it
 					// out on its next pass.
 					for (Projectile r : laserMissiles) {
 						if (r.active) {
@@ -1153,7 +1150,7 @@ public final class BulletManager {
 
 	public final void spawnBullet(Enemy enemy) {
 		// Takes the first inactive effect slot and makes it kind 4. With no free slot nothing is
-		// spawned and explosionCount is unchanged.
+		// spawned and laser5ShotCount is unchanged.
 		for (Projectile c : effects) {
 			if (c.active)
 				continue;
@@ -1164,7 +1161,7 @@ public final class BulletManager {
 			c.direction = enemy.direction;
 			c.hitBox.width = laser5Width;
 			c.hitBox.height = laser5Height;
-			explosionCount++;
+			laser5ShotCount++;
 			if (enemy.direction == Game.Direction.LEFT) {
 				c.position.x = enemy.position.x + 10.0f;
 				c.position.y = enemy.position.y + 36.0f;
@@ -1177,8 +1174,8 @@ public final class BulletManager {
 	}
 
 	/**
-	 * Starts a beam tied to the given enemy for duration. Types 1 to 3 raise homingShotCount,
-	 * mineCount and laserBeamCount in that order. When every slot is active or linked, nothing
+	 * Starts a beam tied to the given enemy for duration. Types 1 to 3 raise laser1BeamCount,
+	 * laser2BeamCount and laserBeamCount in that order. When every slot is active or linked, nothing
 	 * happens and the enemy is not linked.
 	 */
 	public final void spawnSpecialBullet(Enemy enemy, int type, float duration) {
@@ -1492,7 +1489,7 @@ public final class BulletManager {
 					}
 					/* Handle duration */
 					c.elapsed += Gdx.graphics.getDeltaTime();
-					// On expiry the enemy goes to state 4 and mineCount, the counter raised for
+					// On expiry the enemy goes to state 4 and laser2BeamCount, the counter raised for
 					// kind 2 in spawnSpecialBullet, is lowered.
 					if (c.elapsed > c.duration) {
 						/* Return to idle */
@@ -1512,7 +1509,7 @@ public final class BulletManager {
 	}
 
 	/**
-	 * Draws the exploders pool using the random colour and angle set in updatePlayerBullets.
+	 * Draws the exploders pool using the random colour and angle set in updateExploders.
 	 */
 	public final void renderEnemyBullets(SpriteBatch batch) {
 		scanCount = 0;
@@ -1531,7 +1528,7 @@ public final class BulletManager {
 	}
 
 	public final void updateBombs(Player player) {
-		// Walks the laser1Shots strips created by laser missile explosions, not the bombs pool.
+		// Walks the laser1Shots strips created by laser missile explosions.
 		for (Projectile c : laser1Shots) {
 			if (c.active) {
 				/* Check player hit */
@@ -1599,13 +1596,13 @@ public final class BulletManager {
 					c.position.x -= c.velocity.x;
 					if (c.position.x < -laser5Width) {
 						c.active = false;
-						explosionCount--;
+						laser5ShotCount--;
 					}
 				} else {
 					c.position.x += c.velocity.x;
 					if (c.position.x > screenWidth) {
 						c.active = false;
-						explosionCount--;
+						laser5ShotCount--;
 					}
 				}
 				/* Check player hit */
