@@ -42,7 +42,7 @@ public final class EnemyWaves
      */
     private int activeCount;
 
-    private float spawnX, fallSpeed;
+    private float spawnX, swaySpeed;
     private float spawnTimer, spawnInterval;
     private float spawnSpeed;
     private int spawnSide, laneIndex;
@@ -50,9 +50,9 @@ public final class EnemyWaves
 
     private final Game game;
 
-    private float starTimer;
-    private final float starInterval;
-    private final com.badlogic.gdx.graphics.Color starColor;
+    private float enemyColorTimer;
+    private final float enemyColorInterval;
+    private final com.badlogic.gdx.graphics.Color enemyColor;
 
     private float tintTimer;
     private final float tintInterval;
@@ -61,7 +61,7 @@ public final class EnemyWaves
     private final String endText;
     float textY;
 
-    private float textAngle;
+    private float backgroundAngle;
     /**
      * 1: text scrolling in, 2: waiting for a tap, 3: fading out. Spawning stops in phase 3.
      */
@@ -80,8 +80,8 @@ public final class EnemyWaves
         poolSize  = 10;
         spawnInterval = 0.135f;
         
-        starColor     = new com.badlogic.gdx.graphics.Color();
-        starInterval  = 0.03f;
+        enemyColor    = new com.badlogic.gdx.graphics.Color();
+        enemyColorInterval = 0.03f;
         
         tintInterval  = 0.09f;
         tintColor     = new com.badlogic.gdx.graphics.Color();
@@ -276,7 +276,7 @@ public final class EnemyWaves
             spawnInterval = 1.55f;
             // Grows by 0.31 per frame without wrapping; render applies it to the background every
             // frame.
-            textAngle += 0.31f;
+            backgroundAngle += 0.31f;
             
             // Wait before a tap may leave the screen
             
@@ -392,7 +392,7 @@ public final class EnemyWaves
                 
                 // Random sway speed
                 
-                fallSpeed = com.badlogic.gdx.math.MathUtils.random(2.0f, 5.0f);
+                swaySpeed = com.badlogic.gdx.math.MathUtils.random(2.0f, 5.0f);
                 
                 // Takes the first free slot in the chosen lane. If the lane is full, this spawn is
                 // dropped, though its random values were already drawn.
@@ -408,7 +408,7 @@ public final class EnemyWaves
                         // Speed is per frame, 1 to 4 units, so the fall rate depends on the frame
                         // rate.
                         enemy.motion.y = spawnSpeed;
-                        enemy.swaySpeed = fallSpeed;
+                        enemy.swaySpeed = swaySpeed;
                         
                         if (spawnSide == 0)
                         {
@@ -419,7 +419,7 @@ public final class EnemyWaves
                             enemy.side = Game.Direction.RIGHT;
                         }
                         
-                        // Paired with the decrement when the enemy passes viewport.f.
+                        // Paired with the decrement when the enemy passes viewport.height.
                         activeCount++;
                         break;
                     }
@@ -428,16 +428,16 @@ public final class EnemyWaves
             
             // Enemy color flicker
             
-            starTimer += Gdx.graphics.getDeltaTime();
+            enemyColorTimer += Gdx.graphics.getDeltaTime();
             
-            if (starTimer > starInterval)
+            if (enemyColorTimer > enemyColorInterval)
             {
-                starTimer = 0;
+                enemyColorTimer = 0;
                 // One shared color for all enemies, rerolled every 0.03 s. Alpha is not part of
                 // it; fadeAlpha supplies it at draw time.
-                starColor.r = com.badlogic.gdx.math.MathUtils.random(0.0f, 1.0f);
-                starColor.g = com.badlogic.gdx.math.MathUtils.random(0.0f, 1.0f);
-                starColor.b = com.badlogic.gdx.math.MathUtils.random(0.0f, 1.0f);
+                enemyColor.r = com.badlogic.gdx.math.MathUtils.random(0.0f, 1.0f);
+                enemyColor.g = com.badlogic.gdx.math.MathUtils.random(0.0f, 1.0f);
+                enemyColor.b = com.badlogic.gdx.math.MathUtils.random(0.0f, 1.0f);
             }
             
             // Font Tint
@@ -503,7 +503,7 @@ public final class EnemyWaves
     {
         if (game.freeVersion)
         {
-            bg.setRotation(textAngle);
+            bg.setRotation(backgroundAngle);
             bg.setScale(3.55f);
             bg.draw(spriteBatch, 0.35f);
             
@@ -524,7 +524,7 @@ public final class EnemyWaves
                     {
                         // Set sprite color and sway angle
 
-                        laneSprites.get(enemy.kind - 1).setColor(starColor.r, starColor.g, starColor.b, 1.0f);
+                        laneSprites.get(enemy.kind - 1).setColor(enemyColor.r, enemyColor.g, enemyColor.b, 1.0f);
                         laneSprites.get(enemy.kind - 1).setRotation(enemy.swayOffset);
 
                         // Set sprite position

@@ -17,7 +17,7 @@ public final class HighScores {
   private final float flashInterval = .1f;
   private final ColorCycler colorCycle;
   private float colorTimer;
-  private final com.badlogic.gdx.graphics.Color white = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
+  private final com.badlogic.gdx.graphics.Color titleColor = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
 
   /**
    * The three default arrays are parallel and must stay five long. reset copies
@@ -39,12 +39,12 @@ public final class HighScores {
   // =============================================================
 
   final Game game;
-  private float pulse1;
-  private float pulse2;
-  private float pulse3;
-  private float pulse4;
-  private float pulse5;
-  private float pulse6;
+  private float angle1;
+  private float angle2;
+  private float angle3;
+  private float angle4;
+  private float angle5;
+  private float angle6;
 
   private final float pauseDuration;
   private float elapsed;
@@ -54,7 +54,7 @@ public final class HighScores {
   private final char separator = ',';
 
   private boolean finished;
-  String title = "Droid Data";
+  String saveFileName = "Droid Data";
   private final String fullTitle = "LOCAL HIGH SCORES [FULL VERSION]";
   private final String freeTitle = "LOCAL HIGH SCORES [FREE VERSION]";
   private final String scoreLabel = "SCORE";
@@ -66,8 +66,8 @@ public final class HighScores {
   private final String newline = "\n";
 
   /**
-   * These are per-stage slots indexed by stage - 1: 25 for the free run arrays and 10 for the full
-   * run arrays. Each names array runs parallel to its scores array.
+   * These are per-stage slots indexed by stage - 1: 25 for the full version and 10 for the free
+   * version. Each names array runs parallel to its scores array.
    */
   public final int[] freeRunScores;
   public final com.badlogic.gdx.utils.StringBuilder[] freeRunNames;
@@ -77,7 +77,7 @@ public final class HighScores {
   final String trueText = "true";
 
   private final String falseText = "false";
-  final AesCipher escaper;
+  final AesCipher cipher;
   BufferedReader reader;
 
   /**
@@ -132,7 +132,7 @@ public final class HighScores {
 
     this.lineBuffer = new com.badlogic.gdx.utils.StringBuilder(64);
 
-    this.escaper = new AesCipher(this.game);
+    this.cipher = new AesCipher(this.game);
 
     // elapsed is compared with this in phase 1 before finished is set and the return prompt
     // appears.
@@ -173,7 +173,7 @@ public final class HighScores {
    * @param score the score achieved
    */
   public final void recordScore(final int stage, final int score) {
-    // A stage outside 1..25 for the free run arrays, or 1..10 for the full run arrays, throws
+    // A stage outside 1..25 in the full version, or 1..10 in the free version, throws
     // here, before save runs. Save failures below are only printed.
     if (!this.game.freeVersion) {
       this.freeRunScores[stage - 1] = score;
@@ -192,38 +192,38 @@ public final class HighScores {
   }
 
   public final void render(final com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
-    this.sprite.setRotation(this.pulse1);
+    this.sprite.setRotation(this.angle1);
     this.sprite.setColor(com.badlogic.gdx.math.MathUtils.random(0F, 1F), com.badlogic.gdx.math.MathUtils.random(0F, 1F),
         com.badlogic.gdx.math.MathUtils.random(0F, 1F), 1F);
     this.sprite.draw(batch, .15F);
 
-    this.sprite.setRotation(this.pulse2);
+    this.sprite.setRotation(this.angle2);
     this.sprite.setColor(com.badlogic.gdx.math.MathUtils.random(0F, 1F), com.badlogic.gdx.math.MathUtils.random(0F, 1F),
         com.badlogic.gdx.math.MathUtils.random(0F, 1F), 1F);
     this.sprite.draw(batch, .15F);
 
-    this.sprite.setRotation(this.pulse3);
+    this.sprite.setRotation(this.angle3);
     this.sprite.setColor(com.badlogic.gdx.math.MathUtils.random(0F, 1F), com.badlogic.gdx.math.MathUtils.random(0F, 1F),
         com.badlogic.gdx.math.MathUtils.random(0F, 1F), 1F);
     this.sprite.draw(batch, .15F);
 
-    this.sprite.setRotation(this.pulse4);
+    this.sprite.setRotation(this.angle4);
     this.sprite.setColor(com.badlogic.gdx.math.MathUtils.random(0F, 1F), com.badlogic.gdx.math.MathUtils.random(0F, 1F),
         com.badlogic.gdx.math.MathUtils.random(0F, 1F), 1F);
     this.sprite.draw(batch, .15F);
 
-    this.sprite.setRotation(this.pulse5);
+    this.sprite.setRotation(this.angle5);
     this.sprite.setColor(com.badlogic.gdx.math.MathUtils.random(0F, 1F), com.badlogic.gdx.math.MathUtils.random(0F, 1F),
         com.badlogic.gdx.math.MathUtils.random(0F, 1F), 1F);
     this.sprite.draw(batch, .15F);
 
-    this.sprite.setRotation(this.pulse6);
+    this.sprite.setRotation(this.angle6);
     this.sprite.setColor(com.badlogic.gdx.math.MathUtils.random(0F, 1F), com.badlogic.gdx.math.MathUtils.random(0F, 1F),
         com.badlogic.gdx.math.MathUtils.random(0F, 1F), 1F);
     this.sprite.draw(batch, .15F);
 
     this.game.hudFont.data.setScale(.28F, .28F);
-    this.game.hudFont.setColor(this.white.r, this.white.g, this.white.b, 1F);
+    this.game.hudFont.setColor(this.titleColor.r, this.titleColor.g, this.titleColor.b, 1F);
     if (!this.game.freeVersion) {
       this.game.hudFont.draw(batch, this.fullTitle, this.headingPos.x, this.headingPos.y, this.game.viewport.width, true);
     } else {
@@ -302,7 +302,7 @@ public final class HighScores {
       this.nameColumnPos.y += 30F;
     }
     // The return prompt is drawn only after phase 1 sets finished. In phase 4 it switches from
-    // white to Color.z.
+    // white to Color.RED.
     if (this.finished) {
       if (this.phase == 4) {
         this.game.hudFont.setColor(com.badlogic.gdx.graphics.Color.RED);
@@ -315,7 +315,7 @@ public final class HighScores {
 
   public final void update(final MainMenuScreen mainMenu, final Context context) {
     // Advance the color cycle and flash the highlight color.
-    this.colorCycle.render(null, this.white);
+    this.colorCycle.render(null, this.titleColor);
     this.colorTimer += Gdx.graphics.getDeltaTime();
     if (this.colorTimer > this.flashInterval) {
       this.colorTimer = 0f;
@@ -323,14 +323,14 @@ public final class HighScores {
       this.highlightColor.g = com.badlogic.gdx.math.MathUtils.random(0F, 1F);
       this.highlightColor.b = com.badlogic.gdx.math.MathUtils.random(0F, 1F);
     }
-    // Pulse values step by fixed amounts per update, not scaled by Gdx.graphics.getDeltaTime(), so their pace
+    // Angles step by fixed amounts per update, not scaled by Gdx.graphics.getDeltaTime(), so their pace
     // follows the frame rate.
-    this.pulse1 += .3F;
-    this.pulse2 += .55F;
-    this.pulse3 += 1.0F;
-    this.pulse4 += 1.19F;
-    this.pulse5 += .11F;
-    this.pulse6 += 1.50F;
+    this.angle1 += .3F;
+    this.angle2 += .55F;
+    this.angle3 += 1.0F;
+    this.angle4 += 1.19F;
+    this.angle5 += .11F;
+    this.angle6 += 1.50F;
 
     // Phases run 1 to 5 and back to 1. Phase 1 prepares highScoresMusic and waits out
     // pauseDuration. Phase 2 moves straight on to 3 because finished is already set. Phase 3 waits
@@ -575,14 +575,14 @@ public final class HighScores {
   }
 
   /**
-   * Reads back the 109 lines save writes, in the same order, each through escaper.decrypt. The
+   * Reads back the 109 lines save writes, in the same order, each through cipher.decrypt. The
    * saved freeVersion is not applied: setVersion sets it before it loads. targetScore becomes the
    * top score of the version being played. A missing or unreadable file restores the defaults
    * with reset(true), which writes a new one.
    */
   final void load() {
     try {
-      this.reader = new BufferedReader(new InputStreamReader(Gdx.files.local(this.title).read()));
+      this.reader = new BufferedReader(new InputStreamReader(Gdx.files.local(this.saveFileName).read()));
       this.game.unlocked = this.trueText.equals(this.readLine());
       this.readLine();
       this.game.debugMode = this.trueText.equals(this.readLine());
@@ -628,85 +628,85 @@ public final class HighScores {
     if (line == null) {
       throw new IOException("The save file ends early.");
     }
-    return this.escaper.decrypt(line);
+    return this.cipher.decrypt(line);
   }
 
   /**
-   * Each value goes on its own line after passing through escaper.encrypt. First come unlocked,
+   * Each value goes on its own line after passing through cipher.encrypt. First come unlocked,
    * freeVersion, debugMode, showFps, difficulty, density, speed, volume and the player name. Then
    * come score, stage and name for five free and five full rows. Last come score and name for 25
-   * free and 10 full run slots, 109 lines in all. Any reader must follow this order, and the
-   * layout holds only while encrypt's output contains no newline.
+   * full-version and 10 free-version run slots, 109 lines in all. Any reader must follow this
+   * order, and the layout holds only while encrypt's output contains no newline.
    */
   public final void save() {
     BufferedWriter writer = null;
 
     try {
-      writer = new BufferedWriter(new OutputStreamWriter(Gdx.files.local(this.title)
+      writer = new BufferedWriter(new OutputStreamWriter(Gdx.files.local(this.saveFileName)
           .write(false)));
 
       // Each boolean is stored as the encrypted text of trueText or falseText.
       if (this.game.unlocked) {
-        writer.write(this.escaper.encrypt(this.trueText));
+        writer.write(this.cipher.encrypt(this.trueText));
       } else {
-        writer.write(this.escaper.encrypt(this.falseText));
+        writer.write(this.cipher.encrypt(this.falseText));
       }
       writer.write(this.newline);
       if (this.game.freeVersion) {
-        writer.write(this.escaper.encrypt(this.trueText));
+        writer.write(this.cipher.encrypt(this.trueText));
       } else {
-        writer.write(this.escaper.encrypt(this.falseText));
+        writer.write(this.cipher.encrypt(this.falseText));
       }
       writer.write(this.newline);
       if (this.game.debugMode) {
-        writer.write(this.escaper.encrypt(this.trueText));
+        writer.write(this.cipher.encrypt(this.trueText));
       } else {
-        writer.write(this.escaper.encrypt(this.falseText));
+        writer.write(this.cipher.encrypt(this.falseText));
       }
       writer.write(this.newline);
       if (this.game.showFps) {
-        writer.write(this.escaper.encrypt(this.trueText));
+        writer.write(this.cipher.encrypt(this.trueText));
       } else {
-        writer.write(this.escaper.encrypt(this.falseText));
+        writer.write(this.cipher.encrypt(this.falseText));
       }
       writer.write(this.newline);
       // Density is written before speed, which differs from the field order in Game.
-      writer.write(this.escaper.encrypt(String.valueOf(this.game.difficulty)));
+      writer.write(this.cipher.encrypt(String.valueOf(this.game.difficulty)));
       writer.write(this.newline);
-      writer.write(this.escaper.encrypt(String.valueOf(this.game.density)));
+      writer.write(this.cipher.encrypt(String.valueOf(this.game.density)));
       writer.write(this.newline);
-      writer.write(this.escaper.encrypt(String.valueOf(this.game.speed)));
+      writer.write(this.cipher.encrypt(String.valueOf(this.game.speed)));
       writer.write(this.newline);
-      writer.write(this.escaper.encrypt(String.valueOf(this.game.volume)));
+      writer.write(this.cipher.encrypt(String.valueOf(this.game.volume)));
       writer.write(this.newline);
-      writer.write(this.escaper.encrypt(this.game.nameInput.toString()));
+      writer.write(this.cipher.encrypt(this.game.nameInput.toString()));
       writer.write(this.newline);
       for (int i = 0; i < this.freeNames.length; i++) {
-        writer.write(this.escaper.encrypt(String.valueOf(this.freeScores[i])));
+        writer.write(this.cipher.encrypt(String.valueOf(this.freeScores[i])));
         writer.write(this.newline);
-        writer.write(this.escaper.encrypt(String.valueOf(this.freeStages[i])));
+        writer.write(this.cipher.encrypt(String.valueOf(this.freeStages[i])));
         writer.write(this.newline);
-        writer.write(this.escaper.encrypt(this.freeNames[i].toString()));
+        writer.write(this.cipher.encrypt(this.freeNames[i].toString()));
         writer.write(this.newline);
       }
       for (int i = 0; i < this.fullNames.length; i++) {
-        writer.write(this.escaper.encrypt(String.valueOf(this.fullScores[i])));
+        writer.write(this.cipher.encrypt(String.valueOf(this.fullScores[i])));
         writer.write(this.newline);
-        writer.write(this.escaper.encrypt(String.valueOf(this.fullStages[i])));
+        writer.write(this.cipher.encrypt(String.valueOf(this.fullStages[i])));
         writer.write(this.newline);
-        writer.write(this.escaper.encrypt(this.fullNames[i].toString()));
+        writer.write(this.cipher.encrypt(this.fullNames[i].toString()));
         writer.write(this.newline);
       }
       for (int i = 0; i < this.freeRunScores.length; i++) {
-        writer.write(this.escaper.encrypt(String.valueOf(this.freeRunScores[i])));
+        writer.write(this.cipher.encrypt(String.valueOf(this.freeRunScores[i])));
         writer.write(this.newline);
-        writer.write(this.escaper.encrypt(this.freeRunNames[i].toString()));
+        writer.write(this.cipher.encrypt(this.freeRunNames[i].toString()));
         writer.write(this.newline);
       }
       for (int i = 0; i < this.fullRunScores.length; i++) {
-        writer.write(this.escaper.encrypt(String.valueOf(this.fullRunScores[i])));
+        writer.write(this.cipher.encrypt(String.valueOf(this.fullRunScores[i])));
         writer.write(this.newline);
-        writer.write(this.escaper.encrypt(this.fullRunNames[i].toString()));
+        writer.write(this.cipher.encrypt(this.fullRunNames[i].toString()));
         writer.write(this.newline);
       }
     } catch (com.badlogic.gdx.utils.GdxRuntimeException gdxrte) {

@@ -11,13 +11,13 @@ public final class MainMenuScreen {
     private final com.badlogic.gdx.graphics.OrthographicCamera camera;
     final Game game;
     private final HighScores highScores;
-    private final Player audio;
+    private final Player player;
     private final com.badlogic.gdx.f.g billing;
     private final Achievements gameServices;
     final MenuAnimator menuAnimator;
     private final com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
-    private final com.badlogic.gdx.math.Vector2 logoBounds = new com.badlogic.gdx.math.Vector2(690, 167);
-    private final com.badlogic.gdx.math.Vector2 logoSmallBounds = new com.badlogic.gdx.math.Vector2(600, 167);
+    private final com.badlogic.gdx.math.Vector2 plusPosition = new com.badlogic.gdx.math.Vector2(690, 167);
+    private final com.badlogic.gdx.math.Vector2 minusPosition = new com.badlogic.gdx.math.Vector2(600, 167);
     private final com.badlogic.gdx.graphics.Color pulseColor = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
     private final String buyText = "TOUCH\nHERE TO\nBUY FULL\nVERSION";
     private final String selectVersionText = "SELECT\nVERSION";
@@ -42,7 +42,7 @@ public final class MainMenuScreen {
     final com.badlogic.gdx.math.Rectangle highScoresButton = new com.badlogic.gdx.math.Rectangle(269f, 215f, 257f, 60f);
     final com.badlogic.gdx.math.Rectangle howToPlayButton = new com.badlogic.gdx.math.Rectangle(268f, 285f, 260f, 60f);
     final com.badlogic.gdx.math.Rectangle exitButton = new com.badlogic.gdx.math.Rectangle(291f, 355f, 213f, 60f);
-    final com.badlogic.gdx.math.Rectangle returnButton = new com.badlogic.gdx.math.Rectangle(214f, 20f, 372f, 105f);
+    final com.badlogic.gdx.math.Rectangle logoButton = new com.badlogic.gdx.math.Rectangle(214f, 20f, 372f, 105f);
     final com.badlogic.gdx.graphics.Color startTint = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
     final com.badlogic.gdx.graphics.Color highScoresTint = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
     final com.badlogic.gdx.graphics.Color howToPlayTint = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
@@ -80,7 +80,7 @@ public final class MainMenuScreen {
     final com.badlogic.gdx.math.Rectangle previousStageButton = new com.badlogic.gdx.math.Rectangle(574f, 138f, 80f, 80f);
     final com.badlogic.gdx.math.Rectangle submitButton = new com.badlogic.gdx.math.Rectangle(270f, 215f, 254f, 60f);
     final com.badlogic.gdx.math.Rectangle menuButton = new com.badlogic.gdx.math.Rectangle(185f, 425f, 425f, 60f);
-    private final com.badlogic.gdx.utils.StringBuilder scoreBuilder = new com.badlogic.gdx.utils.StringBuilder(1024);
+    private final com.badlogic.gdx.utils.StringBuilder nameBuilder = new com.badlogic.gdx.utils.StringBuilder(1024);
     private final float glowSpeed = 2.5f;
     private final char thousandsSeparator = ',';
     private final com.badlogic.gdx.graphics.g2d.Sprite leftDroidSprite;
@@ -96,7 +96,7 @@ public final class MainMenuScreen {
         this.camera = camera;
         this.game = game;
         this.highScores = highScores;
-        this.audio = player;
+        this.player = player;
         this.billing = billing;
         this.gameServices = gameServices;
         this.menuAnimator = menuAnimator;
@@ -194,9 +194,9 @@ public final class MainMenuScreen {
                             }
                         }
 
-                        // This area only turns audio back on after show() turns it off; it does
+                        // This area only re-enables player after show() disables it; it does
                         // not change state.
-                        if (returnButton.contains(touchPoint.x, touchPoint.y)) {
+                        if (logoButton.contains(touchPoint.x, touchPoint.y)) {
 
                             player.setEnabled(true);
 
@@ -308,29 +308,29 @@ public final class MainMenuScreen {
     private float fadeAlpha;
     private float bobOffset;
     private final ColorCycler googlePlayGlow = new ColorCycler(new com.badlogic.gdx.graphics.Color[]{new com.badlogic.gdx.graphics.Color(0f, 0f, 0.74f, 1f), new com.badlogic.gdx.graphics.Color(1f, 1f, 1f, 1f)}, 0.941297F);
-    private final ColorCycler backgroundGlow = new ColorCycler(new com.badlogic.gdx.graphics.Color[]{new com.badlogic.gdx.graphics.Color(0f, 0f, 0.92f, 1f), new com.badlogic.gdx.graphics.Color(0f, 0.92f, 0f, 1f), new com.badlogic.gdx.graphics.Color(0.89f, 0.1f, 0.19f, 1f)}, 2.981472F);
+    private final ColorCycler copyrightGlow = new ColorCycler(new com.badlogic.gdx.graphics.Color[]{new com.badlogic.gdx.graphics.Color(0f, 0f, 0.92f, 1f), new com.badlogic.gdx.graphics.Color(0f, 0.92f, 0f, 1f), new com.badlogic.gdx.graphics.Color(0.89f, 0.1f, 0.19f, 1f)}, 2.981472F);
     private int bestScore;
     /**
      * 0 means no pending stage change, 1 next and 2 previous.
      */
     short levelCommand;
     private float stateTimer;
-    private final com.badlogic.gdx.graphics.Color whiteColor = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
+    private final com.badlogic.gdx.graphics.Color copyrightColor = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
 
     /**
-     * Stages are 1-based: stage n reads index n - 1 of the per-stage bests (freeRun* in the full version), so stage must lie
+     * Stages are 1-based: stage n reads index n - 1 of the per-stage bests (the array of the version being played), so stage must lie
      * between 1 and the array length. A score of 0 counts as no record and gives "LOCAL BEST: NOT
      * YET SET". Otherwise the text is "LOCAL BEST: ", the name, " : ", then the score written with
      * ',' as separator.
      */
     private void updateBestScore(final HighScores highScores, final Context config) {
         bestBuilder.clear();
-        scoreBuilder.clear();
+        nameBuilder.clear();
         if (!game.freeVersion) {
-            scoreBuilder.append(highScores.freeRunNames[config.stageNumber - 1]);
+            nameBuilder.append(highScores.freeRunNames[config.stageNumber - 1]);
             bestScore = highScores.freeRunScores[config.stageNumber - 1];
         } else {
-            scoreBuilder.append(highScores.fullRunNames[config.stageNumber - 1]);
+            nameBuilder.append(highScores.fullRunNames[config.stageNumber - 1]);
             bestScore = highScores.fullRunScores[config.stageNumber - 1];
         }
         if (bestScore == 0) {
@@ -338,7 +338,7 @@ public final class MainMenuScreen {
             bestBuilder.append(notYetSetText);
         } else {
             bestBuilder.append(localBestLabel);
-            bestBuilder.append(scoreBuilder);
+            bestBuilder.append(nameBuilder);
             bestBuilder.append(scoreSeparator);
             NumberWriter.appendGroupedInt(bestBuilder, bestScore, thousandsSeparator);
         }
@@ -368,20 +368,20 @@ public final class MainMenuScreen {
             case SELECT_STAGE:
 
                 // Each texture is drawn twice: first with the animated scale, offset and
-                // fadeAlpha, then at scale 1 at its rest position. The ship subtracts bobOffset
-                // and the background adds it, so the two animated copies move in opposite
-                // directions.
+                // fadeAlpha, then at scale 1 at its rest position. The Plus sprite subtracts
+                // bobOffset and the Minus sprite adds it, so the two animated copies move in
+                // opposite directions.
                 game.shipTexture.setScale(zoomScale);
-                game.shipTexture.setPosition(logoBounds.x, logoBounds.y - bobOffset);
+                game.shipTexture.setPosition(plusPosition.x, plusPosition.y - bobOffset);
                 game.shipTexture.draw(batch, fadeAlpha);
                 game.backgroundTexture.setScale(zoomScale);
-                game.backgroundTexture.setPosition(logoSmallBounds.x, logoSmallBounds.y + bobOffset);
+                game.backgroundTexture.setPosition(minusPosition.x, minusPosition.y + bobOffset);
                 game.backgroundTexture.draw(batch, fadeAlpha);
                 game.shipTexture.setScale(1f);
-                game.shipTexture.setPosition(logoBounds.x, logoBounds.y);
+                game.shipTexture.setPosition(plusPosition.x, plusPosition.y);
                 game.shipTexture.draw(batch);
                 game.backgroundTexture.setScale(1f);
-                game.backgroundTexture.setPosition(logoSmallBounds.x, logoSmallBounds.y);
+                game.backgroundTexture.setPosition(minusPosition.x, minusPosition.y);
                 game.backgroundTexture.draw(batch);
                 game.hudFont.setColor(com.badlogic.gdx.graphics.Color.RED);
                 game.hudFont.draw(batch, stageBuilder, 75, 165);
@@ -402,7 +402,7 @@ public final class MainMenuScreen {
                 game.hudFont.draw(batch, howToPlayLabel, 0, 305, game.viewport.width, true);
                 game.hudFont.setColor(exitTint);
                 game.hudFont.draw(batch, exitGameLabel, 0, 375, game.viewport.width, true);
-                game.hudFont.setColor(whiteColor.r, whiteColor.g, whiteColor.b, 1f);
+                game.hudFont.setColor(copyrightColor.r, copyrightColor.g, copyrightColor.b, 1f);
                 game.hudFont.draw(batch, copyrightText, 0, 445, game.viewport.width, true);
                 game.hudFont.data.setScale(0.18f, 0.18f);
                 // Mirrors the input check: the version picker when there is no billing or the game
@@ -439,7 +439,7 @@ public final class MainMenuScreen {
 
     /**
      * Resets the menu each time it appears: white tints, MAIN_MENU for both state and phase, fresh
-     * animation values, and audio off until returnButton is tapped.
+     * animation values, and player disabled until logoButton is tapped.
      */
     public final void show(final Context config) {
 
@@ -466,7 +466,7 @@ public final class MainMenuScreen {
 
         game.menuTexture.setPosition(35, 175);
 
-        audio.setEnabled(false);
+        player.setEnabled(false);
     }
 
     /**
@@ -734,7 +734,7 @@ public final class MainMenuScreen {
                 break;
         }
 
-        backgroundGlow.render(null, whiteColor);
+        copyrightGlow.render(null, copyrightColor);
 
         // This runs after the state switch, so it decides googlePlaySprite's colour on each
         // update: glowing while signed in, reset otherwise.

@@ -2,7 +2,7 @@ package com.game.droid;
 
 /**
  * Two-phase stage intro: phase 1 runs once per stage to rebuild the stage state, then phase 2 runs
- * on every call until the title has moved past game.viewport.e.
+ * on every call until the title has moved past game.viewport.width.
  */
 public final class StageUpdater {
 	final Game game;
@@ -186,22 +186,22 @@ public final class StageUpdater {
 					// equals(99) only matches a boxed Integer, so the end marker must be stored as
 					// an Integer.
 					if (!context.spawnTable.get(context.stageNumber - 1)[x][3].equals(99)) {
-						int typeId = (int) ((Number) (context.spawnTable.get(context.stageNumber - 1)[x][3])).intValue();
+						int typeId = ((Number) (context.spawnTable.get(context.stageNumber - 1)[x][3])).intValue();
 						
 						if (typeId == 18 || typeId == 23 || typeId == 27 || typeId == 28 || typeId == 38 || typeId == 39)
 						{
-							boolean loop = false;
+							boolean found = false;
 							
 							// A type is added at most once; a group is matched by the type of
 							// its first element.
 							for (int z = 0; z < enemies.enemyGroupsByLevel.size; z++) {
 								if (enemies.enemyGroupsByLevel.get(z)[0].type == typeId) {
-									loop = true;
+									found = true;
 									break;
 								}
 							}
 							
-							if (!loop) {
+							if (!found) {
 								enemies.enemyGroupsByLevel.add(enemies.enemyGroups.get(typeId - 1));
 							}
 						}
@@ -210,20 +210,20 @@ public final class StageUpdater {
 				
 				for (short x = 0; x < context.spawnTable.get(context.stageNumber - 1).length; x++) {
 					if (!context.spawnTable.get(context.stageNumber - 1)[x][3].equals(99)) {
-						int typeId = (int) ((Number) (context.spawnTable.get(context.stageNumber - 1)[x][3])).intValue();
+						int typeId = ((Number) (context.spawnTable.get(context.stageNumber - 1)[x][3])).intValue();
 						
 						if (typeId == 3 || typeId == 5 || typeId == 26 || typeId == 30)
 						{
-							boolean loop = false;
+							boolean found = false;
 							
 							for (int z = 0; z < enemies.enemyGroupsByLevel.size; z++) {
 								if (enemies.enemyGroupsByLevel.get(z)[0].type == typeId) {
-									loop = true;
+									found = true;
 									break;
 								}
 							}
 							
-							if (!loop) {
+							if (!found) {
 								enemies.enemyGroupsByLevel.add(enemies.enemyGroups.get(typeId - 1));
 							}
 						}
@@ -232,20 +232,20 @@ public final class StageUpdater {
 				
 				for (short x = 0; x < context.spawnTable.get(context.stageNumber - 1).length; x++) {
 					if (!context.spawnTable.get(context.stageNumber - 1)[x][3].equals(99)) {
-						int typeId = (int) ((Number) (context.spawnTable.get(context.stageNumber - 1)[x][3])).intValue();
+						int typeId = ((Number) (context.spawnTable.get(context.stageNumber - 1)[x][3])).intValue();
 						
 						if (typeId == 21 || typeId == 29 || typeId == 41)
 						{
-							boolean loop = false;
+							boolean found = false;
 							
 							for (int z = 0; z < enemies.enemyGroupsByLevel.size; z++) {
 								if (enemies.enemyGroupsByLevel.get(z)[0].type == typeId) {
-									loop = true;
+									found = true;
 									break;
 								}
 							}
 							
-							if (!loop) {
+							if (!found) {
 								enemies.enemyGroupsByLevel.add(enemies.enemyGroups.get(typeId - 1));
 							}
 						}
@@ -254,22 +254,22 @@ public final class StageUpdater {
 				
 				for (short x = 0; x < context.spawnTable.get(context.stageNumber - 1).length; x++) {
 					if (!context.spawnTable.get(context.stageNumber - 1)[x][3].equals(99)) {
-						int typeId = (int) ((Number) (context.spawnTable.get(context.stageNumber - 1)[x][3])).intValue();
+						int typeId = ((Number) (context.spawnTable.get(context.stageNumber - 1)[x][3])).intValue();
 						
 						// This list must stay the union of the other four passes' types, or a type
 						// would be added in this pass, ahead of its set place.
 						if (typeId != 3 && typeId != 4 && typeId != 5 && typeId != 10 && typeId != 18 && typeId != 21 && typeId != 23 && typeId != 26 && typeId != 27 && typeId != 28 && typeId != 29 && typeId != 30 && typeId != 38 && typeId != 39 && typeId != 41)
 						{
-							boolean loop = false;
+							boolean found = false;
 							
 							for (int z = 0; z < enemies.enemyGroupsByLevel.size; z++) {
 								if (enemies.enemyGroupsByLevel.get(z)[0].type == typeId) {
-									loop = true;
+									found = true;
 									break;
 								}
 							}
 							
-							if (!loop) {
+							if (!found) {
 								enemies.enemyGroupsByLevel.add(enemies.enemyGroups.get(typeId - 1));
 							}
 						}
@@ -278,20 +278,20 @@ public final class StageUpdater {
 				
 				for (short x = 0; x < context.spawnTable.get(context.stageNumber - 1).length; x++) {
 					if (!context.spawnTable.get(context.stageNumber - 1)[x][3].equals(99)) {
-						int typeId = (int) ((Number) (context.spawnTable.get(context.stageNumber - 1)[x][3])).intValue();
+						int typeId = ((Number) (context.spawnTable.get(context.stageNumber - 1)[x][3])).intValue();
 						
 						if (typeId == 4 || typeId == 10)
 						{
-							boolean loop = false;
+							boolean found = false;
 							
 							for (int z = 0; z < enemies.enemyGroupsByLevel.size; z++) {
 								if (enemies.enemyGroupsByLevel.get(z)[0].type == typeId) {
-									loop = true;
+									found = true;
 									break;
 								}
 							}
 							
-							if (!loop) {
+							if (!found) {
 								enemies.enemyGroupsByLevel.add(enemies.enemyGroups.get(typeId - 1));
 							}
 						}
@@ -306,7 +306,7 @@ public final class StageUpdater {
 				context.spawnIds = new int[spawnCount];
 				
 				for (short x = 0; x < spawnCount; x++) {
-					context.spawnIds[x] = (int) ((Number) context.spawnTable.get(context.stageNumber - 1)[x][0]).intValue();
+					context.spawnIds[x] = ((Number) context.spawnTable.get(context.stageNumber - 1)[x][0]).intValue();
 				}
 				
 				context.spawnTimes = new float[spawnCount];
@@ -315,7 +315,7 @@ public final class StageUpdater {
 				for (short x = 0; x < spawnCount; x++) {
 					// The value is cut to an int, then turned from milliseconds into 60-per-second
 					// frames: 2500 gives 2.5, then 150.
-					context.spawnTimes[x] = (int) ((Number) context.spawnTable.get(context.stageNumber - 1)[x][1]).intValue();
+					context.spawnTimes[x] = ((Number) context.spawnTable.get(context.stageNumber - 1)[x][1]).intValue();
 					context.spawnTimes[x] = context.spawnTimes[x] / 1000.0f;
 					context.spawnTimes[x] = context.spawnTimes[x] * 60.0f;
 				}
@@ -331,22 +331,22 @@ public final class StageUpdater {
 						break;
 					}
 					
-					int substring = 0;
+					int i = 0;
 					context.paramBuffer.clear();
 					context.paramBuffer.append(context.spawnTable.get(context.stageNumber - 1)[x][2]);
 					
-					while (substring < 6) {
+					while (i < 6) {
 						// Column 2 must give six pieces that each parse as an int; otherwise
 						// Integer.parseInt throws NumberFormatException.
-						context.spawnParams[x][substring] = Integer.parseInt(context.paramBuffer.substring(substring, substring + 1));
-						substring++;
+						context.spawnParams[x][i] = Integer.parseInt(context.paramBuffer.substring(i, i + 1));
+						i++;
 					}
 				}
 				
 				context.spawnTypes = new int[spawnCount];
 				
 				for (short x = 0; x < spawnCount; x++) {
-					context.spawnTypes[x] = (int) ((Number) context.spawnTable.get(context.stageNumber - 1)[x][3]).intValue();
+					context.spawnTypes[x] = ((Number) context.spawnTable.get(context.stageNumber - 1)[x][3]).intValue();
 				}
 				
 				context.spawnPositions = new com.badlogic.gdx.math.Vector2[spawnCount];
@@ -435,7 +435,7 @@ public final class StageUpdater {
 				// Position grows by 9 on every call, so a travel of 1000 units needs 112 calls
 				// before this check passes.
 				if (position.x > game.viewport.width) {
-					game.screen = game.screen.GAMEPLAY;
+					game.screen = Game.Screen.GAMEPLAY;
 					phase = 1;
 					position.x = 0.0f - game.logoTexture.getWidth();
 					hud.updateBonus(0);
@@ -452,18 +452,18 @@ public final class StageUpdater {
 					NumberWriter.appendInt(hud.stageText, stage);
 					
 					for (int x = 0; x < ufoBeams.poolSize; x++) {
-						for (AnimatedSprite throughEffect : ufoBeams.beamPools.get(x)) {
-							throughEffect.active = false;
-							throughEffect.finished = false;
-							throughEffect.frameIndex = 0;
+						for (AnimatedSprite beam : ufoBeams.beamPools.get(x)) {
+							beam.active = false;
+							beam.finished = false;
+							beam.frameIndex = 0;
 						}
 					}
 					
 					ufoBeams.activeBeams = 0;
 					ufoBeams.enabled = false;
 					
-					for (Spark2 effectPool : sparks.pool) {
-						effectPool.active = false;
+					for (Spark2 spark : sparks.pool) {
+						spark.active = false;
 					}
 					
 					sparks.activeCount = 0;
@@ -474,24 +474,24 @@ public final class StageUpdater {
 					enemies.reset();
 					
 					for (short x = 0; x < flashes.ringCount; x++) {
-						for (Bubble effectPool1 : flashes.rings) {
-							effectPool1.active = false;
+						for (Bubble ring : flashes.rings) {
+							ring.active = false;
 						}
 					}
 					
 					flashes.activeRings = 0;
 					
 					for (short x = 0; x < flashes.dotCount; x++) {
-						for (Bullet effectPool2 : flashes.dots) {
-							effectPool2.active = false;
+						for (Bullet dot : flashes.dots) {
+							dot.active = false;
 						}
 					}
 					
 					flashes.activeDots = 0;
 					
 					for (short x = 0; x < flashes.squareCount; x++) {
-						for (Spark effectPool3 : flashes.squares) {
-							effectPool3.active = false;
+						for (Spark square : flashes.squares) {
+							square.active = false;
 						}
 					}
 					
@@ -512,11 +512,11 @@ public final class StageUpdater {
 					
 					mace.trail.reset();
 					
-					for (Body maceSegments : mace.segments) {
-						maceSegments.active = false;
+					for (Body segment : mace.segments) {
+						segment.active = false;
 						// Mace segments are switched off and moved to (-100, -100).
-						maceSegments.position.x = -100;
-						maceSegments.position.y = -100;
+						segment.position.x = -100;
+						segment.position.y = -100;
 					}
 					
 					mace.trail.reset();
@@ -526,34 +526,34 @@ public final class StageUpdater {
 					player.shotPool.reset();
 					player.dropPool.reset();
 					
-					for (AnimatedSprite maceDrops : pills.pills) {
-						maceDrops.active = false;
+					for (AnimatedSprite pill : pills.pills) {
+						pill.active = false;
 					}
 					
 					pills.activeCount = 0;
 					pills.spawning = false;
 					pills.emitter.reset();
 					
-					for (GlowParticle maceDrops1 : glows.glows) {
-						maceDrops1.active = false;
+					for (GlowParticle glow : glows.glows) {
+						glow.active = false;
 					}
 					
 					glows.activeCount = 0;
 					
-					for (Marker maceDrops2 : indicators.indicators) {
-						maceDrops2.active = false;
+					for (Marker marker : indicators.indicators) {
+						marker.active = false;
 					}
 					
 					indicators.activeCount = 0;
 					
-					for (Droid maceDrops3 : droidSwarm.droids) {
-						maceDrops3.alive = false;
+					for (Droid droid : droidSwarm.droids) {
+						droid.alive = false;
 					}
 					
 					droidSwarm.aliveCount = 0;
 					
-					for (AnimatedSprite lifeBonus : particles.particles) {
-						lifeBonus.active = false;
+					for (AnimatedSprite particle : particles.particles) {
+						particle.active = false;
 					}
 					
 					particles.activeCount = 0;
