@@ -15,11 +15,11 @@ import com.badlogic.gdx.utils.Array;
 public final class Context {
 	public static final int ROWS = 3, COLUMNS = 7;
 
-	/** The game's settings; free is the version being played. */
+	/** The game's settings; freeVersion tells which version is being played. */
 	public final Game settings;
 	/** The bonus tokens, whose collected count carries over between stages. */
 	public BonusManager bonuses;
-	/** The gameplay input, which a() installs again when the pause menu resumes the stage. */
+	/** The gameplay input, which restoreInput() installs again when the pause menu resumes the stage. */
 	public InputProcessor input;
 
 	/** The stage being played, from 1, and the one a new run started at. */
@@ -44,7 +44,7 @@ public final class Context {
 	public final Vector2[] lanePositions = new Vector2[5];
 	/** Start points of bonus stars, at the height of each row. */
 	public final Vector2[] spawnPoints = {new Vector2(0, 100), new Vector2(0, 260), new Vector2(0, 420)};
-	/** Heights of the bot lanes. */
+	/** Heights of the bot paths, which BotSpawner picks by pathIndex. */
 	public final Vector2[] n = new Vector2[6];
 
 	/** The stage's spawn schedule, built by StageUpdater from spawnTable. */

@@ -20,7 +20,7 @@ public final class DroidGame implements ApplicationListener {
 	/** Seconds between two bots passing while the Chaos Bar is empty. */
 	static final float BOT_INTERVAL = 2;
 	/** What the proximity counters score at the end of a stage: arc 1, 2 and 3. */
-	static final int TELEPORT_POINTS = 1000, STEP_POINTS = 500, JUMP_POINTS = 250;
+	static final int ARC_ONE_POINTS = 1000, ARC_TWO_POINTS = 500, ARC_THREE_POINTS = 250;
 
 	private final com.badlogic.gdx.f.g billing;
 	private final Achievements services;
@@ -211,7 +211,7 @@ public final class DroidGame implements ApplicationListener {
 				if (entered != null) {
 					results.phase = 1;
 				}
-				results.update(context, player, extraLife, TELEPORT_POINTS, STEP_POINTS, JUMP_POINTS, enemies, bullets,
+				results.update(context, player, extraLife, ARC_ONE_POINTS, ARC_TWO_POINTS, ARC_THREE_POINTS, enemies, bullets,
 						highScores, bots, bonusStars, enemyWaves, services, fader);
 				fader.update();
 				bonusStars.updateStarParticles();

@@ -36,7 +36,7 @@ public final class PauseMenu
 		yesLabel = "YES";
 		noLabel = "NO";
 				  
-	    dimColor = new Color(0.0f, 0.0f, 0.0f, 1.0f);
+	    laserColor = new Color(0.0f, 0.0f, 0.0f, 1.0f);
 		  	  
 		panelSprite = game.atlas.createSprite("PausePanel");
 		panelSprite.flip(false, true);
@@ -44,7 +44,7 @@ public final class PauseMenu
 	    panelSprite.setPosition(panelPosition.x, panelPosition.y);
 	    
 	    enemySprite = game.atlas.createSprite("PauseEnemy");
-	    enemySprite.setPosition((float)game.viewport.width/2.0f - (float)enemySprite.getWidth()/2.0f, game.viewport.height/2.0f - enemySprite.getHeight()/2.0f);	    
+	    enemySprite.setPosition(game.viewport.width/2.0f - enemySprite.getWidth()/2.0f, game.viewport.height/2.0f - enemySprite.getHeight()/2.0f);	    
 	    
 		borderTopLeft  = game.atlas.createSprite("BorderEnemy");
 		borderTopRight = game.atlas.createSprite("BorderEnemy");
@@ -198,7 +198,7 @@ public final class PauseMenu
 			}
 
 			@Override
-			public final boolean scrolled(int keycode) 
+			public final boolean scrolled(int amount) 
 			{
 				return false;
 			}
@@ -216,31 +216,31 @@ public final class PauseMenu
 			final float startY = panelPosition.y;
 			final float endX = panelPosition.x + panelSprite.getWidth() + 35;
 			
-			for (final AnimatedSprite res : particles_.particlePools.get(1)) 
+			for (final AnimatedSprite particle : particles_.particlePools.get(1)) 
 			{						
-				if (!res.active)
+				if (!particle.active)
 				{
-					res.active = true;
-					res.kind = 3;
+					particle.active = true;
+					particle.kind = 3;
 					particles_.activeCount += 1;
-					res.velocity.y = MathUtils.random(0.65f, 2.83f);
-					res.drift = MathUtils.random(1.0f, 1.0f * 3.27f);			
-					res.lane = MathUtils.random(0, particles_.starFrameCount-1);
-					res.position.x = MathUtils.random((float)startX, (float)endX);
-					res.position.y = (float)startY   - (float)particles_.sprites.get(res.lane).getHeight();
+					particle.velocity.y = MathUtils.random(0.65f, 2.83f);
+					particle.drift = MathUtils.random(1.0f, 1.0f * 3.27f);			
+					particle.lane = MathUtils.random(0, particles_.starFrameCount-1);
+					particle.position.x = MathUtils.random(startX, endX);
+					particle.position.y = startY   - particles_.sprites.get(particle.lane).getHeight();
 				    if(MathUtils.randomBoolean())
 				    {
-				    	res.direction = Game.Direction.LEFT;
+				    	particle.direction = Game.Direction.LEFT;
 				    }
 					else
 					{
-						res.direction = Game.Direction.RIGHT;
+						particle.direction = Game.Direction.RIGHT;
 					}					
-					res.gravity = 0.12f;
-					res.scale = MathUtils.random(0.70f, 0.90f);
-					res.animTimer = 0.0f;
-                    res.animPeriod = MathUtils.random(0.04f, 0.091f);
-					res.state = 1;
+					particle.gravity = 0.12f;
+					particle.scale = MathUtils.random(0.70f, 0.90f);
+					particle.animTimer = 0.0f;
+                    particle.animPeriod = MathUtils.random(0.04f, 0.091f);
+					particle.state = 1;
 					break;
 				}
 			}
@@ -250,9 +250,9 @@ public final class PauseMenu
 		if (waveAngle >= 1.0f) 
 			waveAngle = -1.0f;				
 
-		dimColor.r = (MathUtils.sin(waveAngle)+1.0f)/2.0f;
-        dimColor.g = (MathUtils.sin(waveAngle*2.0f+0.1f)+1.0f)/2.0f;
-        dimColor.b = (MathUtils.sin(waveAngle*0.5f+0.11f)+1.0f)/2.0f;
+		laserColor.r = (MathUtils.sin(waveAngle)+1.0f)/2.0f;
+        laserColor.g = (MathUtils.sin(waveAngle*2.0f+0.1f)+1.0f)/2.0f;
+        laserColor.b = (MathUtils.sin(waveAngle*0.5f+0.11f)+1.0f)/2.0f;
 		
 		spinAngle += 0.3f;
 		enemySprite.setRotation(spinAngle);	
@@ -353,7 +353,7 @@ public final class PauseMenu
 		Gdx.input.setInputProcessor(inputHandler);
 	}
 	
-	public final void draw(final SpriteBatch batch, final BonusStars bonusStarts, final ParticleEmitter sparkler) 
+	public final void draw(final SpriteBatch batch, final BonusStars bonusStars, final ParticleEmitter sparkler) 
 	{	
 	    if(!game.muted)
 	    {
@@ -364,16 +364,16 @@ public final class PauseMenu
 	    	enemySprite.draw(batch, 0.78f);
 			panelSprite.draw(batch, 0.75f);
 			
-			bonusStarts.drawStarParticles(batch);
+			bonusStars.drawStarParticles(batch);
 			
 			batch.flush();
             com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.popScissors();
     				   
-	        sideLaserA.setColor(dimColor.r, dimColor.g, dimColor.b, 1.0f);
-	        sideLaserB.setColor(dimColor.r, dimColor.g, dimColor.b, 1.0f);
+	        sideLaserA.setColor(laserColor.r, laserColor.g, laserColor.b, 1.0f);
+	        sideLaserB.setColor(laserColor.r, laserColor.g, laserColor.b, 1.0f);
             
-	        topLaserA.setColor(dimColor.r, dimColor.g, dimColor.b, 1.0f);
-	        topLaserB.setColor(dimColor.r, dimColor.g, dimColor.b, 1.0f); 
+	        topLaserA.setColor(laserColor.r, laserColor.g, laserColor.b, 1.0f);
+	        topLaserB.setColor(laserColor.r, laserColor.g, laserColor.b, 1.0f); 
 				
 			batch.disableBlending();
 	  	    sideLaserA.draw(batch);
@@ -383,11 +383,11 @@ public final class PauseMenu
 	  	    batch.enableBlending();
 	  	    
 	  	    // draw particles
-		    for (final Particle res : sparkler.particles) 
+		    for (final Particle particle : sparkler.particles) 
 		    {	    	
-		    	if(res.active)
+		    	if(particle.active)
 			    {
-		    		sparkler.region.setPosition(res.position.x, res.position.y);
+		    		sparkler.region.setPosition(particle.position.x, particle.position.y);
 					sparkler.region.draw(batch);	 				    		
 			    }
 		    }
@@ -457,7 +457,7 @@ public final class PauseMenu
 	private final String yesLabel;
 	private final String noLabel;
 	
-	private final Color dimColor;
+	private final Color laserColor;
 	private final com.badlogic.gdx.math.Vector2 panelPosition;
 	private final Sprite panelSprite;
 

@@ -18,7 +18,7 @@ public final class ResultsScreen {
 	private final com.badlogic.gdx.graphics.Color highlightColor;
 	private int proximityBonus;
 	private final String teleportBonusLabel;
-	private int teleportPoints;
+	private int arcOnePoints;
 	private final String noMissLabel;
 	private short noMissBonus;
 	private final String proximityLabel;
@@ -89,8 +89,8 @@ public final class ResultsScreen {
 	private float colorTimer;
 	private int destroyBonusValue;
 	
-	private int stepPoints;
-	private int jumpPoints;
+	private int arcTwoPoints;
+	private int arcThreePoints;
 	private int stage;
 	private boolean extended;
 
@@ -165,13 +165,13 @@ public final class ResultsScreen {
 	}
 
 	public final void update(Context context, Player player, ExtraLifePickup extraLifePickup,
-		int teleportPointValue, int stepPointValue, int jumpPointValue, EnemySpawner enemySpawner,
+		int arcOnePointValue, int arcTwoPointValue, int arcThreePointValue, EnemySpawner enemySpawner,
 			BulletManager bulletManager, HighScores highScores, BotSpawner botSpawner, BonusStars bonusStars,
 		EnemyWaves enemyWaves, Achievements achievementsHelper, Fader fader) {
 		// With no lives left the screen becomes GAME_OVER, and no phase work or timers run in this
 		// update.
 		if (player.lives <= 0) {
-			game.screen = ((Game.Screen)null).GAME_OVER;
+			game.screen = Game.Screen.GAME_OVER;
 		} else {			
 			// These timers run in every phase. A star spawns every 0.048 and pulseColor gets
 			// random channels every 0.1.
@@ -280,15 +280,15 @@ public final class ResultsScreen {
 						}
 					}
 				}
-				teleportPoints = context.arcOne * teleportPointValue;
-				stepPoints = context.arcTwo * stepPointValue;
-				jumpPoints = context.arcThree * jumpPointValue;
+				arcOnePoints = context.arcOne * arcOnePointValue;
+				arcTwoPoints = context.arcTwo * arcTwoPointValue;
+				arcThreePoints = context.arcThree * arcThreePointValue;
 				// With exactly one life left the sum is doubled. For example, 300 + 200 + 100 =
 				// 600 becomes 1200.
 				if (player.lives == 1) {
-					proximityBonus = (teleportPoints + stepPoints + jumpPoints) * doubleMultiplier;
+					proximityBonus = (arcOnePoints + arcTwoPoints + arcThreePoints) * doubleMultiplier;
 				} else {
-					proximityBonus = teleportPoints + stepPoints + jumpPoints;
+					proximityBonus = arcOnePoints + arcTwoPoints + arcThreePoints;
 				}
 				specialBonus = 0;
 				// The filledCells > 0 check stops an empty grid (0 == 0) from earning the bonus.
@@ -447,7 +447,7 @@ public final class ResultsScreen {
 							}
 						}
 
-						game.screen = ((Game.Screen) null).END_SEQUENCE;
+						game.screen = Game.Screen.END_SEQUENCE;
 
 						for (short i = 0; i < enemyWaves.laneCount; i++) {
 							for (AnimatedSprite sprite: enemyWaves.lanes.get(i)) {
@@ -460,7 +460,7 @@ public final class ResultsScreen {
 						enemyWaves.fadeAlpha = 1F;
 					} else {
 						context.stageNumber++;
-						game.screen = ((Game.Screen) null).STAGE_INTRO;
+						game.screen = Game.Screen.STAGE_INTRO;
 					}
 				}
 				break;

@@ -170,7 +170,7 @@ public final class TutorialScreen
 			}
 
 			@Override
-			public boolean scrolled(final int keyCode)
+			public boolean scrolled(final int amount)
 			{
 				return false;
 			}
@@ -260,7 +260,7 @@ public final class TutorialScreen
 		NumberWriter.appendInt(counterText, tips.length);
 	}
 
-	public final void draw(final com.badlogic.gdx.graphics.g2d.SpriteBatch batch, final Array<com.badlogic.gdx.graphics.g2d.Sprite> sprites, final com.badlogic.gdx.graphics.g2d.Sprite sprite, final BonusManager bonusManager)
+	public final void draw(final com.badlogic.gdx.graphics.g2d.SpriteBatch batch, final Array<com.badlogic.gdx.graphics.g2d.Sprite> arcSprites, final com.badlogic.gdx.graphics.g2d.Sprite extraLifeSprite, final BonusManager bonusManager)
 	{
 		// The echo copies are drawn first, moved outward, so the solid buttons end up on top.
 		game.buttonTexture.setPosition(leftLabelPosition.x - offsetX, leftLabelPosition.y);
@@ -304,7 +304,7 @@ public final class TutorialScreen
 			game.hudFont.draw(batch, menuLabel, 0f, 445f, game.viewport.width, true);
 		}
 
-		// Case 4 needs bonusManager.tokens[0], and case 7 needs at least three entries in sprites.
+		// Case 4 needs bonusManager.tokens[0], and case 7 needs at least three entries in arcSprites.
 		switch (tipIndex)
 		{
 			case 0:
@@ -359,25 +359,25 @@ public final class TutorialScreen
 			}
 			case 7:
 			{
-				sprites.get(0).setScale(pulse);
-				sprites.get(1).setScale(pulse);
-				sprites.get(2).setScale(pulse);
+				arcSprites.get(0).setScale(pulse);
+				arcSprites.get(1).setScale(pulse);
+				arcSprites.get(2).setScale(pulse);
 
-				// All three use sprites.get(1).getWidth(), so the outer two sit exactly 100 either side of
+				// All three use arcSprites.get(1).getWidth(), so the outer two sit exactly 100 either side of
 				// the middle one.
-				sprites.get(0).setPosition(((game.viewport.width / 2f) - (sprites.get(1).getWidth() / 2f)) - 100f, 70f);
-				sprites.get(1).setPosition((game.viewport.width / 2f) - (sprites.get(1).getWidth() / 2f), 100f);
-				sprites.get(2).setPosition(((game.viewport.width / 2f) - (sprites.get(1).getWidth() / 2f)) + 100, 70f);
+				arcSprites.get(0).setPosition(((game.viewport.width / 2f) - (arcSprites.get(1).getWidth() / 2f)) - 100f, 70f);
+				arcSprites.get(1).setPosition((game.viewport.width / 2f) - (arcSprites.get(1).getWidth() / 2f), 100f);
+				arcSprites.get(2).setPosition(((game.viewport.width / 2f) - (arcSprites.get(1).getWidth() / 2f)) + 100, 70f);
 
-				sprites.get(0).draw(batch);
-				sprites.get(1).draw(batch);
-				sprites.get(2).draw(batch);
+				arcSprites.get(0).draw(batch);
+				arcSprites.get(1).draw(batch);
+				arcSprites.get(2).draw(batch);
 				break;
 			}
 			case 8:
 			{
-				sprite.setPosition((game.viewport.width / 2f) - (sprite.getWidth() / 2f), 70f);
-				sprite.draw(batch);
+				extraLifeSprite.setPosition((game.viewport.width / 2f) - (extraLifeSprite.getWidth() / 2f), 70f);
+				extraLifeSprite.draw(batch);
 				break;
 			}
 			case 9:
