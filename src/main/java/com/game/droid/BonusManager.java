@@ -16,9 +16,9 @@ import com.badlogic.gdx.math.Vector2;
  * drawn as text. spawn stops adding tokens once three bonuses are active.
  */
 public final class BonusManager {
-    final FlashEffects gameState;
+    final FlashEffects flashes;
     private final Color tokenColor;
-    private final Color fallColor;
+    private final Color textColor;
     private final float spawnInterval;
     private final float offLeftX;
     private final float offRightX;
@@ -27,7 +27,7 @@ public final class BonusManager {
     private final int maxFallers;
     private final AnimatedSprite[] fallers;
     private final boolean[] slotUsed;
-    private final IdGenerator textures;
+    private final IdGenerator idGenerator;
     private final short maxTokens;
     private final Vector2 bonusPos;
     private final Vector2 tokenPos;
@@ -37,7 +37,7 @@ public final class BonusManager {
     public final DropRenderer tokenAnimation;
     final Game game;
     final Hud hud;
-    public int tokenCount;
+    public int fallerCount;
 
 
     final float centerX;
@@ -53,16 +53,16 @@ public final class BonusManager {
     final Sound collectSound;
     final Sound cashSound;
 
-    public int fallingCount;
+    public int risingCount;
 
-    public BonusManager(final Game game, final Hud hud, final FlashEffects gameState) {
+    public BonusManager(final Game game, final Hud hud, final FlashEffects flashes) {
         int i;
         this.layout = new GlyphLayout();
         this.game = game;
         this.hud = hud;
-        this.gameState = gameState;
+        this.flashes = flashes;
         this.tokenColor = new Color(1.0F, 1.0F, 1.0F, 1.0F);
-        this.fallColor = new Color(1.0F, 1.0F, 1.0F, 1.0F);
+        this.textColor = new Color(1.0F, 1.0F, 1.0F, 1.0F);
         this.appearSound = Gdx.audio.newSound(Gdx.files.internal("sounds/BonusAppears.ogg"));
         this.collectSound = Gdx.audio.newSound(Gdx.files.internal("sounds/BonusCollect.ogg"));
         this.cashSound = Gdx.audio.newSound(Gdx.files.internal("sounds/CashIn.ogg"));
@@ -77,7 +77,7 @@ public final class BonusManager {
         this.tokens = new AnimatedSprite[this.maxTokens];
         this.spawnTimer = 0.0F;
         this.spawnInterval = 7.0F;
-        this.textures = new IdGenerator();
+        this.idGenerator = new IdGenerator();
         this.bonusRegion = game.atlas.createSprite("Bonus");
         this.tokenRegion = game.atlas.createSprite("BonusToken");
         // Flipped vertically and given a centred origin, so scaling and rotation act about the
@@ -129,7 +129,7 @@ public final class BonusManager {
         }
 
         this.activeBonuses = 0;
-        this.fallingCount = 0;
+        this.risingCount = 0;
 
         int i;
         for (i = 0; i < 3; ++i) {
@@ -147,7 +147,7 @@ public final class BonusManager {
             faller.active = false;
         }
 
-        this.tokenCount = 0;
+        this.fallerCount = 0;
     }
 
     /**
@@ -227,11 +227,11 @@ public final class BonusManager {
                             this.hud.updateBonus(this.collected);
                         }
                         // One faller starts per collection. If all six are busy, none starts and
-                        // tokenCount is unchanged.
+                        // fallerCount is unchanged.
                         for (AnimatedSprite faller : this.fallers) {
                             if (!faller.active) {
                                 faller.active = true;
-                                ++this.tokenCount;
+                                ++this.fallerCount;
                                 faller.scaleX = 1.0F;
                                 faller.scaleY = 1.0F;
                                 faller.alpha = 1.0F;
@@ -331,7 +331,7 @@ public final class BonusManager {
                     // Mode-2 tokens are drawn as their frameId text, using the shared HUD font
                     // scaled and tinted per token.
                     this.game.hudFont.getData().setScale(token.scaleX, token.scaleX);
-                    this.game.hudFont.setColor(this.fallColor.r, this.fallColor.g, this.fallColor.b, token.alpha);
+                    this.game.hudFont.setColor(this.textColor.r, this.textColor.g, this.textColor.b, token.alpha);
                     this.game.hudFont.draw(batch, token.frameId, token.position.x, token.position.y);
                 }
             }
@@ -356,7 +356,7 @@ public final class BonusManager {
                 faller.angle += 1.42F;
                 if (faller.alpha <= 0.05F) {
                     faller.active = false;
-                    --this.tokenCount;
+                    --this.fallerCount;
                 }
             }
         }
@@ -364,13 +364,11 @@ public final class BonusManager {
     }
 
     public final void updateFallingTokens() {
-        AnimatedSprite[] tokenArray = this.tokens;
-
-        for (AnimatedSprite token : tokenArray) {
+        for (AnimatedSprite token : this.tokens) {
             if (token.active && token.mode == 2) {
-                this.fallColor.r = MathUtils.random(0.0F, 1.0F);
-                this.fallColor.g = MathUtils.random(0.0F, 1.0F);
-                this.fallColor.b = MathUtils.random(0.0F, 1.0F);
+                this.textColor.r = MathUtils.random(0.0F, 1.0F);
+                this.textColor.g = MathUtils.random(0.0F, 1.0F);
+                this.textColor.b = MathUtils.random(0.0F, 1.0F);
                 // Starting from an alpha of 1.0, the token is removed below 0.1 after about 181
                 // updates, before this 0.06 floor is ever reached.
                 if (token.alpha > 0.06F) {
@@ -386,7 +384,7 @@ public final class BonusManager {
 
                 if (token.alpha < 0.1F) {
                     token.active = false;
-                    --this.fallingCount;
+                    --this.risingCount;
                 }
             }
         }

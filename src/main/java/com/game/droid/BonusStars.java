@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
 
 /**
- * Owns two AnimatedSprite pools in particlePools: index 0 is starParticles (5 entries) and index 1
+ * Owns two AnimatedSprite pools in particlePools: index 0 is bonusStarParticles (5 entries) and index 1
  * is sparkleParticles (350 entries). Every method picks its pool by that index, so the add order
  * in the constructor must not change.
  */
@@ -44,9 +44,9 @@ public final class BonusStars {
     private final com.badlogic.gdx.math.Vector2 scratch;
     private int spawnStep;
     private final float baseSpeed;
-    private final AnimatedSprite[] starParticles;
+    private final AnimatedSprite[] bonusStarParticles;
     private final AnimatedSprite[] sparkleParticles;
-    private final short starPoolSize;
+    private final short bonusStarPoolSize;
     private final short sparklePoolSize;
 
     public BonusStars(Game game) {
@@ -55,15 +55,13 @@ public final class BonusStars {
         this.particlePools = new Array<>();
         this.center = new com.badlogic.gdx.math.Vector2(0.0F, 0.0F);
 
-        // The cast only picks the type. Reading a static member through it never dereferences the
-        // null, so this yields LEFT without an exception.
-        this.side = ((Game.Direction)null).LEFT;
+        this.side = Game.Direction.LEFT;
 
         this.scratch = new com.badlogic.gdx.math.Vector2(0.0F, 0.0F);
         this.sprites = new Array<>();
         this.baseSpeed = 7.0F;
         this.spawnStep = 1;
-        this.starPoolSize = 5;
+        this.bonusStarPoolSize = 5;
         this.sparklePoolSize = 350;
         this.game = game;
         screenWidth = game.viewport.width;
@@ -85,26 +83,26 @@ public final class BonusStars {
         star11 = game.atlas.createSprite("Star11");
         star12 = game.atlas.createSprite("Star12");
         starSize = star9.getWidth();
-        starParticles = new AnimatedSprite[this.starPoolSize];
+        bonusStarParticles = new AnimatedSprite[this.bonusStarPoolSize];
 
-        for (i = 0; i < starParticles.length; ++i) {
-            starParticles[i] = new AnimatedSprite();
-            // Hit bounds come from star9 because drawDust draws pool 0 with sprites index 8, which
+        for (i = 0; i < bonusStarParticles.length; ++i) {
+            bonusStarParticles[i] = new AnimatedSprite();
+            // Hit bounds come from star9 because drawBonusStars draws pool 0 with sprites index 8, which
             // is star9.
-            starParticles[i].hitBounds.width = star9.getWidth();
-            starParticles[i].hitBounds.height = star9.getHeight();
-            starParticles[i].origin.x = star1.getWidth() / 2.0F;
-            starParticles[i].origin.y = star1.getHeight() / 2.0F;
-            // Each scoring tick in updateSparkles adds this amount to both game.score and
+            bonusStarParticles[i].hitBounds.width = star9.getWidth();
+            bonusStarParticles[i].hitBounds.height = star9.getHeight();
+            bonusStarParticles[i].origin.x = star1.getWidth() / 2.0F;
+            bonusStarParticles[i].origin.y = star1.getHeight() / 2.0F;
+            // Each scoring tick in updateBonusStars adds this amount to both game.score and
             // game.stage.
-            starParticles[i].amount = 5;
+            bonusStarParticles[i].amount = 5;
             // shimmerInterval paces tint changes and twinkleInterval paces scoring. A player
             // staying on one entry scores at most once per 0.15 of accumulated Gdx.graphics.getDeltaTime().
-            starParticles[i].shimmerInterval = 0.055F;
-            starParticles[i].twinkleInterval = 0.15F;
+            bonusStarParticles[i].shimmerInterval = 0.055F;
+            bonusStarParticles[i].twinkleInterval = 0.15F;
         }
 
-        particlePools.add(starParticles);
+        particlePools.add(bonusStarParticles);
         sparkleParticles = new AnimatedSprite[sparklePoolSize];
 
         for (i = 0; i < sparkleParticles.length; ++i) {
@@ -113,7 +111,7 @@ public final class BonusStars {
         }
 
         particlePools.add(sparkleParticles);
-        // Add order fixes the indices. lane selects from this list, and drawDust relies on index 8
+        // Add order fixes the indices. lane selects from this list, and drawBonusStars relies on index 8
         // being star9.
         sprites.add(star1);
         sprites.add(star2);
@@ -161,9 +159,9 @@ public final class BonusStars {
                 // on each call.
                 sprite.position.y = -sprites.get(sprite.lane).getHeight();
                 if (com.badlogic.gdx.math.MathUtils.randomBoolean()) {
-                    sprite.direction = ((Game.Direction) null).LEFT;
+                    sprite.direction = Game.Direction.LEFT;
                 } else {
-                    sprite.direction = ((Game.Direction) null).RIGHT;
+                    sprite.direction = Game.Direction.RIGHT;
                 }
 
                 sprite.alpha = 0.4F;
@@ -245,7 +243,7 @@ public final class BonusStars {
                 }
             }
 
-            if (particle.direction == ((Game.Direction) null).LEFT) {
+            if (particle.direction == Game.Direction.LEFT) {
                 particle.position.x -= particle.velocity.x;
                 particle.rotation -= 2.0F;
                 // Retires the entry only once it is a full starSize beyond the edge.
@@ -278,7 +276,7 @@ public final class BonusStars {
             final AnimatedSprite particle = pool[i];
 
             if (particle.active) {
-                if (particle.direction == ((Game.Direction) null).LEFT) {
+                if (particle.direction == Game.Direction.LEFT) {
                     particle.rotation -= particle.drift;
                 } else {
                     particle.rotation += particle.drift;

@@ -69,7 +69,7 @@ public final class FlashEffects {
             Bubble ring = pool[i];
             if (ring.active) {
                 // lifeSpan grows by gravity on every update in either phase, and drawRings passes
-                // it to ringOutline.b.
+                // it to ringOutline.setRotation.
                 ring.lifeSpan += ring.gravity;
                 switch (ring.kind) {
                     case 1:
@@ -178,10 +178,10 @@ public final class FlashEffects {
     }
 
     /**
-     * Every active ring is drawn at the same spot, centered on startX + destX / 2 and startY +
-     * destY / 2. For example, startX 100, destX 200 and a half width of 32 give x 168.
+     * Every active ring is drawn at the same spot, centered on x + width / 2 and y +
+     * height / 2. For example, x 100, width 200 and a half width of 32 give a drawn x of 168.
      */
-    public final void drawRings(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float startX, float startY, float destX, float destY) {
+    public final void drawRings(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float x, float y, float width, float height) {
         Bubble[] pool = rings;
         int len = pool.length;
 
@@ -189,7 +189,7 @@ public final class FlashEffects {
             Bubble ring = pool[i];
             if (ring.active) {
                 ringOutline.setRotation(ring.lifeSpan);
-                ringOutline.setPosition(destX / 2.0F + startX - ringHalfWidth, destY / 2.0F + startY - ringHalfHeight);
+                ringOutline.setPosition(width / 2.0F + x - ringHalfWidth, height / 2.0F + y - ringHalfHeight);
                 ringOutline.draw(batch, ring.timer);
             }
         }
@@ -253,13 +253,13 @@ public final class FlashEffects {
                 dot.color.b = com.badlogic.gdx.math.MathUtils.random();
                 // toDir sets the sign of the per-update change to speed by radius. fromDir sets
                 // the horizontal movement by alpha.
-                if (dot.toDir == ((Game.Direction)null).LEFT) {
+                if (dot.toDir == Game.Direction.LEFT) {
                     dot.speed -= dot.radius;
                 } else {
                     dot.speed += dot.radius;
                 }
 
-                if (dot.fromDir == ((Game.Direction)null).LEFT) {
+                if (dot.fromDir == Game.Direction.LEFT) {
                     dot.position.x -= dot.alpha;
                     // A dot retires once it is a full dottedCircle getWidth() past the left edge, or past
                     // the viewport width on the right.

@@ -71,8 +71,8 @@ public final class InitialsScreen {
 	private final com.badlogic.gdx.graphics.Color flickerColor = new com.badlogic.gdx.graphics.Color();
 	private final float colorInterval = 0.06f;
 	private float colorTimer;
-	private final float blinkInterval = 0.048f;
-	private float blinkTimer;
+	private final float starInterval = 0.048f;
+	private float starTimer;
 	int selectedSlot;
 
 	public int state = 0;
@@ -277,9 +277,9 @@ public final class InitialsScreen {
 		}
 		// The timer resets to 0 rather than subtracting the interval, so leftover time is dropped
 		// and bonusStars steps at most once per update.
-		blinkTimer += Gdx.graphics.getDeltaTime();
-		if (blinkTimer > blinkInterval) {
-			blinkTimer = 0;
+		starTimer += Gdx.graphics.getDeltaTime();
+		if (starTimer > starInterval) {
+			starTimer = 0;
 			bonusStars.spawnStar();
 		}
 		colorTimer += Gdx.graphics.getDeltaTime();
@@ -361,8 +361,8 @@ public final class InitialsScreen {
           mainMenu.howToPlayTint.set(1, 1, 1, 1);
           mainMenu.exitTint.set(1, 1, 1, 1);
           mainMenu.backTint.set(1, 1, 1, 1);
-          mainMenu.state = 3;
-          mainMenu.phase = 2;
+          mainMenu.state = MainMenuScreen.SET_STAGE;
+          mainMenu.phase = MainMenuScreen.SELECT_STAGE;
           mainMenu.updateStageText(context);
           Gdx.input.setInputProcessor(mainMenu.inputHandler);
           mainMenu.menuAnimator.reset();

@@ -1,7 +1,6 @@
 package com.game.droid;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
@@ -11,8 +10,8 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 
 /**
- * Drops falling pills from one chosen grid column. State 1 picks the column, state 2 activates one
- * pooled pill per interval until maxSpawns, and state 3 stops spawning.
+ * Drops falling pills over the columns of one chosen grid row. State 1 picks the row, state 2
+ * activates one pooled pill per interval until maxSpawns, and state 3 stops spawning.
  */
 public final class PillSpawner {
     private final Game game;
@@ -58,7 +57,7 @@ public final class PillSpawner {
 
         this.maxSpawns = 10;
         this.nextColumn = 0;
-        // Holds one entry per grid row of the chosen column, so columns must not exceed its
+        // Holds the x of each grid column of the chosen row, so columns must not exceed its
         // length of 7.
         this.spawnColumns = new float[7];
 
@@ -213,31 +212,31 @@ public final class PillSpawner {
             case 1:
 
                 int bestCount = 0;
-                int bestColumn = 0;
+                int bestRow = 0;
 
-                for (short x=0; x < context.rows; x++) {
-                    // find the column with the most non-empty grid cells
+                for (short row=0; row < context.rows; row++) {
+                    // find the row with the most non-empty grid cells
 
                     int count = 0;
 
-                    for (short y=0; y < context.columns; y++) {
-                        final float occupied1 = context.cells[x][y].x;
-                        final float occupied2 = context.cells[x][y].y;
+                    for (short col=0; col < context.columns; col++) {
+                        final float cellX = context.cells[row][col].x;
+                        final float cellY = context.cells[row][col].y;
 
                         // A cell counts only when both of its values are non-zero.
-                        if (occupied1 != 0 && occupied2 != 0) count++;
+                        if (cellX != 0 && cellY != 0) count++;
                     }
 
-                    // Using >= lets a later column win a tie, so an all-empty grid picks the last
-                    // column.
+                    // Using >= lets a later row win a tie, so an all-empty grid picks the last
+                    // row.
                     if (count >= bestCount) {
-                        bestColumn = x;
+                        bestRow = row;
                         bestCount = count;
                     }
                 }
 
-                for (short y=0; y < context.columns; y++)
-                    this.spawnColumns[y] = context.cells[bestColumn][y].x;
+                for (short col=0; col < context.columns; col++)
+                    this.spawnColumns[col] = context.cells[bestRow][col].x;
 
                 this.spawnedCount = 0;
                 this.state = 2;
@@ -250,9 +249,8 @@ public final class PillSpawner {
 
                 if (!intro.music.isPlaying()) {
                     intro.prepare();
-                    final Music track = intro.music;
                     intro.volume = 1.0f;
-                    track.setVolume(1.0f);
+                    intro.music.setVolume(1.0f);
                     intro.music.play();
                 }
 

@@ -354,7 +354,7 @@ public final class Player extends AnimatedSprite {
 				token.scaleX = 1;
 				token.velocity.y = 1;
 				token.position.y = bonuses.centerY;
-				bonuses.fallingCount++;
+				bonuses.risingCount++;
 				return;
 			}
 		}

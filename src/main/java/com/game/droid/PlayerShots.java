@@ -15,7 +15,7 @@ public final class PlayerShots
         // pre-allocate 20 shots
 
         capacity = 20;
-        lastShot = new Enemy();
+        target = new Enemy();
 
         sprite = game.atlas.createSprite("EnergyBar1");
         // Taken before the sprite is resized to a single frame below.
@@ -42,7 +42,7 @@ public final class PlayerShots
     public final AnimatedSprite shots[];
     private final com.badlogic.gdx.graphics.g2d.Sprite sprite;
     private final short capacity;
-    private Enemy lastShot;
+    private Enemy target;
 
     public void reset()
     {
@@ -124,39 +124,39 @@ public final class PlayerShots
                     {
                         // get target  position and health from enemy group and slot
 
-                        lastShot = spawner.enemyGroups.get(shot.group - 1)[shot.step];
+                        target = spawner.enemyGroups.get(shot.group - 1)[shot.step];
 
                         // lock player shot to target position
 
                         if (shot.group != 9)
                         {
-                            shot.position.y = lastShot.position.y - sprite.getHeight() - 1;
+                            shot.position.y = target.position.y - sprite.getHeight() - 1;
                         }
                         else
                         {
                             // group 9 uses a different vertical offset
 
-                            shot.position.y = lastShot.position.y - sprite.getHeight() + 3;
+                            shot.position.y = target.position.y - sprite.getHeight() + 3;
                         }
 
                         // frame index from the percent of enemy health left,
                         // scaled by the shot's frame count
 
-                        shot.frame = (int) (((double) lastShot.health / lastShot.maxHealth * 100) * shot.frameCount / 100);
+                        shot.frame = (int) (((double) target.health / target.maxHealth * 100) * shot.frameCount / 100);
 
                         if (shot.frame > 26)
                             shot.frame = 26; // clamp to the last frame
 
                         // update shot x position
 
-                        shot.position.x = lastShot.position.x;
+                        shot.position.x = target.position.x;
                         // Centers the shot on the enemy's first sprite frame.
-                        shot.position.x += lastShot.frames[0].width / 2;
+                        shot.position.x += target.frames[0].width / 2;
                         shot.position.x -= halfWidth;
 
                         if (shot.group == 8)
                         {
-                            if (lastShot.direction == Game.Direction.LEFT)
+                            if (target.direction == Game.Direction.LEFT)
                             {
                                 shot.position.x += 8;
                             }
