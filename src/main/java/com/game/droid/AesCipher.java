@@ -15,7 +15,7 @@ import javax.crypto.spec.SecretKeySpec;
 public final class AesCipher
 {
 	private final String keyHex;
-	private String		 encryptedHex		= new String();
+	private String		 encryptedBase64		= new String();
 	private String		 decryptedText		= new String();
 	private byte[]		 keyBytes			= null;
 
@@ -84,7 +84,7 @@ public final class AesCipher
 		{
 			cipher.init(Cipher.ENCRYPT_MODE, secretKey);
 			encrypted = cipher.doFinal(message.getBytes());
-			encryptedHex = String.valueOf(Base64Coder.encode(encrypted));
+			encryptedBase64 = String.valueOf(Base64Coder.encode(encrypted));
 		}
 		catch (BadPaddingException e)
 		{
@@ -98,7 +98,7 @@ public final class AesCipher
 		{
 			e.printStackTrace();
 		}
-		return encryptedHex;
+		return encryptedBase64;
 	}
 
 	public final String decrypt(String encrypted)

@@ -22,7 +22,7 @@ public final class ColorCycler
     }
     
     final void render(final com.badlogic.gdx.graphics.g2d.Sprite sprite, final com.badlogic.gdx.graphics.Color tint) {
-        if (phase == 1) {
+        if (phase == Phase.READY) {
             if (tween.color == null) {
                 tween.color = defaultColor;
             }
@@ -30,7 +30,7 @@ public final class ColorCycler
             tintColor.g = colors[colorIndex].g;
             tintColor.b = colors[colorIndex].b;
             tween.end.set(tintColor);
-            phase = 2;
+            phase = Phase.RUNNING;
         }
         else {
             tween.act(Gdx.graphics.getDeltaTime());
@@ -53,7 +53,7 @@ public final class ColorCycler
                 }
                 tween.restart();
                 elapsed = 0.0f;
-                phase = 1;
+                phase = Phase.READY;
             }
         }
     }

@@ -17,7 +17,6 @@ public final class DropRenderer {
 	private com.badlogic.gdx.graphics.g2d.Sprite rightSprite;
 
 	public DropRenderer(int size, float decrement, com.badlogic.gdx.graphics.g2d.Sprite sprite) {
-		final int count = size;
 		this.decrement = decrement;
 
 		// Two copies of the passed sprite with different flip(...) flags, one per side. Draw picks
@@ -31,7 +30,7 @@ public final class DropRenderer {
 		rightSprite.flip(false, true);
 
 		drops = new Array<com.game.droid.Drop>();
-		for (int i = 0; i < count; i++) {
+		for (int i = 0; i < size; i++) {
 			drops.add(new Drop());
 		}
 	}
@@ -62,7 +61,7 @@ public final class DropRenderer {
 	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
 		for (final Drop drop : drops) {
 			if (drop.alive) {
-				if (drop.side == ((Game.Direction)null).LEFT) {
+				if (drop.side == Game.Direction.LEFT) {
 					leftSprite.setRotation(drop.angle);
 					leftSprite.setPosition(drop.position.x, drop.position.y);
 					leftSprite.draw(batch, drop.depth);

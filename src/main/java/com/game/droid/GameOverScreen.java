@@ -15,7 +15,7 @@ public final class GameOverScreen {
 	private short phase;
 	private final com.badlogic.gdx.math.Vector2 textPos;
 	private float elapsed;
-	private int finalScore;
+	private int finalStage;
 	private final Array<com.game.droid.ParticleEmitter> effectSprites;
 
 	/**
@@ -75,13 +75,13 @@ public final class GameOverScreen {
         playerShots.reset();
         extraLifePickup.pickupCount = 0;
         textPos.x = 800;
-        // finalScore holds the stage reached, not game.score.
-        finalScore = context.stageNumber;
+        // finalStage holds the stage reached, not game.score.
+        finalStage = context.stageNumber;
         if (!game.freeVersion) {
           // A stage at or under the limit (difficulty, or speed in the free version) is stored and
           // saved. A higher stage is only decremented in context, with nothing saved.
           if (context.stageNumber <= game.difficulty) {
-            game.density = finalScore;
+            game.density = finalStage;
             try {
               highScores.save();
             } catch (Exception e2) {
@@ -92,7 +92,7 @@ public final class GameOverScreen {
           }
         } else {
           if (context.stageNumber <= game.speed) {
-            game.volume = finalScore;
+            game.volume = finalStage;
             try {
               highScores.save();
             } catch (Exception e2) {
@@ -117,7 +117,7 @@ public final class GameOverScreen {
           game.screen = Game.Screen.HIGH_SCORES;
           final com.badlogic.gdx.utils.StringBuilder name = game.nameInput;
           final int score = game.score;
-          final int stage = finalScore;
+          final int stage = finalStage;
           boolean scoreWritten = false;
           if (!highScores.game.freeVersion) {
             // Only entry 4 is compared. A new score overwrites it, and sort then moves it into

@@ -2,7 +2,7 @@ package com.game.droid;
 
 public final class Mace
 {
-	private final IdGenerator	pool	= new IdGenerator();
+	private final IdGenerator	idGenerator	= new IdGenerator();
 	private final com.badlogic.gdx.graphics.g2d.Sprite	sprite;
 	public final Body[] segments;
 	public final DropRenderer trail;

@@ -77,7 +77,7 @@ public final class SparkSystem {
                 // step position.y by 2 and grow scale 0.005 per update.
                 if ((spark.type == 1) || (spark.type == 5)) {
                     spark.position.y -= 1F;
-                    if (spark.direction == ((Game.Direction)null).RIGHT)
+                    if (spark.direction == Game.Direction.RIGHT)
                         spark.position.x += 1;
                     else
                         spark.position.x -= 1;
@@ -100,7 +100,7 @@ public final class SparkSystem {
      * The label buffer is cleared before the number is written, so digits from a previous use
      * never remain.
      */
-    public final void spawn(int text, float x, float y, int type) {
+    public final void spawn(int number, float x, float y, int type) {
         for (final Spark2 spark : pool) {
             if (spark.active)
                 continue;
@@ -117,13 +117,13 @@ public final class SparkSystem {
 
             // Labels spawned left of halfWidth drift right; the rest drift left.
             if (x < halfWidth) {
-                spark.direction = ((Game.Direction)null).RIGHT;
+                spark.direction = Game.Direction.RIGHT;
             } else {
-                spark.direction = ((Game.Direction)null).LEFT;
+                spark.direction = Game.Direction.LEFT;
             }
 
             spark.text.clear();
-            NumberWriter.appendInt(spark.text, text);
+            NumberWriter.appendInt(spark.text, number);
 
             return;
         }

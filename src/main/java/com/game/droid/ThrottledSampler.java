@@ -16,12 +16,12 @@ public final class ThrottledSampler
 		lastTime = System.currentTimeMillis();
 	}
 
-	public final long sample(final float min) 
+	public final long sample(final float volume) 
 	{
 		lastValue = 0;
 		if (System.currentTimeMillis() - lastTime > intervalMs) 
 		{
-			lastValue = sampler.play(min);
+			lastValue = sampler.play(volume);
 			lastTime = System.currentTimeMillis();
 		}
 

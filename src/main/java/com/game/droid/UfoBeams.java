@@ -13,8 +13,8 @@ public final class UfoBeams {
     final Array<AnimatedSprite[]> beamPools;
     private final short beamCapacity = 7;
     private final float screenWidth;
-    private final float beamHeight1;
-    private final float beamHeight2;
+    private final float beamWidth1;
+    private final float beamWidth2;
     final int poolSize;
     private final com.badlogic.gdx.graphics.g2d.Sprite beamTexture1;
     private final com.badlogic.gdx.graphics.g2d.Sprite beamTexture2;
@@ -52,8 +52,8 @@ public final class UfoBeams {
         }
         beamPools.add(rightBeams);
         // Both values are read through getWidth() from beamTextures in add order.
-        beamHeight1 = beamTextures.get(0).getWidth();
-        beamHeight2 = beamTextures.get(1).getWidth();
+        beamWidth1 = beamTextures.get(0).getWidth();
+        beamWidth2 = beamTextures.get(1).getWidth();
         poolSize = beamPools.size;
     }
 }
