@@ -30,7 +30,7 @@ public final class AesCipher
 		this.keyHex = "KEY_HEX_PLACEHOLDER_1";
 		try
 		{
-			keyBytes = hexToBytes(game.playerName);
+			keyBytes = hexToBytes(game.saveFileKey);
 			secretKey = new SecretKeySpec(keyBytes, "AES");
 			cipher = Cipher.getInstance("AES");
 

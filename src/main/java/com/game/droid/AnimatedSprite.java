@@ -31,7 +31,7 @@ public class AnimatedSprite {
 	public int frameCount, columns, spacing = 1, repeatCount, frameIndex,
 			playMode, cellIndex, cursor, mode, cycleStart, cycleEnd, mark, offsetIndex;
 	public int playedFrames;
-	public Game.Direction stage;
+	public Game.Direction heading;
 	public boolean finished, paused, looping;
 	public com.badlogic.gdx.math.Rectangle bounds = new com.badlogic.gdx.math.Rectangle();
 	public float anchorY, anchorX;
@@ -58,14 +58,14 @@ public class AnimatedSprite {
 	public boolean linked, armed, visible, collidable, facingLeft;
 	public int linkIndex, linkedIndex, slotIndex, laneIndex, row, targetSlot;
 	public int health, maxHealth, points, amount, phase, spinDirection, lane, frame, regionId, spriteIndex;
-	public int baseIndex, drawY, textureU, textureV, step;
+	public int baseIndex, drawY, textureU, textureV, targetIndex;
 	public float angle, angleStep, spin, rotationSpeed, scale, drift, gravity, pulse, age, lifetime;
 	public float delayThreshold, interval, intervalTimer, holdTimer, elapsed, travelTime;
 	public float stateTimer, stateDuration, phaseTimer, phaseDuration, animTimer, animPeriod;
 	public float shimmerTimer, shimmerInterval, twinkleTimer, twinkleInterval, particleTimer, particleInterval;
 	public float swayOffset, swaySpeed, waveLength, waveAmplitude, hitOffsetX, hitOffsetY, trailTimer;
 	/** The text a mode-2 bonus token shows. */
-	public CharSequence frameId;
+	public CharSequence label;
 
 	/**
 	 * Loads frames onto sprite.

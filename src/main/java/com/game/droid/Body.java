@@ -4,8 +4,8 @@ public final class Body
 {
 	public boolean active;
 
-	public int cellX;
-	public int cellY;
+	public int index;
+	public int id;
 
 	public float angle;
 

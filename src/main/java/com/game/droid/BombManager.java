@@ -173,22 +173,22 @@ public final class BombManager {
                                             // Directions are handed out in the order UP, DOWN,
                                             // LEFT, RIGHT, so with fewer than four free bullets
                                             // the later ones are left out. Speed is positive on
-                                            // the travel axis, and stage carries the direction.
+                                            // the travel axis, and heading carries the direction.
                                             switch (fired) {
                                                 case 0:
-                                                    bullet.stage = Game.Direction.UP;
+                                                    bullet.heading = Game.Direction.UP;
                                                     bullet.velocity.y = 4.0F;
                                                     break;
                                                 case 1:
-                                                    bullet.stage = Game.Direction.DOWN;
+                                                    bullet.heading = Game.Direction.DOWN;
                                                     bullet.velocity.y = 4.0F;
                                                     break;
                                                 case 2:
-                                                    bullet.stage = Game.Direction.LEFT;
+                                                    bullet.heading = Game.Direction.LEFT;
                                                     bullet.velocity.x = 4.0F;
                                                     break;
                                                 case 3:
-                                                    bullet.stage = Game.Direction.RIGHT;
+                                                    bullet.heading = Game.Direction.RIGHT;
                                                     bullet.velocity.x = 4.0F;
                                             }
 

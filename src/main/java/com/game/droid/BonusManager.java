@@ -191,20 +191,20 @@ public final class BonusManager {
                 token.intervalTimer += Gdx.graphics.getDeltaTime();
                 if (token.intervalTimer > token.interval) {
                     token.intervalTimer = 0.0F;
-                    this.tokenAnimation.spawn(token.position, token.stage, token.angle);
+                    this.tokenAnimation.spawn(token.position, token.heading, token.angle);
                 }
                 // bounce between the screen edges
-                if (token.stage == Game.Direction.RIGHT) {
+                if (token.heading == Game.Direction.RIGHT) {
                     token.position.x += token.velocity.x;
                     // A token entering from offRightX heads left, so only the left bound is tested
                     // and it passes rightBound without turning.
                     if (token.position.x >= this.rightBound) {
-                        token.stage = Game.Direction.LEFT;
+                        token.heading = Game.Direction.LEFT;
                     }
                 } else {
                     token.position.x -= token.velocity.x;
                     if (token.position.x <= this.leftBound) {
-                        token.stage = Game.Direction.RIGHT;
+                        token.heading = Game.Direction.RIGHT;
                     }
                 }
                 token.shadowPos.x = token.position.x + 3.0F;
@@ -289,10 +289,10 @@ public final class BonusManager {
                     // Random entry side: either past the right edge heading left, or past the left
                     // edge heading right.
                     if (MathUtils.randomBoolean()) {
-                        token.stage = Game.Direction.LEFT;
+                        token.heading = Game.Direction.LEFT;
                         token.position.x = this.offRightX;
                     } else {
-                        token.stage = Game.Direction.RIGHT;
+                        token.heading = Game.Direction.RIGHT;
                         token.position.x = this.offLeftX;
                     }
                     if (MathUtils.randomBoolean()) {
@@ -328,11 +328,11 @@ public final class BonusManager {
                     this.tokenRegion.setPosition(token.shadowPos.x, token.shadowPos.y);
                     this.tokenRegion.draw(batch);
                 } else {
-                    // Mode-2 tokens are drawn as their frameId text, using the shared HUD font
+                    // Mode-2 tokens are drawn as their label text, using the shared HUD font
                     // scaled and tinted per token.
                     this.game.hudFont.getData().setScale(token.scaleX, token.scaleX);
                     this.game.hudFont.setColor(this.textColor.r, this.textColor.g, this.textColor.b, token.alpha);
-                    this.game.hudFont.draw(batch, token.frameId, token.position.x, token.position.y);
+                    this.game.hudFont.draw(batch, token.label, token.position.x, token.position.y);
                 }
             }
         }
@@ -363,7 +363,7 @@ public final class BonusManager {
 
     }
 
-    public final void updateFallingTokens() {
+    public final void updateRisingTokens() {
         for (AnimatedSprite token : this.tokens) {
             if (token.active && token.mode == 2) {
                 this.textColor.r = MathUtils.random(0.0F, 1.0F);
@@ -378,7 +378,7 @@ public final class BonusManager {
                     // Scale is set before measuring, so the layout width matches the shrunk text
                     // when it is recentred.
                     this.game.hudFont.getData().setScale(token.scaleX, token.scaleX);
-                    this.layout.setText(this.game.hudFont, token.frameId);
+                    this.layout.setText(this.game.hudFont, token.label);
                     token.position.x = this.centerX - this.layout.width / 2.0F;
                 }
 

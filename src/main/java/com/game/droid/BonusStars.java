@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Array;
  */
 public final class BonusStars {
 
-    public short collectedCount;
+    public short launchedCount;
     public short activeCount;
     public short exitedCount;
     int pendingSpawns;
@@ -37,7 +37,7 @@ public final class BonusStars {
     private final com.badlogic.gdx.graphics.g2d.Sprite star12;
     final Array<AnimatedSprite[]> particlePools;
     final Array<com.badlogic.gdx.graphics.g2d.Sprite> sprites;
-    final com.badlogic.gdx.math.Vector2 center;
+    final com.badlogic.gdx.math.Vector2 launchSpeed;
     Game.Direction side;
     /** The context spawn point a bonus star starts from. */
     int pointIndex;
@@ -53,7 +53,7 @@ public final class BonusStars {
         short i;
 
         this.particlePools = new Array<>();
-        this.center = new com.badlogic.gdx.math.Vector2(0.0F, 0.0F);
+        this.launchSpeed = new com.badlogic.gdx.math.Vector2(0.0F, 0.0F);
 
         this.side = Game.Direction.LEFT;
 
@@ -94,7 +94,7 @@ public final class BonusStars {
             bonusStarParticles[i].origin.x = star1.getWidth() / 2.0F;
             bonusStarParticles[i].origin.y = star1.getHeight() / 2.0F;
             // Each scoring tick in updateBonusStars adds this amount to both game.score and
-            // game.stage.
+            // game.stageScore.
             bonusStarParticles[i].amount = 5;
             // shimmerInterval paces tint changes and twinkleInterval paces scoring. A player
             // staying on one entry scores at most once per 0.15 of accumulated Gdx.graphics.getDeltaTime().
@@ -178,7 +178,7 @@ public final class BonusStars {
      * Draws every active pool 0 entry with the one shared star9 sprite, so rotation, scale, color
      * and position must be set again before each draw.
      */
-    public final void drawDust(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
+    public final void drawBonusStars(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
         AnimatedSprite[] pool = particlePools.get(0);
 
         int len = pool.length;
@@ -200,7 +200,7 @@ public final class BonusStars {
     /**
      * Works on pool 0.
      */
-    public final void updateSparkles(Player player, Hud hud, SparkSystem sparks) {
+    public final void updateBonusStars(Player player, Hud hud, SparkSystem sparks) {
         AnimatedSprite[] pool = particlePools.get(0);
 
         int len = pool.length;
@@ -235,7 +235,7 @@ public final class BonusStars {
                     particle.twinkleTimer = 0.0F;
                     if (player.bounds.overlaps(particle.hitBounds)) {
                         game.score += particle.amount;
-                        game.stage += particle.amount;
+                        game.stageScore += particle.amount;
                         hud.updateScore();
                         sparks.spawn(particle.amount, particle.position.x, particle.position.y, 2);
                         touchSound.sample(0.55F);
@@ -309,7 +309,7 @@ public final class BonusStars {
     }
 
     /**
-     * Pool 1 is drawn with each entry's lane sprite. While game.paused, it uses gameOverTexture at
+     * Pool 1 is drawn with each entry's lane sprite. While game.paused, it uses starGlowTexture at
      * a fixed setScale(6.0F) instead of particle.scale.
      */
     public final void drawStarParticles(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
@@ -325,11 +325,11 @@ public final class BonusStars {
                 AnimatedSprite particle = pool[i];
 
                 if (particle.active) {
-                    game.gameOverTexture.setColor(particle.tint.r, particle.tint.g, particle.tint.b, 1.0F);
-                    game.gameOverTexture.setRotation(particle.rotation);
-                    game.gameOverTexture.setScale(6.0F);
-                    game.gameOverTexture.setPosition(particle.position.x, particle.position.y);
-                    game.gameOverTexture.draw(batch, particle.alpha);
+                    game.starGlowTexture.setColor(particle.tint.r, particle.tint.g, particle.tint.b, 1.0F);
+                    game.starGlowTexture.setRotation(particle.rotation);
+                    game.starGlowTexture.setScale(6.0F);
+                    game.starGlowTexture.setPosition(particle.position.x, particle.position.y);
+                    game.starGlowTexture.draw(batch, particle.alpha);
                 }
             }
         } else {
@@ -367,7 +367,7 @@ public final class BonusStars {
 
         exitedCount = 0;
         activeCount = 0;
-        collectedCount = 0;
+        launchedCount = 0;
         spawnStep = 1;
     }
 

@@ -791,9 +791,9 @@ public final class BotSpawner
             activeCount++;
 
             // pathIndex reaches 5 (or 3 for stages 8 and 16), since MathUtils.random(int, int)
-            // includes both ends. context.n therefore needs at least six entries.
-            bot.position.x = context.n[pathIndex].x;
-            bot.position.y = context.n[pathIndex].y;
+            // includes both ends. context.botPaths therefore needs at least six entries.
+            bot.position.x = context.botPaths[pathIndex].x;
+            bot.position.y = context.botPaths[pathIndex].y;
             // The bot sits 79 units below the chosen row's y.
             bot.position.y -= 79.0f;
 
@@ -829,7 +829,7 @@ public final class BotSpawner
 
             // The flash gets the same start position, size, direction and speed as the bot, so the
             // two start together.
-            flashEffects.begin(bot.position, bot.width, bot.height, bot.direction, bot.velocity.x);
+            flashEffects.spawnDot(bot.position, bot.width, bot.height, bot.direction, bot.velocity.x);
 
             break;
          }

@@ -6,8 +6,8 @@ public final class Bubble {
 
 	public float timer;
 
-	public float gravity;
-	public float lifeSpan;
+	public float spin;
+	public float rotation;
 
 	public short kind;
 
@@ -15,10 +15,10 @@ public final class Bubble {
 	public boolean active;
 
 	/**
-	 * Each bubble starts with gravity 3.21 and its position at 0, 0.
+	 * Each bubble starts with spin 3.21 and its position at 0, 0.
 	 */
 	public Bubble() {
-		gravity = 3.21F;
+		spin = 3.21F;
 		position = new com.badlogic.gdx.math.Vector2(0F, 0F);
 	}
 }

@@ -24,8 +24,8 @@ public final class BulletManager {
 	/* Number of active entries seen while scanning a pool */
 	private int scanCount;
 	private final Array<Sprite> reboundRegions;
-	public short activeBulletCount, laser5ShotCount, bombBulletCount, spareCount, laserBeamCount, mineCount, homingShotCount,
-			droppedCount, enemyBulletCount, enemyCount, botBulletCount;
+	public short activeBulletCount, laser5ShotCount, bombBulletCount, spareCount, laserBeamCount, laser2BeamCount, laser1BeamCount,
+			droppedCount, enemyBulletCount, playerShotCount, botBulletCount;
 	private final short shotPoolSize;
 	private final float screenWidth, screenHeight;
 	public final Array<ParticleEffectPool.PooledEffect> bombExplosions;
@@ -104,7 +104,7 @@ public final class BulletManager {
 	/* Generic effects */
 	public final Projectile[] effects;
 	/* Rebound missile trail */
-	public final DropRenderer laserCannon;
+	public final DropRenderer reboundTrail;
 	/* Laser missile explosion beams */
 	public final int laserPoolSize;
 	private final Projectile[] laser1Shots;
@@ -339,7 +339,7 @@ public final class BulletManager {
 			effects[i].hitBox = new Rectangle();
 		}
 		/* Rebound missile trail */
-		laserCannon = new DropRenderer(60, 0.02f, reboundGsRightSprite);
+		reboundTrail = new DropRenderer(60, 0.02f, reboundGsRightSprite);
 		/* Laser missile explosion beams */
 		laserPoolSize = 4;
 		laser1Shots = new Projectile[laserPoolSize];
@@ -443,7 +443,7 @@ public final class BulletManager {
 			rebounds[i].hitBox.y = 0.0f;
 		}
 		reboundCount = 0;
-		laserCannon.reset();
+		reboundTrail.reset();
 		/* Reset laser missiles */
 		for (Projectile c : laserMissiles) {
 			c.active = false;
@@ -468,11 +468,11 @@ public final class BulletManager {
 		}
 		botBulletCount = 0;
 		/* Reset counts */
-		enemyCount = 0;
+		playerShotCount = 0;
 		enemyBulletCount = 0;
 		droppedCount = 0;
-		homingShotCount = 0;
-		mineCount = 0;
+		laser1BeamCount = 0;
+		laser2BeamCount = 0;
 		laserBeamCount = 0;
 		bombBulletCount = 0;
 		spareCount = 0;
@@ -514,7 +514,7 @@ public final class BulletManager {
 	 * Moves, colours and culls the exploders pool and checks each one against the player. Culling
 	 * lowers activeBulletCount.
 	 */
-	public final void updatePlayerBullets(Player player) {
+	public final void updateExploders(Player player) {
 		scanCount = 0;
 		for (Projectile c : exploders) {
 			/* Check we are done scanning */
@@ -688,10 +688,10 @@ public final class BulletManager {
 						/* Take away points and update score */
 						if (game.score + c.points <= 0) {
 							game.score = 0;
-							game.stage = 0;
+							game.stageScore = 0;
 						} else {
 							game.score += c.points;
-							game.stage += c.points;
+							game.stageScore += c.points;
 						}
 						hud.updateScore();
 					}
@@ -716,7 +716,7 @@ public final class BulletManager {
 	 * Moves the rebound missiles, spawns their trail and runs their collisions against the player,
 	 * player shots and enemies.
 	 */
-	public final void updateLaserMissiles(Player player, EnemySpawner enemySpawner, ChaosBar chaosBar, Context context, SparkSystem sparkFX,
+	public final void updateReboundMissiles(Player player, EnemySpawner enemySpawner, ChaosBar chaosBar, Context context, SparkSystem sparkFX,
 			Hud hud, PlayerShots playerShotSystem, Lives lives, Mace mace, BonusStars bonusStars, ParticlePool particlePool) {
 		for (Projectile c : rebounds) {
 			if (c.active) {
@@ -735,7 +735,7 @@ public final class BulletManager {
 				c.timer += Gdx.graphics.getDeltaTime();
 				if (c.timer > c.interval) {
 					c.timer = 0.0f;
-					laserCannon.spawn(c.position, c.direction, c.angle);
+					reboundTrail.spawn(c.position, c.direction, c.angle);
 				}
 				/* Update timers */
 				if (c.phase == 1) {
@@ -816,7 +816,7 @@ public final class BulletManager {
 							if (c.hitBox.overlaps(pc.hitBox)) {
 								/* Deactivate player shot */
 								pc.active = false;
-								enemyCount--;
+								playerShotCount--;
 								pc.position.x = 0.0f;
 								pc.position.y = 0.0f;
 								pc.hitBox.x = 0.0f;
@@ -970,7 +970,7 @@ public final class BulletManager {
 					c.active = false;
 					// Every path that frees a playerShots entry lowers playerShotCount, so that counter
 					// tracks live player shots and must stay in step with every shot fired.
-					enemyCount--;
+					playerShotCount--;
 					continue;
 				}
 				c.hitBox.x = c.position.x;
@@ -987,7 +987,7 @@ public final class BulletManager {
 							if (c.hitBox.overlaps(e.hitBox)) {
 								/* Deactivate player shot */
 								c.active = false;
-								enemyCount--;
+								playerShotCount--;
 								/* Check for special hits */
 								boolean skip = false;
 								// Special types absorb the shot without calling applyHit. Type 27
@@ -1052,14 +1052,14 @@ public final class BulletManager {
 							if (c.hitBox.overlaps(bomb.hitBox)) {
 								/* Deactivate player shot */
 								c.active = false;
-								enemyCount--;
+								playerShotCount--;
 								/* Play sound effect */
 								hitSound.play(0.55f);
 								/* Take damage */
 								bomb.health--;
 								// Bomb health drops by one per shot. Only at exactly 0 does the
 								// bomb explode, free its cell in occupancy, add its points to score
-								// and stage, and lower activeBombs.
+								// and stageScore, and lower activeBombs.
 								if (bomb.health == 0) {
 									explodeSound.play(0.55f);
 									context.occupancy[bomb.row][bomb.targetSlot] = 1;
@@ -1070,7 +1070,7 @@ public final class BulletManager {
 									effect.setPosition(targetPoint.x, targetPoint.y);
 									bombExplosions.add(effect);
 									game.score += bomb.points;
-									game.stage += bomb.points;
+									game.stageScore += bomb.points;
 									hud.updateScore();
 									bombManager.activeBombs--;
 									sparkFX.spawn(bomb.points, targetPoint.x, targetPoint.y, 1);
@@ -1093,7 +1093,7 @@ public final class BulletManager {
 							if (c.hitBox.overlaps(b.bounds)) {
 								/* Deactivate player shot */
 								c.active = false;
-								enemyCount--;
+								playerShotCount--;
 								/* Spawn explosion */
 								enemySpawner.addPlayerExplosion(b.position.x, b.position.y);
 								collision = true;
@@ -1115,7 +1115,7 @@ public final class BulletManager {
 								r.state = 2;
 								/* Deactivate player shot */
 								c.active = false;
-								enemyCount--;
+								playerShotCount--;
 								collision = true;
 								break;
 							}
@@ -1134,7 +1134,7 @@ public final class BulletManager {
 								if (c.hitBox.overlaps(r.hitBox)) {
 									/* Deactivate player shot */
 									c.active = false;
-									enemyCount--;
+									playerShotCount--;
 									/* Destroy seeking missile */
 									r.state = 3;
 									seekingDestroySound.sample(0.55f);
@@ -1198,7 +1198,7 @@ public final class BulletManager {
 			c.linkedIndex = enemy.index;
 			switch (type) {
 			case 1:
-				homingShotCount++;
+				laser1BeamCount++;
 				if (enemy.direction == Game.Direction.LEFT) {
 					// A left-facing beam is placed its full width back from the enemy. Example:
 					// with laser1Width 800 and the enemy at 900, position.x is 900 - 800 + 34 =
@@ -1219,7 +1219,7 @@ public final class BulletManager {
 				c.hitBox.height = laser1Height;
 				break;
 			case 2:
-				mineCount++;
+				laser2BeamCount++;
 				c.position.y = -200.0f;
 				c.blurPosition.y = -200.0f;
 				break;
@@ -1327,7 +1327,7 @@ public final class BulletManager {
 	 * Runs linked kind 1 beams: they flicker red, hit the player in state 4, and free themselves
 	 * and their enemy after duration.
 	 */
-	public final void updateReboundShots(Enemy[] enemies, Player player) {
+	public final void updateLaser1Beams(Enemy[] enemies, Player player) {
 		for (Projectile c : effects) {
 			if (c.active) {
 				if (c.linked && c.kind == 1) {
@@ -1360,7 +1360,7 @@ public final class BulletManager {
 						c.linked = false;
 						c.linkedIndex = 0;
 						c.kind = 0;
-						homingShotCount--;
+						laser1BeamCount--;
 					}
 				}
 			}
@@ -1501,7 +1501,7 @@ public final class BulletManager {
 						c.linked = false;
 						c.linkedIndex = 0;
 						c.kind = 0;
-						mineCount--;
+						laser2BeamCount--;
 					}
 				}
 			}
@@ -1511,7 +1511,7 @@ public final class BulletManager {
 	/**
 	 * Draws the exploders pool using the random colour and angle set in updateExploders.
 	 */
-	public final void renderEnemyBullets(SpriteBatch batch) {
+	public final void renderExploders(SpriteBatch batch) {
 		scanCount = 0;
 		for (Projectile c : exploders) {
 			if (scanCount == activeBulletCount + 1)
@@ -1527,7 +1527,7 @@ public final class BulletManager {
 		}
 	}
 
-	public final void updateBombs(Player player) {
+	public final void updateLaser1(Player player) {
 		// Walks the laser1Shots strips created by laser missile explosions.
 		for (Projectile c : laser1Shots) {
 			if (c.active) {
@@ -1580,7 +1580,7 @@ public final class BulletManager {
 		}
 	}
 
-	public final void updatePlayerShots(Player player) {
+	public final void updateLaser5(Player player) {
 		for (Projectile c : effects) {
 			if (c.active) {
 				if (c.kind != 4)
@@ -1632,7 +1632,7 @@ public final class BulletManager {
 		for (Projectile c : bombs) {
 			if (c.active) {
 				/* Handle position */
-				switch (c.stage) {
+				switch (c.heading) {
 				case LEFT:
 					c.angle -= 7.0f;
 					c.position.x -= c.velocity.x;
@@ -1681,7 +1681,7 @@ public final class BulletManager {
 	/**
 	 * Kind 3 beams are drawn from anchor, which EnemySpawner sets when it attaches the bolt.
 	 */
-	public final void renderLaserHits(SpriteBatch batch) {
+	public final void renderLaser3(SpriteBatch batch) {
 		for (Projectile c : effects) {
 			if (c.active) {
 				if (c.kind == 3) {
@@ -1698,7 +1698,7 @@ public final class BulletManager {
 		}
 	}
 
-	public final void updateLaserWaves(Player player) {
+	public final void updateLaserMissiles(Player player) {
 		for (Projectile c : laserMissiles) {
 			if (c.active) {
 				/* Update position */
@@ -1833,7 +1833,7 @@ public final class BulletManager {
 		}
 	}
 
-	public final void renderExplosions(SpriteBatch batch) {
+	public final void renderLaser5(SpriteBatch batch) {
 		for (Projectile c : effects) {
 			if (c.active) {
 				if (c.kind == 4) {
@@ -1845,7 +1845,7 @@ public final class BulletManager {
 		}
 	}
 
-	public final void renderFlashes(SpriteBatch batch) {
+	public final void renderLaser4(SpriteBatch batch) {
 		for (Projectile c : effects) {
 			if (c.active) {
 				if (c.kind == 3) {

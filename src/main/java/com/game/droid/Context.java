@@ -45,7 +45,7 @@ public final class Context {
 	/** Start points of bonus stars, at the height of each row. */
 	public final Vector2[] spawnPoints = {new Vector2(0, 100), new Vector2(0, 260), new Vector2(0, 420)};
 	/** Heights of the bot paths, which BotSpawner picks by pathIndex. */
-	public final Vector2[] n = new Vector2[6];
+	public final Vector2[] botPaths = new Vector2[6];
 
 	/** The stage's spawn schedule, built by StageUpdater from spawnTable. */
 	public int[] spawnIds, spawnTypes;
@@ -391,8 +391,8 @@ public final class Context {
 		for (int lane = 0; lane < lanePositions.length; lane++) {
 			lanePositions[lane] = new Vector2(0, 60 + 80 * lane);
 		}
-		for (int row = 0; row < n.length; row++) {
-			n[row] = new Vector2(0, 24 + 80 * row);
+		for (int row = 0; row < botPaths.length; row++) {
+			botPaths[row] = new Vector2(0, 24 + 80 * row);
 		}
 		for (int value = 1; value <= 6; value++) {
 			final Sprite tile = game.atlas.createSprite("Pod" + value);
@@ -433,7 +433,7 @@ public final class Context {
 	}
 
 	/** Resumes the stage after the pause menu: the gameplay input takes the touches again. */
-	public void a() {
+	public void restoreInput() {
 		Gdx.input.setInputProcessor(input);
 	}
 }

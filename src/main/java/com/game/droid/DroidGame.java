@@ -83,22 +83,22 @@ public final class DroidGame implements ApplicationListener {
 		camera.setToOrtho(true, game.worldWidth, game.worldHeight);
 		batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
 		game.viewport = new com.badlogic.gdx.math.Rectangle(0, 0, game.worldWidth, game.worldHeight);
-		game.cursorPosition = new com.badlogic.gdx.math.Rectangle(0, 0, game.worldWidth, game.worldHeight);
+		game.screenViewport = new com.badlogic.gdx.math.Rectangle(0, 0, game.worldWidth, game.worldHeight);
 		game.atlas = new TextureAtlas();
 		game.hudFont = new BitmapFont();
 		game.labelFont = new BitmapFont();
-		game.titleFont = Gdx.audio.newSound(Gdx.files.internal("sounds/Confirm.ogg"));
-		game.bodyFont = Gdx.audio.newSound(Gdx.files.internal("sounds/Arrow.ogg"));
-		game.textFont = Gdx.audio.newSound(Gdx.files.internal("sounds/PodColour.ogg"));
-		game.shipTexture = sprite("Plus");
-		game.backgroundTexture = sprite("Minus");
-		game.buttonTexture = sprite("ArrowButton1");
-		game.hudTexture = sprite("ArrowButton2");
+		game.confirmSound = Gdx.audio.newSound(Gdx.files.internal("sounds/Confirm.ogg"));
+		game.arrowSound = Gdx.audio.newSound(Gdx.files.internal("sounds/Arrow.ogg"));
+		game.podColourSound = Gdx.audio.newSound(Gdx.files.internal("sounds/PodColour.ogg"));
+		game.plusTexture = sprite("Plus");
+		game.minusTexture = sprite("Minus");
+		game.arrowTexture1 = sprite("ArrowButton1");
+		game.arrowTexture2 = sprite("ArrowButton2");
 		game.menuTexture = sprite("BuyPanel");
 		game.logoTexture = sprite("StageLogo");
-		game.backTexture = sprite("GameOverBanner");
-		game.gameOverTexture = sprite("StarGlow");
-		game.stageIntro = new MusicManager();
+		game.gameOverBannerTexture = sprite("GameOverBanner");
+		game.starGlowTexture = sprite("StarGlow");
+		game.musicManager = new MusicManager();
 		// The free version until a purchase unlocks the full one.
 		game.freeVersion = true;
 
@@ -167,7 +167,7 @@ public final class DroidGame implements ApplicationListener {
 		// The 800:480 world is letterboxed into the window, centred.
 		final float scale = Math.min(width / game.worldWidth, height / game.worldHeight);
 		final float viewWidth = game.worldWidth * scale, viewHeight = game.worldHeight * scale;
-		game.cursorPosition.set((width - viewWidth) / 2, (height - viewHeight) / 2, viewWidth, viewHeight);
+		game.screenViewport.set((width - viewWidth) / 2, (height - viewHeight) / 2, viewWidth, viewHeight);
 	}
 
 	@Override
@@ -265,24 +265,24 @@ public final class DroidGame implements ApplicationListener {
 		spawnScheduled();
 		player.update();
 		enemies.update(player, bullets, context, bombs, mace, playerShots);
-		bullets.updatePlayerBullets(player);
+		bullets.updateExploders(player);
 		bullets.updateEnemyBullets(player, hud, sparks);
 		bullets.updateBotBullets(player, sparks, hud);
-		bullets.updateLaserMissiles(player, enemies, chaosBar, context, sparks, hud, playerShots, lives, mace, bonusStars,
+		bullets.updateReboundMissiles(player, enemies, chaosBar, context, sparks, hud, playerShots, lives, mace, bonusStars,
 				particlePool);
 		bullets.updateSeekingMissiles(context, player);
 		bullets.resolveEnemyCollisions(enemies, context, bombs, playerShots, chaosBar, player, lives, sparks, hud, bullets,
 				mace, bonusStars, particlePool);
 		// The linked beams index the pool of the type that fires them: kind 1 type 4, kind 3 type 21.
-		bullets.updateReboundShots(enemies.enemyGroups.get(3), player);
+		bullets.updateLaser1Beams(enemies.enemyGroups.get(3), player);
 		bullets.updateLaserBeams(enemies.enemyGroups.get(20), player, context);
 		bullets.updateLaserBeamShots(enemies.enemyGroups.get(3), player);
 		bullets.updateDrops(player);
-		bullets.updateBombs(player);
-		bullets.updatePlayerShots(player);
+		bullets.updateLaser1(player);
+		bullets.updateLaser5(player);
 		bullets.updateBombBullets(player);
-		bullets.updateLaserWaves(player);
-		bullets.laserCannon.update();
+		bullets.updateLaserMissiles(player);
+		bullets.reboundTrail.update();
 		bombs.update(enemies.enemyGroups.get(6), bullets, player, context);
 		mace.checkCollision(player);
 		mace.trail.update();
@@ -301,9 +301,9 @@ public final class DroidGame implements ApplicationListener {
 		bots.update(chaosBar);
 		bonusManager.updateTokens(player);
 		bonusManager.updateFallers();
-		bonusManager.updateFallingTokens();
+		bonusManager.updateRisingTokens();
 		bonusManager.tokenAnimation.update();
-		bonusStars.updateSparkles(player, hud, sparks);
+		bonusStars.updateBonusStars(player, hud, sparks);
 		pills.updateState(context);
 		pills.updatePills(player, hud, sparks);
 		pills.emitter.update();
@@ -388,18 +388,18 @@ public final class DroidGame implements ApplicationListener {
 		particlePool.drawParticles(batch);
 		bullets.renderPlayerShots(batch);
 		bullets.renderEnemyShots(batch);
-		bullets.renderEnemyBullets(batch);
+		bullets.renderExploders(batch);
 		bullets.renderBotBullets(batch);
 		bullets.renderDrops(batch);
 		bullets.renderBombs(batch);
 		bullets.renderLaserMissiles(batch);
 		bullets.renderSeekingMissiles(batch);
 		bullets.renderReboundMissiles(batch);
-		bullets.laserCannon.draw(batch);
+		bullets.reboundTrail.draw(batch);
 		bullets.renderLasers(batch);
-		bullets.renderLaserHits(batch);
-		bullets.renderFlashes(batch);
-		bullets.renderExplosions(batch);
+		bullets.renderLaser3(batch);
+		bullets.renderLaser4(batch);
+		bullets.renderLaser5(batch);
 		bullets.renderLaser1(batch);
 		bullets.renderLaser6(batch);
 		bullets.renderLaser7(batch);
@@ -411,7 +411,7 @@ public final class DroidGame implements ApplicationListener {
 		bonusManager.tokenAnimation.draw(batch);
 		bonusManager.drawTokens(batch);
 		bonusManager.drawFallers(batch);
-		bonusStars.drawDust(batch);
+		bonusStars.drawBonusStars(batch);
 		glows.draw(batch);
 		indicators.draw(batch);
 		flashes.drawRings(batch, player.position.x, player.position.y, player.frames[0].width, player.frames[0].height);

@@ -1114,10 +1114,10 @@ public final class EnemySpawner {
 						segment.position.x = entity.position.x;
 						segment.position.y = entity.position.y + entity.frames[0].height + 27;
 						entity.linked = true;
-						// segment.cellX is stored as the index into mace.segments. applyHit later
+						// segment.index is stored as the index into mace.segments. applyHit later
 						// uses it to release the segment. The segment keeps the enemy's index in
 						// its type field.
-						entity.linkIndex = segment.cellX;
+						entity.linkIndex = segment.index;
 						segment.type = entity.index;
 						segment.angle = 0;
 						segment.speed = 0;
@@ -3011,7 +3011,7 @@ public final class EnemySpawner {
 										// into the map cell. State 5 then rewinds to frame 0 and
 										// frees the slot.
 										if (enemy.frameIndex == 10) {
-											game.textFont.play(0.55f);
+											game.podColourSound.play(0.55f);
 											context.levelData.get(context.stageNumber - 1)[enemy.row][enemy.targetSlot] = 1;
 											enemy.state = 5;
 										} else {
@@ -3680,7 +3680,7 @@ public final class EnemySpawner {
 			if (bonusCounter == 10) {
 				bonusCounter = 0;
 				stars.pointIndex = 2;
-				stars.center.x = 1;
+				stars.launchSpeed.x = 1;
 				if (MathUtils.randomBoolean()) {
 					stars.side = Direction.RIGHT;
 				} else {
@@ -3694,13 +3694,13 @@ public final class EnemySpawner {
 						e.position.x = context.spawnPoints[stars.pointIndex].x;
 						e.position.y = context.spawnPoints[stars.pointIndex].y;
 						e.position.y -= 20;
-						e.speed.x = stars.center.x;
+						e.speed.x = stars.launchSpeed.x;
 						e.direction = stars.side;
 						e.alpha = 1;
 						e.pulse = 1;
 						e.timer = 0;
 						e.holdTimer = 0;
-						stars.collectedCount++;
+						stars.launchedCount++;
 						if (e.direction == Direction.LEFT) {
 							e.position.x = stars.screenWidth + stars.starSize;
 						} else {
@@ -3795,10 +3795,10 @@ public final class EnemySpawner {
 							tmpShot.linked = false;
 							switch (bullets.effects[enemy.linkIndex].kind) {
 								case 1:
-									bullets.homingShotCount--;
+									bullets.laser1BeamCount--;
 									break;
 								case 2:
-									bullets.mineCount--;
+									bullets.laser2BeamCount--;
 									break;
 							}
 							tmpShot.kind = 0;
@@ -3836,7 +3836,7 @@ public final class EnemySpawner {
 			sparks.spawn(out, enemy.position.x, enemy.position.y, 1);
 			explosionSound.play(0.55f);
 			game.score += out;
-			game.stage += out;
+			game.stageScore += out;
 			hud.updateScore();
 			tmpShot = shots.shots[enemy.shotIndex];
 			if (tmpShot.active) {

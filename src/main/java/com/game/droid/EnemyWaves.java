@@ -313,7 +313,7 @@ public final class EnemyWaves
             {
                 case 1:
                 { 
-                    MusicManager music = game.stageIntro;
+                    MusicManager music = game.musicManager;
                     
                     // Checked every frame of phase 1, so the music is started once and started
                     // again if it stops before the text arrives.
@@ -341,16 +341,16 @@ public final class EnemyWaves
                 {
                     // fade out text and music, then go to game over
                     
-                    if (game.stageIntro.endSequenceMusic.isPlaying())
+                    if (game.musicManager.endSequenceMusic.isPlaying())
                     {
                         // 0.01 per frame takes 0.55 to zero in about 55 frames. Math.abs keeps a
                         // float step that lands just below zero from being passed on as negative.
-                        game.stageIntro.endSequenceMusic.setVolume(Math.abs(game.stageIntro.volume -= 0.01f));
+                        game.musicManager.endSequenceMusic.setVolume(Math.abs(game.musicManager.volume -= 0.01f));
                     }
                     
-                    if (game.stageIntro.volume <= 0.0f)
+                    if (game.musicManager.volume <= 0.0f)
                     {
-                        game.stageIntro.endSequenceMusic.stop();
+                        game.musicManager.endSequenceMusic.stop();
                     }
                     
                     fadeAlpha -= 0.003f;

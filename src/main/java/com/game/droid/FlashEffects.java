@@ -68,9 +68,9 @@ public final class FlashEffects {
         for (int i = 0; i < len; ++i) {
             Bubble ring = pool[i];
             if (ring.active) {
-                // lifeSpan grows by gravity on every update in either phase, and drawRings passes
+                // rotation grows by spin on every update in either phase, and drawRings passes
                 // it to ringOutline.setRotation.
-                ring.lifeSpan += ring.gravity;
+                ring.rotation += ring.spin;
                 switch (ring.kind) {
                     case 1:
                         // timer doubles as the draw alpha. Rising by 0.006 per update, it passes
@@ -169,7 +169,7 @@ public final class FlashEffects {
                 // dottedCircle is shared by all dots, so all of its state is set again before each
                 // draw.
                 dottedCircle.setColor(dot.color.r, dot.color.g, dot.color.b, 1.0F);
-                dottedCircle.setRotation(dot.speed);
+                dottedCircle.setRotation(dot.rotation);
                 dottedCircle.setPosition(dot.position.x, dot.position.y);
                 dottedCircle.draw(batch);
             }
@@ -188,7 +188,7 @@ public final class FlashEffects {
         for (int i = 0; i < len; ++i) {
             Bubble ring = pool[i];
             if (ring.active) {
-                ringOutline.setRotation(ring.lifeSpan);
+                ringOutline.setRotation(ring.rotation);
                 ringOutline.setPosition(width / 2.0F + x - ringHalfWidth, height / 2.0F + y - ringHalfHeight);
                 ringOutline.draw(batch, ring.timer);
             }
@@ -197,7 +197,7 @@ public final class FlashEffects {
     }
 
     /**
-     * Takes the first inactive ring of the 8 and restarts it in phase 1 with timer and lifeSpan at
+     * Takes the first inactive ring of the 8 and restarts it in phase 1 with timer and rotation at
      * zero.
      */
     public final void spawnRing(boolean isHit) {
@@ -212,7 +212,7 @@ public final class FlashEffects {
                 ring.timer = 0.0F;
                 ring.kind = 1;
                 ring.hit = isHit;
-                ring.lifeSpan = 0.0F;
+                ring.rotation = 0.0F;
                 ++activeRings;
                 break;
             }
@@ -225,7 +225,7 @@ public final class FlashEffects {
      * direction at speed units per update, and turns the way it travels. Nothing starts when all
      * dots are busy.
      */
-    public final void begin(com.badlogic.gdx.math.Vector2 position, float width, float height, Game.Direction direction, float speed) {
+    public final void spawnDot(com.badlogic.gdx.math.Vector2 position, float width, float height, Game.Direction direction, float speed) {
         for (Bullet dot : dots) {
             if (!dot.active) {
                 dot.active = true;
@@ -233,8 +233,8 @@ public final class FlashEffects {
                 dot.position.y = position.y + height / 2.0F - circleHalfHeight;
                 dot.fromDir = direction;
                 dot.toDir = direction;
-                dot.alpha = speed;
-                dot.speed = 0.0F;
+                dot.speed = speed;
+                dot.rotation = 0.0F;
                 ++activeDots;
                 return;
             }
@@ -251,16 +251,16 @@ public final class FlashEffects {
                 dot.color.r = com.badlogic.gdx.math.MathUtils.random();
                 dot.color.g = com.badlogic.gdx.math.MathUtils.random();
                 dot.color.b = com.badlogic.gdx.math.MathUtils.random();
-                // toDir sets the sign of the per-update change to speed by radius. fromDir sets
-                // the horizontal movement by alpha.
+                // toDir sets the sign of the per-update change to rotation by spin. fromDir sets
+                // the horizontal movement by speed.
                 if (dot.toDir == Game.Direction.LEFT) {
-                    dot.speed -= dot.radius;
+                    dot.rotation -= dot.spin;
                 } else {
-                    dot.speed += dot.radius;
+                    dot.rotation += dot.spin;
                 }
 
                 if (dot.fromDir == Game.Direction.LEFT) {
-                    dot.position.x -= dot.alpha;
+                    dot.position.x -= dot.speed;
                     // A dot retires once it is a full dottedCircle getWidth() past the left edge, or past
                     // the viewport width on the right.
                     if (dot.position.x < 0.0F - dottedCircle.getWidth()) {
@@ -268,7 +268,7 @@ public final class FlashEffects {
                         --activeDots;
                     }
                 } else {
-                    dot.position.x += dot.alpha;
+                    dot.position.x += dot.speed;
                     if (dot.position.x > game.viewport.width + dottedCircle.getWidth()) {
                         dot.active = false;
                         --activeDots;

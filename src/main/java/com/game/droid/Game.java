@@ -22,7 +22,7 @@ public final class Game {
 
     public com.badlogic.gdx.math.Rectangle cameraPosition;
 
-    public int stage;
+    public int stageScore;
 
     /** Reset to the top default high score whenever the scores are reset. */
     public int targetScore;
@@ -39,19 +39,19 @@ public final class Game {
 
     public com.badlogic.gdx.graphics.g2d.TextureAtlas atlas;
 
-    public com.badlogic.gdx.audio.Sound titleFont;
+    public com.badlogic.gdx.audio.Sound confirmSound;
 
     /** Font used for the high score tables. */
     public com.badlogic.gdx.graphics.g2d.BitmapFont hudFont;
 
     public com.badlogic.gdx.graphics.g2d.BitmapFont labelFont;
 
-    public com.badlogic.gdx.audio.Sound bodyFont;
+    public com.badlogic.gdx.audio.Sound arrowSound;
 
-    public com.badlogic.gdx.audio.Sound textFont;
+    public com.badlogic.gdx.audio.Sound podColourSound;
 
     /** Music manager. */
-    public MusicManager stageIntro;
+    public MusicManager musicManager;
 
     public boolean musicOn;
 
@@ -69,41 +69,42 @@ public final class Game {
     public com.badlogic.gdx.graphics.glutils.ShapeRenderer shapeRenderer;
 
     /**
-     * Difficulty, speed, density and volume all start at 1. HighScores.reset restores these same
-     * values, and HighScores.save writes each one as its own line.
+     * The highest and the selected stage of the full and of the free version all start at 1.
+     * HighScores.reset restores these same values, and HighScores.save writes each one as its own
+     * line.
      */
-    public int difficulty = 1;
+    public int fullHighestStage = 1;
 
-    public int speed = 1;
+    public int freeHighestStage = 1;
 
-    public int density = 1;
+    public int fullSelectedStage = 1;
 
-    public int volume = 1;
+    public int freeSelectedStage = 1;
 
-    public com.badlogic.gdx.math.Rectangle cursorPosition;
+    public com.badlogic.gdx.math.Rectangle screenViewport;
 
     public com.badlogic.gdx.math.Rectangle viewport;
 
     public final String defaultPlayerName = "YOU";
     /** The key of the save file's AES cipher, as hex. */
-    public final String playerName = "5ec0d1d0a7e5c0de8b1e55ed0f7ab1e5";
+    public final String saveFileKey = "5ec0d1d0a7e5c0de8b1e55ed0f7ab1e5";
     /** Name entered by the player. */
     public com.badlogic.gdx.utils.StringBuilder nameInput;
     public final String rangeErrorMessage = "max cannot be less than min";
-    public com.badlogic.gdx.graphics.g2d.Sprite shipTexture;
-    public com.badlogic.gdx.graphics.g2d.Sprite backTexture;
-    public com.badlogic.gdx.graphics.g2d.Sprite backgroundTexture;
-    public com.badlogic.gdx.graphics.g2d.Sprite hudTexture;
-    public com.badlogic.gdx.graphics.g2d.Sprite gameOverTexture;
+    public com.badlogic.gdx.graphics.g2d.Sprite plusTexture;
+    public com.badlogic.gdx.graphics.g2d.Sprite gameOverBannerTexture;
+    public com.badlogic.gdx.graphics.g2d.Sprite minusTexture;
+    public com.badlogic.gdx.graphics.g2d.Sprite arrowTexture2;
+    public com.badlogic.gdx.graphics.g2d.Sprite starGlowTexture;
     public com.badlogic.gdx.graphics.g2d.Sprite menuTexture;
     public com.badlogic.gdx.graphics.g2d.Sprite logoTexture;
-    public com.badlogic.gdx.graphics.g2d.Sprite buttonTexture;
+    public com.badlogic.gdx.graphics.g2d.Sprite arrowTexture1;
 
     /** The current application screen. */
     public Screen screen;
 
     public String displayText;
-    public boolean muted;
+    public boolean overlayHidden;
 
     public final StringBuilder buffer = new StringBuilder();
 

@@ -39,8 +39,8 @@ public final class GameOverScreen {
 	}
 
 	public final void render(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
-		game.backTexture.setPosition(textPos.x, textPos.y);
-		game.backTexture.draw(batch, 0.3f);
+		game.gameOverBannerTexture.setPosition(textPos.x, textPos.y);
+		game.gameOverBannerTexture.draw(batch, 0.3f);
 		game.hudFont.data.setScale(0.5f, 0.5f);
 		game.hudFont.setColor(1, 1, 1, 1);
 		game.hudFont.draw(batch, title, 0,
@@ -61,7 +61,7 @@ public final class GameOverScreen {
 			final Achievements achievements) {
     switch (phase) {
       case 1: {
-        final MusicManager music = this.game.stageIntro;
+        final MusicManager music = this.game.musicManager;
         if (!music.gameOverMusic.isPlaying()) {
           music.stopAll();
           music.gameOverMusic.setVolume(music.volume = 0.55f);
@@ -78,10 +78,10 @@ public final class GameOverScreen {
         // finalStage holds the stage reached, not game.score.
         finalStage = context.stageNumber;
         if (!game.freeVersion) {
-          // A stage at or under the limit (difficulty, or speed in the free version) is stored and
-          // saved. A higher stage is only decremented in context, with nothing saved.
-          if (context.stageNumber <= game.difficulty) {
-            game.density = finalStage;
+          // A stage at or under the limit (fullHighestStage, or freeHighestStage in the free
+          // version) is stored and saved. A higher stage is only decremented in context, with nothing saved.
+          if (context.stageNumber <= game.fullHighestStage) {
+            game.fullSelectedStage = finalStage;
             try {
               highScores.save();
             } catch (Exception e2) {
@@ -91,8 +91,8 @@ public final class GameOverScreen {
             context.stageNumber--;
           }
         } else {
-          if (context.stageNumber <= game.speed) {
-            game.volume = finalStage;
+          if (context.stageNumber <= game.freeHighestStage) {
+            game.freeSelectedStage = finalStage;
             try {
               highScores.save();
             } catch (Exception e2) {
@@ -110,9 +110,9 @@ public final class GameOverScreen {
         break;
       }
       case 2: {
-        // The text starts at 800 and moves 4.11 per update. With backTexture.getWidth() 300 it leaves
-        // after about (800 + 300) / 4.11 ≈ 268 updates.
-        if (textPos.x < -game.backTexture.getWidth()) {
+        // The text starts at 800 and moves 4.11 per update. With gameOverBannerTexture.getWidth()
+        // 300 it leaves after about (800 + 300) / 4.11 ≈ 268 updates.
+        if (textPos.x < -game.gameOverBannerTexture.getWidth()) {
           elapsed = 0;
           game.screen = Game.Screen.HIGH_SCORES;
           final com.badlogic.gdx.utils.StringBuilder name = game.nameInput;

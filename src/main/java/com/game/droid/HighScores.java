@@ -69,10 +69,10 @@ public final class HighScores {
    * These are per-stage slots indexed by stage - 1: 25 for the full version and 10 for the free
    * version. Each names array runs parallel to its scores array.
    */
-  public final int[] freeRunScores;
-  public final com.badlogic.gdx.utils.StringBuilder[] freeRunNames;
   public final int[] fullRunScores;
   public final com.badlogic.gdx.utils.StringBuilder[] fullRunNames;
+  public final int[] freeRunScores;
+  public final com.badlogic.gdx.utils.StringBuilder[] freeRunNames;
 
   final String trueText = "true";
 
@@ -146,21 +146,21 @@ public final class HighScores {
     for (int i = 0; i < this.fullNames.length; i++) {
       this.fullNames[i] = new com.badlogic.gdx.utils.StringBuilder(16);
     }
-    this.freeRunScores = new int[25];
-    this.freeRunNames = new com.badlogic.gdx.utils.StringBuilder[25];
-    this.fullRunScores = new int[10];
-    this.fullRunNames = new com.badlogic.gdx.utils.StringBuilder[10];
+    this.fullRunScores = new int[25];
+    this.fullRunNames = new com.badlogic.gdx.utils.StringBuilder[25];
+    this.freeRunScores = new int[10];
+    this.freeRunNames = new com.badlogic.gdx.utils.StringBuilder[10];
     this.freeHighlighted = new boolean[5];
     this.fullHighlighted = new boolean[5];
     // Set highlight flags to false:
     this.clearHighlights();
 
     // Allocate for free and full-version names:
-    for (int i = 0; i < this.freeRunScores.length; i++) {
-      this.freeRunNames[i] = new com.badlogic.gdx.utils.StringBuilder(16);
-    }
     for (int i = 0; i < this.fullRunScores.length; i++) {
       this.fullRunNames[i] = new com.badlogic.gdx.utils.StringBuilder(16);
+    }
+    for (int i = 0; i < this.freeRunScores.length; i++) {
+      this.freeRunNames[i] = new com.badlogic.gdx.utils.StringBuilder(16);
     }
     // Create data to populate high scores tables for free and full versions:
     this.reset(false);
@@ -176,13 +176,13 @@ public final class HighScores {
     // A stage outside 1..25 in the full version, or 1..10 in the free version, throws
     // here, before save runs. Save failures below are only printed.
     if (!this.game.freeVersion) {
-      this.freeRunScores[stage - 1] = score;
-      this.freeRunNames[stage - 1].clear();
-      this.freeRunNames[stage - 1].append(this.game.nameInput);
-    } else {
       this.fullRunScores[stage - 1] = score;
       this.fullRunNames[stage - 1].clear();
       this.fullRunNames[stage - 1].append(this.game.nameInput);
+    } else {
+      this.freeRunScores[stage - 1] = score;
+      this.freeRunNames[stage - 1].clear();
+      this.freeRunNames[stage - 1].append(this.game.nameInput);
     }
     try {
       this.save();
@@ -337,11 +337,11 @@ public final class HighScores {
     // for Gdx.input.justTouched(). Phase 4 fades the volume, and phase 5 returns to the menu.
     switch (this.phase) {
       case 1: // Intro
-        if (!this.game.stageIntro.highScoresMusic.isPlaying()) {
-          this.game.stageIntro.stopAll();
+        if (!this.game.musicManager.highScoresMusic.isPlaying()) {
+          this.game.musicManager.stopAll();
           // Volume is set to 1.0 here because phase 4 counts it down from whatever value it holds.
-          this.game.stageIntro.highScoresMusic.setVolume(this.game.stageIntro.volume = 1.0f);
-          this.game.stageIntro.highScoresMusic.play();
+          this.game.musicManager.highScoresMusic.setVolume(this.game.musicManager.volume = 1.0f);
+          this.game.musicManager.highScoresMusic.play();
         }
 
         elapsed += Gdx.graphics.getDeltaTime();
@@ -358,7 +358,7 @@ public final class HighScores {
         break;
       case 3:
         if (Gdx.input.justTouched()) {
-          this.game.titleFont.play(.55f);
+          this.game.confirmSound.play(.55f);
           this.phase = 4;
           elapsed = 0;
         }
@@ -366,10 +366,10 @@ public final class HighScores {
       case 4: // Outro
         // Volume falls 0.01 per update, so from 1.0 it reaches 0.03 after about 97 calls, roughly
         // 1.6 seconds at 60 updates per second. Math.abs keeps the value passed non-negative.
-        this.game.stageIntro.highScoresMusic
-            .setVolume(Math.abs(this.game.stageIntro.volume -= 0.01f));
-        if (this.game.stageIntro.volume <= 0.03f) {
-          this.game.stageIntro.highScoresMusic.stop();
+        this.game.musicManager.highScoresMusic
+            .setVolume(Math.abs(this.game.musicManager.volume -= 0.01f));
+        if (this.game.musicManager.volume <= 0.03f) {
+          this.game.musicManager.highScoresMusic.stop();
           elapsed = 0;
           this.phase = 5;
         }
@@ -401,10 +401,10 @@ public final class HighScores {
       }
     }
     this.game.unlocked = false;
-    this.game.difficulty = 1;
-    this.game.speed = 1;
-    this.game.density = 1;
-    this.game.volume = 1;
+    this.game.fullHighestStage = 1;
+    this.game.freeHighestStage = 1;
+    this.game.fullSelectedStage = 1;
+    this.game.freeSelectedStage = 1;
 
     this.game.nameInput.clear();
     this.game.nameInput.append(this.game.defaultPlayerName);
@@ -420,15 +420,15 @@ public final class HighScores {
       this.fullNames[i].clear();
       this.fullNames[i].append(this.defaultNames[i]);
     }
-    for (int i = 0; i < this.freeRunScores.length; i++) {
-      this.freeRunScores[i] = 0;
-      this.freeRunNames[i].clear();
-      this.freeRunNames[i].append(this.emptyText);
-    }
     for (int i = 0; i < this.fullRunScores.length; i++) {
       this.fullRunScores[i] = 0;
       this.fullRunNames[i].clear();
       this.fullRunNames[i].append(this.emptyText);
+    }
+    for (int i = 0; i < this.freeRunScores.length; i++) {
+      this.freeRunScores[i] = 0;
+      this.freeRunNames[i].clear();
+      this.freeRunNames[i].append(this.emptyText);
     }
     // Set the target score to the highest available in the high scores list:
     this.game.targetScore = this.defaultScores[0];
@@ -587,10 +587,10 @@ public final class HighScores {
       this.readLine();
       this.game.debugMode = this.trueText.equals(this.readLine());
       this.game.showFps = this.trueText.equals(this.readLine());
-      this.game.difficulty = Integer.parseInt(this.readLine());
-      this.game.density = Integer.parseInt(this.readLine());
-      this.game.speed = Integer.parseInt(this.readLine());
-      this.game.volume = Integer.parseInt(this.readLine());
+      this.game.fullHighestStage = Integer.parseInt(this.readLine());
+      this.game.fullSelectedStage = Integer.parseInt(this.readLine());
+      this.game.freeHighestStage = Integer.parseInt(this.readLine());
+      this.game.freeSelectedStage = Integer.parseInt(this.readLine());
       this.game.nameInput.clear();
       this.game.nameInput.append(this.readLine());
       for (int i = 0; i < this.freeNames.length; i++) {
@@ -605,15 +605,15 @@ public final class HighScores {
         this.fullNames[i].clear();
         this.fullNames[i].append(this.readLine());
       }
-      for (int i = 0; i < this.freeRunScores.length; i++) {
-        this.freeRunScores[i] = Integer.parseInt(this.readLine());
-        this.freeRunNames[i].clear();
-        this.freeRunNames[i].append(this.readLine());
-      }
       for (int i = 0; i < this.fullRunScores.length; i++) {
         this.fullRunScores[i] = Integer.parseInt(this.readLine());
         this.fullRunNames[i].clear();
         this.fullRunNames[i].append(this.readLine());
+      }
+      for (int i = 0; i < this.freeRunScores.length; i++) {
+        this.freeRunScores[i] = Integer.parseInt(this.readLine());
+        this.freeRunNames[i].clear();
+        this.freeRunNames[i].append(this.readLine());
       }
       this.reader.close();
       this.reader = null;
@@ -633,10 +633,11 @@ public final class HighScores {
 
   /**
    * Each value goes on its own line after passing through cipher.encrypt. First come unlocked,
-   * freeVersion, debugMode, showFps, difficulty, density, speed, volume and the player name. Then
-   * come score, stage and name for five free and five full rows. Last come score and name for 25
-   * full-version and 10 free-version run slots, 109 lines in all. Any reader must follow this
-   * order, and the layout holds only while encrypt's output contains no newline.
+   * freeVersion, debugMode, showFps, fullHighestStage, fullSelectedStage, freeHighestStage,
+   * freeSelectedStage and the player name. Then come score, stage and name for five free and five
+   * full rows. Last come score and name for 25 full-version and 10 free-version run slots, 109
+   * lines in all. Any reader must follow this order, and the layout holds only while encrypt's
+   * output contains no newline.
    */
   public final void save() {
     BufferedWriter writer = null;
@@ -671,13 +672,13 @@ public final class HighScores {
       }
       writer.write(this.newline);
       // Density is written before speed, which differs from the field order in Game.
-      writer.write(this.cipher.encrypt(String.valueOf(this.game.difficulty)));
+      writer.write(this.cipher.encrypt(String.valueOf(this.game.fullHighestStage)));
       writer.write(this.newline);
-      writer.write(this.cipher.encrypt(String.valueOf(this.game.density)));
+      writer.write(this.cipher.encrypt(String.valueOf(this.game.fullSelectedStage)));
       writer.write(this.newline);
-      writer.write(this.cipher.encrypt(String.valueOf(this.game.speed)));
+      writer.write(this.cipher.encrypt(String.valueOf(this.game.freeHighestStage)));
       writer.write(this.newline);
-      writer.write(this.cipher.encrypt(String.valueOf(this.game.volume)));
+      writer.write(this.cipher.encrypt(String.valueOf(this.game.freeSelectedStage)));
       writer.write(this.newline);
       writer.write(this.cipher.encrypt(this.game.nameInput.toString()));
       writer.write(this.newline);
@@ -697,16 +698,16 @@ public final class HighScores {
         writer.write(this.cipher.encrypt(this.fullNames[i].toString()));
         writer.write(this.newline);
       }
-      for (int i = 0; i < this.freeRunScores.length; i++) {
-        writer.write(this.cipher.encrypt(String.valueOf(this.freeRunScores[i])));
-        writer.write(this.newline);
-        writer.write(this.cipher.encrypt(this.freeRunNames[i].toString()));
-        writer.write(this.newline);
-      }
       for (int i = 0; i < this.fullRunScores.length; i++) {
         writer.write(this.cipher.encrypt(String.valueOf(this.fullRunScores[i])));
         writer.write(this.newline);
         writer.write(this.cipher.encrypt(this.fullRunNames[i].toString()));
+        writer.write(this.newline);
+      }
+      for (int i = 0; i < this.freeRunScores.length; i++) {
+        writer.write(this.cipher.encrypt(String.valueOf(this.freeRunScores[i])));
+        writer.write(this.newline);
+        writer.write(this.cipher.encrypt(this.freeRunNames[i].toString()));
         writer.write(this.newline);
       }
     } catch (com.badlogic.gdx.utils.GdxRuntimeException gdxrte) {

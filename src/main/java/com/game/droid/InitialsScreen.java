@@ -128,8 +128,8 @@ public final class InitialsScreen {
 				touchPoint.x = x;
 				touchPoint.y = y;
 				touchPoint.z = 0;
-				camera.unproject(touchPoint, game.cursorPosition.x, game.cursorPosition.y,
-						game.cursorPosition.width, game.cursorPosition.height);
+				camera.unproject(touchPoint, game.screenViewport.x, game.screenViewport.y,
+						game.screenViewport.width, game.screenViewport.height);
 				if (upButton.contains(touchPoint.x, touchPoint.y)) {
 					letterIndices[selectedSlot]++;
 					// Letters wrap both ways over 27 entries: up from 26 ('.') gives 0 ('A'), and
@@ -225,30 +225,30 @@ public final class InitialsScreen {
 		game.hudFont.draw(batch, initialsPrompt, 0, 50, game.viewport.width, true);
 		font.color.set(1, 1, 1, 1);
 		font.draw(batch);
-		game.hudTexture.setScale(pulseScale);
-		game.hudTexture.setPosition(leftSlotPos.x - slideOffset, leftSlotPos.y);
-		game.hudTexture.draw(batch, fadeAlpha);
-		game.buttonTexture.setScale(pulseScale);
-		game.buttonTexture.setPosition(rightSlotPos.x + slideOffset, rightSlotPos.y);
-		game.buttonTexture.draw(batch, fadeAlpha);
-		game.shipTexture.setScale(pulseScale);
-		game.shipTexture.setPosition(leftButtonPos.x, leftButtonPos.y - slideOffset);
-		game.shipTexture.draw(batch, fadeAlpha);
-		game.backgroundTexture.setScale(pulseScale);
-		game.backgroundTexture.setPosition(rightButtonPos.x, rightButtonPos.y + slideOffset);
-		game.backgroundTexture.draw(batch, fadeAlpha);
-		game.hudTexture.setScale(1);
-		game.hudTexture.setPosition(leftSlotPos.x, leftSlotPos.y);
-		game.hudTexture.draw(batch);
-		game.buttonTexture.setScale(1);
-		game.buttonTexture.setPosition(rightSlotPos.x, rightSlotPos.y);
-		game.buttonTexture.draw(batch);
-		game.shipTexture.setScale(1);
-		game.shipTexture.setPosition(leftButtonPos.x, leftButtonPos.y);
-		game.shipTexture.draw(batch);
-		game.backgroundTexture.setScale(1);
-		game.backgroundTexture.setPosition(rightButtonPos.x, rightButtonPos.y);
-		game.backgroundTexture.draw(batch);
+		game.arrowTexture2.setScale(pulseScale);
+		game.arrowTexture2.setPosition(leftSlotPos.x - slideOffset, leftSlotPos.y);
+		game.arrowTexture2.draw(batch, fadeAlpha);
+		game.arrowTexture1.setScale(pulseScale);
+		game.arrowTexture1.setPosition(rightSlotPos.x + slideOffset, rightSlotPos.y);
+		game.arrowTexture1.draw(batch, fadeAlpha);
+		game.plusTexture.setScale(pulseScale);
+		game.plusTexture.setPosition(leftButtonPos.x, leftButtonPos.y - slideOffset);
+		game.plusTexture.draw(batch, fadeAlpha);
+		game.minusTexture.setScale(pulseScale);
+		game.minusTexture.setPosition(rightButtonPos.x, rightButtonPos.y + slideOffset);
+		game.minusTexture.draw(batch, fadeAlpha);
+		game.arrowTexture2.setScale(1);
+		game.arrowTexture2.setPosition(leftSlotPos.x, leftSlotPos.y);
+		game.arrowTexture2.draw(batch);
+		game.arrowTexture1.setScale(1);
+		game.arrowTexture1.setPosition(rightSlotPos.x, rightSlotPos.y);
+		game.arrowTexture1.draw(batch);
+		game.plusTexture.setScale(1);
+		game.plusTexture.setPosition(leftButtonPos.x, leftButtonPos.y);
+		game.plusTexture.draw(batch);
+		game.minusTexture.setScale(1);
+		game.minusTexture.setPosition(rightButtonPos.x, rightButtonPos.y);
+		game.minusTexture.draw(batch);
 		game.hudFont.data.setScale(0.3f, 0.36f);
 		game.hudFont.setColor(startColor);
 		game.hudFont.draw(batch, startLabel, 0, 380, game.viewport.width, true);
@@ -270,10 +270,10 @@ public final class InitialsScreen {
 			slideOffset = 0;
 		}
 
-		if (!game.stageIntro.titleMusic.isPlaying()) {
-			game.stageIntro.titleMusic.setVolume(
-					game.stageIntro.volume = 1);
-			game.stageIntro.titleMusic.play();
+		if (!game.musicManager.titleMusic.isPlaying()) {
+			game.musicManager.titleMusic.setVolume(
+					game.musicManager.volume = 1);
+			game.musicManager.titleMusic.play();
 		}
 		// The timer resets to 0 rather than subtracting the interval, so leftover time is dropped
 		// and bonusStars steps at most once per update.
@@ -293,7 +293,7 @@ public final class InitialsScreen {
 			flickerColor.a = 1;
 		}
 		if (state < 4) {
-			game.stageIntro.update();
+			game.musicManager.update();
 		}
     switch (state) {
       case 1: {
@@ -315,16 +315,16 @@ public final class InitialsScreen {
       }
       case 3: {
         startColor.set(com.badlogic.gdx.graphics.Color.RED);
-        game.titleFont.play(0.55f);
+        game.confirmSound.play(0.55f);
         state = 4;
         break;
       }
       case 4: {
         // Volume drops 0.017 per update, reaching zero after 59 updates from 1. Math.abs keeps the
         // last step, which lands just below zero, from passing a negative value.
-        game.stageIntro.titleMusic.setVolume(Math.abs((game.stageIntro.volume -= 0.017f)));
-        if (game.stageIntro.volume <= 0) {
-          game.stageIntro.titleMusic.stop();
+        game.musicManager.titleMusic.setVolume(Math.abs((game.musicManager.volume -= 0.017f)));
+        if (game.musicManager.volume <= 0) {
+          game.musicManager.titleMusic.stop();
           stageTimer = 0;
           state = 0;
           game.screen = Game.Screen.STAGE_INTRO;
@@ -346,7 +346,7 @@ public final class InitialsScreen {
       }
       case 5: {
         backColor.set(com.badlogic.gdx.graphics.Color.RED);
-        game.titleFont.play(0.55f);
+        game.confirmSound.play(0.55f);
         state = 6;
         break;
       }

@@ -18,8 +18,8 @@ public final class Mace
 		for (short i = 0; i < segmentCount;i++)
 		{
 			segments[i] = new Body();
-			segments[i].cellX = i;
-			segments[i].cellY = IdGenerator.nextId();
+			segments[i].index = i;
+			segments[i].id = IdGenerator.nextId();
 			segments[i].bounds.width = sprite.getWidth();
 			segments[i].bounds.height = sprite.getHeight();
 		}

@@ -161,7 +161,7 @@ public final class MainMenuScreen {
                 touchPoint.x = x;
                 touchPoint.y = y;
                 touchPoint.z = 0f;
-                MainMenuScreen.this.camera.unproject(touchPoint, MainMenuScreen.this.game.cursorPosition.x, MainMenuScreen.this.game.cursorPosition.y, MainMenuScreen.this.game.cursorPosition.width, MainMenuScreen.this.game.cursorPosition.height);
+                MainMenuScreen.this.camera.unproject(touchPoint, MainMenuScreen.this.game.screenViewport.x, MainMenuScreen.this.game.screenViewport.y, MainMenuScreen.this.game.screenViewport.width, MainMenuScreen.this.game.screenViewport.height);
                 switch (state) {
                     case MAIN_MENU:
 
@@ -200,49 +200,49 @@ public final class MainMenuScreen {
 
                             player.setEnabled(true);
 
-                            game.titleFont.play(0.55F);
+                            game.confirmSound.play(0.55F);
                         } else if (startButton.contains(touchPoint.x, touchPoint.y)) {
 
                             startTint.set(com.badlogic.gdx.graphics.Color.RED);
 
-                            game.titleFont.play(0.55F);
+                            game.confirmSound.play(0.55F);
 
                             state = SELECT_STAGE;
                         } else if (highScoresButton.contains(touchPoint.x, touchPoint.y)) {
 
                             highScoresTint.set(com.badlogic.gdx.graphics.Color.RED);
 
-                            game.titleFont.play(0.55F);
+                            game.confirmSound.play(0.55F);
 
                             state = LOADING_HIGH_SCORES;
                         } else if (howToPlayButton.contains(touchPoint.x, touchPoint.y)) {
 
                             howToPlayTint.set(com.badlogic.gdx.graphics.Color.RED);
 
-                            game.titleFont.play(0.55F);
+                            game.confirmSound.play(0.55F);
 
                             state = LOADING_HOW_TO_PLAY;
                         } else if (exitButton.contains(touchPoint.x, touchPoint.y)) {
 
                             exitTint.set(com.badlogic.gdx.graphics.Color.RED);
 
-                            game.titleFont.play(0.55F);
+                            game.confirmSound.play(0.55F);
 
                             state = EXITING;
                         } else if (leaderboardsSprite.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
 
-                            game.titleFont.play(0.55F);
+                            game.confirmSound.play(0.55F);
 
                             state = SHOWING_LEADERBOARDS;
                         } else if (achievementsSprite.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
 
-                            game.titleFont.play(0.55F);
+                            game.confirmSound.play(0.55F);
 
                             state = SHOWING_ACHIEVEMENTS;
                         } else if (gameServices != null) {
                             if (!gameServices.isSignedIn()) {
                                 if (googlePlaySprite.getBoundingRectangle().contains(touchPoint.x, touchPoint.y)) {
-                                    game.titleFont.play(0.55F);
+                                    game.confirmSound.play(0.55F);
 
                                     state = SIGNING_IN;
                                 }
@@ -256,26 +256,26 @@ public final class MainMenuScreen {
 
                             levelCommand = 1;
 
-                            game.bodyFont.play(0.55F);
+                            game.arrowSound.play(0.55F);
                         } else if (previousStageButton.contains(touchPoint.x, touchPoint.y)) {
 
                             levelCommand = 2;
 
-                            game.bodyFont.play(0.55F);
+                            game.arrowSound.play(0.55F);
                         } else if (submitButton.contains(touchPoint.x, touchPoint.y)) {
 
                             state = INIT_NEW_GAME;
 
                             startTint.set(com.badlogic.gdx.graphics.Color.RED);
 
-                            game.titleFont.play(0.55F);
+                            game.confirmSound.play(0.55F);
                         } else if (menuButton.contains(touchPoint.x, touchPoint.y)) {
 
                             state = RETURNING_TO_MENU;
 
                             backTint.set(com.badlogic.gdx.graphics.Color.RED);
 
-                            game.titleFont.play(0.55F);
+                            game.confirmSound.play(0.55F);
                         }
                         break;
                 }
@@ -327,11 +327,11 @@ public final class MainMenuScreen {
         bestBuilder.clear();
         nameBuilder.clear();
         if (!game.freeVersion) {
-            nameBuilder.append(highScores.freeRunNames[config.stageNumber - 1]);
-            bestScore = highScores.freeRunScores[config.stageNumber - 1];
-        } else {
             nameBuilder.append(highScores.fullRunNames[config.stageNumber - 1]);
             bestScore = highScores.fullRunScores[config.stageNumber - 1];
+        } else {
+            nameBuilder.append(highScores.freeRunNames[config.stageNumber - 1]);
+            bestScore = highScores.freeRunScores[config.stageNumber - 1];
         }
         if (bestScore == 0) {
             bestBuilder.append(localBestLabel);
@@ -371,18 +371,18 @@ public final class MainMenuScreen {
                 // fadeAlpha, then at scale 1 at its rest position. The Plus sprite subtracts
                 // bobOffset and the Minus sprite adds it, so the two animated copies move in
                 // opposite directions.
-                game.shipTexture.setScale(zoomScale);
-                game.shipTexture.setPosition(plusPosition.x, plusPosition.y - bobOffset);
-                game.shipTexture.draw(batch, fadeAlpha);
-                game.backgroundTexture.setScale(zoomScale);
-                game.backgroundTexture.setPosition(minusPosition.x, minusPosition.y + bobOffset);
-                game.backgroundTexture.draw(batch, fadeAlpha);
-                game.shipTexture.setScale(1f);
-                game.shipTexture.setPosition(plusPosition.x, plusPosition.y);
-                game.shipTexture.draw(batch);
-                game.backgroundTexture.setScale(1f);
-                game.backgroundTexture.setPosition(minusPosition.x, minusPosition.y);
-                game.backgroundTexture.draw(batch);
+                game.plusTexture.setScale(zoomScale);
+                game.plusTexture.setPosition(plusPosition.x, plusPosition.y - bobOffset);
+                game.plusTexture.draw(batch, fadeAlpha);
+                game.minusTexture.setScale(zoomScale);
+                game.minusTexture.setPosition(minusPosition.x, minusPosition.y + bobOffset);
+                game.minusTexture.draw(batch, fadeAlpha);
+                game.plusTexture.setScale(1f);
+                game.plusTexture.setPosition(plusPosition.x, plusPosition.y);
+                game.plusTexture.draw(batch);
+                game.minusTexture.setScale(1f);
+                game.minusTexture.setPosition(minusPosition.x, minusPosition.y);
+                game.minusTexture.draw(batch);
                 game.hudFont.setColor(com.badlogic.gdx.graphics.Color.RED);
                 game.hudFont.draw(batch, stageBuilder, 75, 165);
                 game.hudFont.setColor(startTint);
@@ -507,28 +507,28 @@ public final class MainMenuScreen {
         pulseColor.g = (com.badlogic.gdx.math.MathUtils.sin(pulsePhase * 2f + 0.1f) + 1f) / 2f;
         pulseColor.b = (com.badlogic.gdx.math.MathUtils.sin(pulsePhase * 0.5f + 0.11f) + 1f) / 2f;
 
-        // Only states below LOADING_HIGH_SCORES (0 to 5) update stageIntro; several later states
+        // Only states below LOADING_HIGH_SCORES (0 to 5) update musicManager; several later states
         // change its volume directly instead.
         if (state < LOADING_HIGH_SCORES) {
-            game.stageIntro.update();
+            game.musicManager.update();
         }
 
         // A tap in SET_STAGE only records levelCommand; the stage changes here, once, and
         // levelCommand returns to 0, so each tap moves at most one step. Going up is capped by
-        // game.difficulty and 25 in the full version and by game.speed and 10 in the free one.
-        // Going down stops at 1. The chosen stage is kept in game.density (full) or game.volume
-        // (free).
+        // game.fullHighestStage and 25 in the full version and by game.freeHighestStage and 10 in
+        // the free one. Going down stops at 1. The chosen stage is kept in game.fullSelectedStage
+        // (full) or game.freeSelectedStage (free).
         switch (levelCommand) {
             case 1:
                 if (!game.freeVersion) {
-                    if (config.stageNumber < game.difficulty && config.stageNumber < 25) {
+                    if (config.stageNumber < game.fullHighestStage && config.stageNumber < 25) {
                         config.stageNumber++;
-                        game.density = config.stageNumber;
+                        game.fullSelectedStage = config.stageNumber;
                     }
                 } else {
-                    if (config.stageNumber < game.speed && config.stageNumber < 10) {
+                    if (config.stageNumber < game.freeHighestStage && config.stageNumber < 10) {
                         config.stageNumber++;
-                        game.volume = config.stageNumber;
+                        game.freeSelectedStage = config.stageNumber;
                     }
                 }
                 updateStageText(config);
@@ -540,9 +540,9 @@ public final class MainMenuScreen {
                     config.stageNumber--;
                 }
                 if (game.freeVersion) {
-                    game.volume = config.stageNumber;
+                    game.freeSelectedStage = config.stageNumber;
                 } else {
-                    game.density = config.stageNumber;
+                    game.fullSelectedStage = config.stageNumber;
                 }
                 updateStageText(config);
                 updateBestScore(highScores, config);
@@ -583,9 +583,9 @@ public final class MainMenuScreen {
 
                     backTint.set(1, 1, 1, 1);
                     if (game.freeVersion) {
-                        config.stageNumber = game.volume;
+                        config.stageNumber = game.freeSelectedStage;
                     } else {
-                        config.stageNumber = game.density;
+                        config.stageNumber = game.fullSelectedStage;
                     }
                     updateStageText(config);
                     updateBestScore(highScores, config);
@@ -643,10 +643,10 @@ public final class MainMenuScreen {
                 // Volume drops by 0.01 on each update, and the music stops once it is at or below
                 // 0.01; from 1.0 that takes about 99 updates. Math.abs means the value passed on
                 // is never negative.
-                game.stageIntro.music.setVolume(Math.abs(game.stageIntro.volume -= 0.01f));
+                game.musicManager.music.setVolume(Math.abs(game.musicManager.volume -= 0.01f));
 
-                if (game.stageIntro.volume <= 0.01f) {
-                    game.stageIntro.music.stop();
+                if (game.musicManager.volume <= 0.01f) {
+                    game.musicManager.music.stop();
 
                     stateTimer = 0f;
 
@@ -666,11 +666,11 @@ public final class MainMenuScreen {
 
                 // This is the same fade as LOADING_HIGH_SCORES; the call below runs only after the
                 // music has stopped.
-                game.stageIntro.music.setVolume(Math.abs(game.stageIntro.volume -= 0.01f));
+                game.musicManager.music.setVolume(Math.abs(game.musicManager.volume -= 0.01f));
 
-                if (game.stageIntro.volume <= 0.01f) {
+                if (game.musicManager.volume <= 0.01f) {
 
-                    game.stageIntro.music.stop();
+                    game.musicManager.music.stop();
 
                     Gdx.app.exit();
                 }
@@ -701,9 +701,9 @@ public final class MainMenuScreen {
 
                 // The overlay is requested only once the fade ends. State goes straight back to
                 // MAIN_MENU, so this happens once per tap.
-                game.stageIntro.music.setVolume(Math.abs(game.stageIntro.volume -= 0.01f));
+                game.musicManager.music.setVolume(Math.abs(game.musicManager.volume -= 0.01f));
                 leaderboardsSprite.setColor(1, 0, 0, 1);
-                if (game.stageIntro.volume <= 0.01f) {
+                if (game.musicManager.volume <= 0.01f) {
                     if (gameServices != null) {
                         gameServices.showLeaderboards();
                     }
@@ -713,9 +713,9 @@ public final class MainMenuScreen {
                 break;
             case SHOWING_ACHIEVEMENTS:
 
-                game.stageIntro.music.setVolume(Math.abs(game.stageIntro.volume -= 0.01f));
+                game.musicManager.music.setVolume(Math.abs(game.musicManager.volume -= 0.01f));
                 achievementsSprite.setColor(1, 0, 0, 1);
-                if (game.stageIntro.volume <= 0.01f) {
+                if (game.musicManager.volume <= 0.01f) {
                     if (gameServices != null) {
                         gameServices.showAchievements();
                     }
@@ -725,9 +725,9 @@ public final class MainMenuScreen {
                 break;
             case SIGNING_IN:
 
-                game.stageIntro.music.setVolume(Math.abs(game.stageIntro.volume -= 0.01f));
+                game.musicManager.music.setVolume(Math.abs(game.musicManager.volume -= 0.01f));
                 googlePlaySprite.setColor(1, 0, 0, 1);
-                if (game.stageIntro.volume <= 0.01f) {
+                if (game.musicManager.volume <= 0.01f) {
                     googlePlaySprite.setColor(1, 1, 1, 1);
                     state = MAIN_MENU;
                 }

@@ -18,7 +18,7 @@ public final class MusicManager {
     /** The track in front: the title music while a menu keeps it going, the pill music once prepare() starts it. */
     public com.badlogic.gdx.audio.Music music = titleMusic;
     /** The track of the stage being played, which the pause menu pauses and resumes. */
-    public com.badlogic.gdx.audio.Music g;
+    public com.badlogic.gdx.audio.Music stageMusic;
 
     /**
      * Each track is checked for null and for isPlaying() before stop() is called.
@@ -67,7 +67,7 @@ public final class MusicManager {
      */
     final void stop() {
         stopAll();
-        g = stageIntroMusic;
+        stageMusic = stageIntroMusic;
     }
 
     /**
@@ -75,7 +75,7 @@ public final class MusicManager {
      */
     final void prepare() {
         stopAll();
-        music = g = pillMusic;
+        music = stageMusic = pillMusic;
     }
 
     /**

@@ -112,13 +112,13 @@ public final class PauseMenu
 				if (keycode == 82 || keycode == 44)
 				{
 					game.paused = true;
-	                game.titleFont.play(0.55f);					
+	                game.confirmSound.play(0.55f);					
 	    			state = 2;	
 				}
 				else if (keycode == 36)
 				{
 					// toggles whether the overlay is drawn
-					game.muted = game.muted? false:true;
+					game.overlayHidden = game.overlayHidden? false:true;
 				}
 
 				return false;
@@ -150,10 +150,10 @@ public final class PauseMenu
 				touchPoint.z = 0;
 				
 				camera.unproject(touchPoint, 
-						         game.cursorPosition.x, 
-						         game.cursorPosition.y, 
-						         game.cursorPosition.width, 
-						         game.cursorPosition.height);
+						         game.screenViewport.x, 
+						         game.screenViewport.y, 
+						         game.screenViewport.width, 
+						         game.screenViewport.height);
 				
 				switch (selectedOption)
 				{	
@@ -161,11 +161,11 @@ public final class PauseMenu
 						if (resumeButton.contains(touchPoint.x, touchPoint.y)) 
 						{
 							state = 2;						    
-		                    game.titleFont.play(0.55f);
+		                    game.confirmSound.play(0.55f);
 						}
 						else if (quitButton.contains(touchPoint.x, touchPoint.y)) 
 						{
-		                    game.titleFont.play(0.55f);
+		                    game.confirmSound.play(0.55f);
 		                    state = 4;
 						}
 						break;
@@ -173,12 +173,12 @@ public final class PauseMenu
 						if (yesButton.contains(touchPoint.x, touchPoint.y)) 
 						{
 		            	  state = 6;						    
-		                  game.titleFont.play(0.55f);
+		                  game.confirmSound.play(0.55f);
 						}
 						else if (noButton.contains(touchPoint.x, touchPoint.y)) 
 						{
 	                      state = 8;						    
-	                      game.titleFont.play(0.55f);
+	                      game.confirmSound.play(0.55f);
 						}
 						break;						
 				}
@@ -264,12 +264,12 @@ public final class PauseMenu
 			  installInput();			  
 			  state = 1;
 			  
-			  if(game.stageIntro.g != null)
+			  if(game.musicManager.stageMusic != null)
 			  {
-	  	   	  	if(game.stageIntro.g.isPlaying())
+	  	   	  	if(game.musicManager.stageMusic.isPlaying())
 			  	{	  
 					musicPaused = true;
-	  	   	  		game.stageIntro.g.pause();	  	   	  		
+	  	   	  		game.musicManager.stageMusic.pause();	  	   	  		
   	   	  		}
 			  }
 			  break;
@@ -295,10 +295,10 @@ public final class PauseMenu
         		state = 0;
         		game.paused = false;
 		  	  	particles_.clearSparkles();
-		  	  	context_.a();
+		  	  	context_.restoreInput();
 	  	   	  	if(musicPaused)
 	  	   	  	{
-	  	   	  		game.stageIntro.g.play();	  	   	  		
+	  	   	  		game.musicManager.stageMusic.play();	  	   	  		
 	  	   	  	    musicPaused = false; 
 		  	   	}
 				break;
@@ -355,7 +355,7 @@ public final class PauseMenu
 	
 	public final void draw(final SpriteBatch batch, final BonusStars bonusStars, final ParticleEmitter sparkler) 
 	{	
-	    if(!game.muted)
+	    if(!game.overlayHidden)
 	    {
 	    	batch.flush();
 	    	com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.calculateScissors(camera, batch.transformMatrix, panelBounds, scissorBounds);				

@@ -191,7 +191,7 @@ public final class PillSpawner {
                 this.activeCount--;
                 // Points count toward both the total score and the stage tally.
                 game.score += pill.points;
-                game.stage += pill.points;
+                game.stageScore += pill.points;
                 hud.updateScore();
                 sparkSystem.spawn(pill.points, pill.position.x, pill.position.y, 1);
 
@@ -245,7 +245,7 @@ public final class PillSpawner {
 
                 // The intro is prepared and started only when intro.music.isPlaying() is false; the
                 // wrapper's volume and the track's are both set to 1.
-                final MusicManager intro = this.game.stageIntro;
+                final MusicManager intro = this.game.musicManager;
 
                 if (!intro.music.isPlaying()) {
                     intro.prepare();

@@ -224,8 +224,8 @@ public final class Player extends AnimatedSprite {
 				shot.position.x = direction == Game.Direction.LEFT ? position.x - shot.hitBox.width : position.x + frames[0].width;
 				shot.position.y = position.y + frames[0].height / 2 - shot.hitBox.height / 2;
 				shotPool.spawn(shot.position, direction, 0);
-				// enemyCount counts the live player shots.
-				bullets.enemyCount++;
+				// playerShotCount counts the live player shots.
+				bullets.playerShotCount++;
 				return;
 			}
 		}
@@ -235,7 +235,7 @@ public final class Player extends AnimatedSprite {
 		touchPoint.x = x;
 		touchPoint.y = y;
 		touchPoint.z = 0;
-		camera.unproject(touchPoint, game.cursorPosition.x, game.cursorPosition.y, game.cursorPosition.width, game.cursorPosition.height);
+		camera.unproject(touchPoint, game.screenViewport.x, game.screenViewport.y, game.screenViewport.width, game.screenViewport.height);
 		point.set(touchPoint.x, touchPoint.y);
 	}
 
@@ -265,7 +265,7 @@ public final class Player extends AnimatedSprite {
 	private void pause() {
 		if (game.screen == Game.Screen.GAMEPLAY && !game.paused) {
 			game.paused = true;
-			game.titleFont.play(0.55f);
+			game.confirmSound.play(0.55f);
 		}
 	}
 
@@ -314,7 +314,7 @@ public final class Player extends AnimatedSprite {
 		final short[] row = context.levelData.get(context.stageNumber - 1)[targetRow];
 		if (row[targetColumn] > 0 && row[targetColumn] < MAX_COLOUR) {
 			row[targetColumn] = maxColour ? MAX_COLOUR : (short) (row[targetColumn] + 1);
-			game.textFont.play(0.55f);
+			game.podColourSound.play(0.55f);
 		}
 		glows.spawn(position);
 		state = 4;
@@ -337,7 +337,7 @@ public final class Player extends AnimatedSprite {
 		}
 		final int points = bonuses.collected * POINTS_PER_BONUS;
 		game.score += points;
-		game.stage += points;
+		game.stageScore += points;
 		hud.updateScore();
 		bonuses.collected = 0;
 		hud.updateBonus(0);
@@ -347,7 +347,7 @@ public final class Player extends AnimatedSprite {
 				final com.badlogic.gdx.utils.StringBuilder text = new com.badlogic.gdx.utils.StringBuilder(16);
 				text.append('+');
 				NumberWriter.appendGroupedInt(text, points, ',');
-				token.frameId = text;
+				token.label = text;
 				token.active = true;
 				token.mode = 2;
 				token.alpha = 1;

@@ -100,7 +100,7 @@ public final class PlayerShots
                     shot.age = 0;
                     shot.active = shot.armed = false;
                     shot.kind = 1;
-                    shot.startFrame = shot.step = 0;
+                    shot.startFrame = shot.targetIndex = 0;
                     activeCount--;
                 }
                 else
@@ -117,14 +117,14 @@ public final class PlayerShots
                         shot.age = 0;
                         shot.active = shot.armed = false;
                         shot.state = 1;
-                        shot.startFrame = shot.step = 0;
+                        shot.startFrame = shot.targetIndex = 0;
                         activeCount--;
                     }
                     else
                     {
                         // get target  position and health from enemy group and slot
 
-                        target = spawner.enemyGroups.get(shot.group - 1)[shot.step];
+                        target = spawner.enemyGroups.get(shot.group - 1)[shot.targetIndex];
 
                         // lock player shot to target position
 
@@ -190,7 +190,7 @@ public final class PlayerShots
             shot.frame = 0;
             shot.armed = true;
             shot.startFrame = enemy.frameStart;
-            shot.step = enemy.index;
+            shot.targetIndex = enemy.index;
             // Lets the enemy find its shot slot later.
             enemy.shotIndex = shot.index;
             shot.group = enemy.type;

@@ -195,7 +195,7 @@ public final class ResultsScreen {
 				Gdx.input.setInputProcessor(null);
 				botSpawner.reset();
 				bonusStars.reset();
-                MusicManager stageMusic = game.stageIntro;
+                MusicManager stageMusic = game.musicManager;
 				// Other tracks are stopped and this one started at 0.55 only when
 				// stageCompleteMusic.isPlaying() is false.
 				if (!stageMusic.stageCompleteMusic.isPlaying()) {
@@ -206,18 +206,18 @@ public final class ResultsScreen {
 				}
 				stage = context.stageNumber;
 				game.menuTexture.setPosition(20, 65);
-				// freeVersion picks which Game fields record the stage. difficulty and speed only
+				// freeVersion picks which Game fields record the stage. The highest stages only
 				// ever rise.
 				if (!game.freeVersion) {
-					if (context.stageNumber > game.difficulty) {
-						game.difficulty = context.stageNumber;
+					if (context.stageNumber > game.fullHighestStage) {
+						game.fullHighestStage = context.stageNumber;
 					}
-					game.density = context.stageNumber;
+					game.fullSelectedStage = context.stageNumber;
 				} else {
-					if (context.stageNumber > game.speed) {
-						game.speed = context.stageNumber;
+					if (context.stageNumber > game.freeHighestStage) {
+						game.freeHighestStage = context.stageNumber;
 					}
-					game.volume = context.stageNumber;
+					game.freeSelectedStage = context.stageNumber;
 				}
                 // A failed save is printed and the results still go ahead.
                 try {
@@ -314,11 +314,11 @@ public final class ResultsScreen {
 					}
 				}
 				// For example, blocks 1200, no miss 5000 and proximity 600 make stageScore 6800.
-				// That sum is then added to game.score and game.stage.
+				// That sum is then added to game.score and game.stageScore.
 				blockScore = type2Score + type3Score + type4Score + type5Score + type6Score;
 				stageScore = (blockScore + noMissBonus + proximityBonus + specialBonus + maxDestroyBonus);
 				game.score += stageScore;
-                game.stage += stageScore;
+                game.stageScore += stageScore;
 
                 // update extra life if reached
                 short previousLives = player.lives;
@@ -329,13 +329,13 @@ public final class ResultsScreen {
 				if (!game.freeVersion) {
 					// Best scores are indexed by stage - 1, so stage must lie within the array. A
 					// new best needs a strictly higher score.
-					if (game.stage > highScores.freeRunScores[stage - 1]) {
-						highScores.recordScore(stage, game.stage);
+					if (game.stageScore > highScores.fullRunScores[stage - 1]) {
+						highScores.recordScore(stage, game.stageScore);
 						newBest = true;
 					}
 				} else {
-					if (game.stage > highScores.fullRunScores[stage - 1]) {
-						highScores.recordScore(stage, game.stage);
+					if (game.stageScore > highScores.freeRunScores[stage - 1]) {
+						highScores.recordScore(stage, game.stageScore);
 						newBest = true;
 					}
 				}
@@ -407,7 +407,7 @@ public final class ResultsScreen {
 
 				stageScoreText.clear();
 				stageScoreText.append(stageScoreLabel);
-				NumberWriter.appendGroupedInt(stageScoreText, game.stage, groupSeparator);
+				NumberWriter.appendGroupedInt(stageScoreText, game.stageScore, groupSeparator);
 
 				// Moving to phase 2 here keeps the block above from running again on the next
 				// update.

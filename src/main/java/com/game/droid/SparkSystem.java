@@ -12,23 +12,23 @@ public final class SparkSystem {
     public short activeCount;
     private final short poolSize = 100;
     private final float halfWidth;
-    final Array<Spark2> pool;
+    final Array<SparkLabel> pool;
 
     public SparkSystem(float screenWidth) {
         this.halfWidth = screenWidth / 2F;
 
-        pool = new Array<com.game.droid.Spark2>();
+        pool = new Array<com.game.droid.SparkLabel>();
 
         // All 100 entries are created up front. When every one is active, spawn returns without
         // showing the number.
         for (int i = 0; i < poolSize; i++)
-            pool.add(new Spark2());
+            pool.add(new SparkLabel());
     }
 
     public final void update() {
 
         pool.sort();
-        for (final Spark2 spark : pool) {
+        for (final SparkLabel spark : pool) {
             if (spark.active) {
 
                 // Type 5 keeps one fixed color. Other types step through five colors, one step
@@ -101,7 +101,7 @@ public final class SparkSystem {
      * never remain.
      */
     public final void spawn(int number, float x, float y, int type) {
-        for (final Spark2 spark : pool) {
+        for (final SparkLabel spark : pool) {
             if (spark.active)
                 continue;
 
@@ -130,7 +130,7 @@ public final class SparkSystem {
     }
 
     public final void render(com.badlogic.gdx.graphics.g2d.SpriteBatch batcher, Game game) {
-        for (final Spark2 spark : pool) {
+        for (final SparkLabel spark : pool) {
             if (spark.active) {
                 game.labelFont.setColor(spark.color.r, spark.color.g, spark.color.b, spark.alpha);
                 game.labelFont.data.setScale(spark.scale, spark.scale);

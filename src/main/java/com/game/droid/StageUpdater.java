@@ -405,7 +405,7 @@ public final class StageUpdater {
 				
 				context.reset();
 				botSpawner.reset();
-				game.stage = 0;
+				game.stageScore = 0;
 				// The title becomes prefix plus stage number, for example "STAGE 12".
 				text.clear();
 				text.append(prefix);
@@ -413,16 +413,16 @@ public final class StageUpdater {
 				phase = 2;
 				
 				{
-					com.badlogic.gdx.audio.Music music = game.stageIntro.stageIntroMusic;
+					com.badlogic.gdx.audio.Music music = game.musicManager.stageIntroMusic;
 					
 					// The intro music is only restarted, at volume 0.55, when music.isPlaying() returns
 					// false.
 					if (!music.isPlaying()) {
-						game.stageIntro.stop();
-						music = game.stageIntro.stageIntroMusic;
-						game.stageIntro.volume = 0.55f;
-						music.setVolume(game.stageIntro.volume);
-						music = game.stageIntro.stageIntroMusic;
+						game.musicManager.stop();
+						music = game.musicManager.stageIntroMusic;
+						game.musicManager.volume = 0.55f;
+						music.setVolume(game.musicManager.volume);
+						music = game.musicManager.stageIntroMusic;
 						music.play();
 					}
 				}
@@ -462,7 +462,7 @@ public final class StageUpdater {
 					ufoBeams.activeBeams = 0;
 					ufoBeams.enabled = false;
 					
-					for (Spark2 spark : sparks.pool) {
+					for (SparkLabel spark : sparks.pool) {
 						spark.active = false;
 					}
 					

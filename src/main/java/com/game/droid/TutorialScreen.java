@@ -134,8 +134,8 @@ public final class TutorialScreen
 
 		// Both positions use the same formula, and draw then shifts the two textures by offsetX in
 		// opposite directions.
-		leftLabelPosition = new com.badlogic.gdx.math.Vector2(leftButton.x + (leftButton.width / 2f) - this.game.buttonTexture.getWidth() / 2f, leftButton.y + (leftButton.height / 2f) - this.game.buttonTexture.getHeight() / 2f);
-		rightLabelPosition = new com.badlogic.gdx.math.Vector2(rightButton.x + (rightButton.width / 2f) - this.game.hudTexture.getWidth() / 2f, rightButton.y + (rightButton.height / 2f) - this.game.hudTexture.getHeight() / 2f);
+		leftLabelPosition = new com.badlogic.gdx.math.Vector2(leftButton.x + (leftButton.width / 2f) - this.game.arrowTexture1.getWidth() / 2f, leftButton.y + (leftButton.height / 2f) - this.game.arrowTexture1.getHeight() / 2f);
+		rightLabelPosition = new com.badlogic.gdx.math.Vector2(rightButton.x + (rightButton.width / 2f) - this.game.arrowTexture2.getWidth() / 2f, rightButton.y + (rightButton.height / 2f) - this.game.arrowTexture2.getHeight() / 2f);
 
 		tips = new String[10];
 
@@ -202,13 +202,13 @@ public final class TutorialScreen
 
 				// The rectangle checks below compare against whatever this call leaves in
 				// touchPoint.
-				TutorialScreen.this.camera.unproject(touchPoint, TutorialScreen.this.game.cursorPosition.x, TutorialScreen.this.game.cursorPosition.y, TutorialScreen.this.game.cursorPosition.width, TutorialScreen.this.game.cursorPosition.height);
+				TutorialScreen.this.camera.unproject(touchPoint, TutorialScreen.this.game.screenViewport.x, TutorialScreen.this.game.screenViewport.y, TutorialScreen.this.game.screenViewport.width, TutorialScreen.this.game.screenViewport.height);
 
 				// The arrows respond in every state, while the bottom bar only responds in state
 				// 2.
 				if (leftButton.contains(touchPoint.x, touchPoint.y))
 				{
-					TutorialScreen.this.game.bodyFont.play(0.55f);
+					TutorialScreen.this.game.arrowSound.play(0.55f);
 
 					// Stepping back from the first tip wraps to the last, index 9.
 					if (tipIndex == 0)
@@ -218,7 +218,7 @@ public final class TutorialScreen
 				}
 				else if (rightButton.contains(touchPoint.x, touchPoint.y))
 				{
-					TutorialScreen.this.game.bodyFont.play(0.55f);
+					TutorialScreen.this.game.arrowSound.play(0.55f);
 
 					// Stepping forward from the last tip wraps to 0.
 					if (tipIndex == tips.length - 1)
@@ -230,7 +230,7 @@ public final class TutorialScreen
 				{
 					if (bottomBar.contains(touchPoint.x, touchPoint.y))
 					{
-						TutorialScreen.this.game.titleFont.play(0.55f);
+						TutorialScreen.this.game.confirmSound.play(0.55f);
 						// This only starts the delay; update performs the screen change.
 						state = 3;
 					}
@@ -263,25 +263,25 @@ public final class TutorialScreen
 	public final void draw(final com.badlogic.gdx.graphics.g2d.SpriteBatch batch, final Array<com.badlogic.gdx.graphics.g2d.Sprite> arcSprites, final com.badlogic.gdx.graphics.g2d.Sprite extraLifeSprite, final BonusManager bonusManager)
 	{
 		// The echo copies are drawn first, moved outward, so the solid buttons end up on top.
-		game.buttonTexture.setPosition(leftLabelPosition.x - offsetX, leftLabelPosition.y);
-		game.hudTexture.setPosition(rightLabelPosition.x + offsetX, rightLabelPosition.y);
+		game.arrowTexture1.setPosition(leftLabelPosition.x - offsetX, leftLabelPosition.y);
+		game.arrowTexture2.setPosition(rightLabelPosition.x + offsetX, rightLabelPosition.y);
 
-		game.buttonTexture.setScale(scale);
-		game.buttonTexture.draw(batch, fade);
+		game.arrowTexture1.setScale(scale);
+		game.arrowTexture1.draw(batch, fade);
 
-		game.hudTexture.setScale(scale);
-		game.hudTexture.draw(batch, fade);
+		game.arrowTexture2.setScale(scale);
+		game.arrowTexture2.draw(batch, fade);
 
 		// Position and scale must be restored here, or the solid buttons would carry the echo
 		// offset and scale.
-		game.buttonTexture.setPosition(leftLabelPosition.x, leftLabelPosition.y);
-		game.hudTexture.setPosition(rightLabelPosition.x, rightLabelPosition.y);
+		game.arrowTexture1.setPosition(leftLabelPosition.x, leftLabelPosition.y);
+		game.arrowTexture2.setPosition(rightLabelPosition.x, rightLabelPosition.y);
 
-		game.buttonTexture.setScale(1f);
-		game.buttonTexture.draw(batch);
+		game.arrowTexture1.setScale(1f);
+		game.arrowTexture1.draw(batch);
 
-		game.hudTexture.setScale(1f);
-		game.hudTexture.draw(batch);
+		game.arrowTexture2.setScale(1f);
+		game.arrowTexture2.draw(batch);
 
 		game.hudFont.data.setScale(0.3f, 0.36f);
 		game.hudFont.setColor(1f, 1f, 1f, 1f);
@@ -391,7 +391,7 @@ public final class TutorialScreen
 
 	public final void update(final MainMenuScreen mainMenuScreen, final Context context, final BonusManager bonusManager)
 	{
-		game.stageIntro.update();
+		game.musicManager.update();
 
 		// Fade starts at 0, so the first update resets the echo; after that it restarts every 59
 		// updates, when scale has fallen to about 0.65.
@@ -469,7 +469,7 @@ public final class TutorialScreen
 				if (bonusManager.tokens[0].trailTimer > bonusManager.tokens[0].interval)
 				{
 					bonusManager.tokens[0].trailTimer = 0f;
-					bonusManager.tokenAnimation.spawn(bonusManager.tokens[0].position, bonusManager.tokens[0].stage, bonusManager.tokens[0].rotation);
+					bonusManager.tokenAnimation.spawn(bonusManager.tokens[0].position, bonusManager.tokens[0].heading, bonusManager.tokens[0].rotation);
 				}
 
 				bonusManager.tokenAnimation.update();

@@ -26,7 +26,7 @@ class GameServicesTest {
 		host.host.tap(740, 280);
 		host.host.frames(110);
 		assertTrue(host.log().contains("[GameServices] leaderboards: []"));
-		assertTrue(host.game.game.stageIntro.volume <= 0.01f);
+		assertTrue(host.game.game.musicManager.volume <= 0.01f);
 		host.host.tap(840, 280);
 		host.host.frames(5);
 		assertTrue(host.log().contains("[GameServices] achievements: []"));

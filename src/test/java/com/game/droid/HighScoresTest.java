@@ -39,7 +39,7 @@ class HighScoresTest {
 		first.host.tap(397, 392);
 		first.host.frames(80);
 		assertEquals("ZOU", first.game.game.nameInput.toString());
-		first.game.game.difficulty = 7;
+		first.game.game.fullHighestStage = 7;
 		first.game.highScores.save();
 		final String saved = Files.readString(new File(first.folder, "Droid Data").toPath());
 		assertEquals(109, saved.split("\n").length);
@@ -47,7 +47,7 @@ class HighScoresTest {
 
 		final GameHost second = new GameHost(first.folder);
 		assertEquals("ZOU", second.game.game.nameInput.toString());
-		assertEquals(7, second.game.game.difficulty);
+		assertEquals(7, second.game.game.fullHighestStage);
 	}
 
 	@Test
@@ -60,11 +60,11 @@ class HighScoresTest {
 		assertEquals(550000, host.game.highScores.freeScores[0]);
 		assertEquals(109, Files.readAllLines(save.toPath()).size());
 		// A line that does not decrypt with the game's key is damage too, not the line before it.
-		host.game.game.difficulty = 7;
+		host.game.game.fullHighestStage = 7;
 		host.game.highScores.save();
 		final java.util.List<String> lines = Files.readAllLines(save.toPath());
 		lines.set(5, new AesCipher("000102030405060708090a0b0c0d0e0f").encrypt("3"));
 		Files.write(save.toPath(), lines);
-		assertEquals(1, new GameHost(folder).game.game.density);
+		assertEquals(1, new GameHost(folder).game.game.fullSelectedStage);
 	}
 }

@@ -20,12 +20,12 @@ class ResultsTest {
 		final short[][] board = host.game.context.levelData.get(0);
 		board[0][1] = 3;
 		board[2][2] = 6;
-		host.game.game.stage = 700;
+		host.game.game.stageScore = 700;
 		clear(host);
 		assertTrue(host.shows("STAGE 1 COMPLETE"));
 		assertTrue(host.shows("1 X 100 = 100") && host.shows("1 X 250 = 250"));
 		assertTrue(host.shows("NEW STAGE BEST!") && host.shows("Touch Screen to Continue"));
-		assertEquals(1, host.game.game.volume);
+		assertEquals(1, host.game.game.freeSelectedStage);
 		final int total = host.game.game.score;
 		host.host.tap(400, 300);
 		host.host.frames(60);
@@ -33,12 +33,12 @@ class ResultsTest {
 		assertEquals(2, host.game.context.stageNumber);
 		host.host.frames(100);
 		// The second stage's results add only its own bonuses.
-		host.game.game.stage = 0;
+		host.game.game.stageScore = 0;
 		clear(host);
 		final int bonuses = host.game.game.score - total;
 		assertTrue(bonuses < total, "the first stage's bonuses are not added again");
 		assertTrue(host.shows("STAGE 2 COMPLETE"));
-		assertEquals(2, host.game.game.speed);
+		assertEquals(2, host.game.game.freeHighestStage);
 	}
 
 	@Test

@@ -17,9 +17,9 @@ class StageSelectTest {
 	@Test
 	void theStageViewStepsWithinTheStagesReachedAndShowsTheirBest() throws Exception {
 		final GameHost host = new GameHost();
-		host.game.game.speed = 7;
-		host.game.highScores.fullRunScores[6] = 12345;
-		host.game.highScores.fullRunNames[6].append("ACE");
+		host.game.game.freeHighestStage = 7;
+		host.game.highScores.freeRunScores[6] = 12345;
+		host.game.highScores.freeRunNames[6].append("ACE");
 		host.host.tap(400, 175);
 		host.host.frames(40);
 		assertTrue(host.shows("SELECT STAGE: 1 / 10") && host.shows("LOCAL BEST: NOT YET SET"));

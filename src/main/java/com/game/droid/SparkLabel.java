@@ -4,7 +4,7 @@ package com.game.droid;
  * One of SparkSystem's floating number labels. SparkSystem sorts them by alpha, faintest first, so
  * the newest labels are drawn on top.
  */
-public final class Spark2 implements Comparable<Spark2> {
+public final class SparkLabel implements Comparable<SparkLabel> {
 	public boolean active;
 	public final com.badlogic.gdx.math.Vector2 position = new com.badlogic.gdx.math.Vector2(0, 0);
 	public final com.badlogic.gdx.graphics.Color color = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
@@ -17,7 +17,7 @@ public final class Spark2 implements Comparable<Spark2> {
 	public float interval = 0.05f;
 
 	@Override
-	public int compareTo(final Spark2 spark) {
+	public int compareTo(final SparkLabel spark) {
 		return Float.compare(alpha, spark.alpha);
 	}
 }
