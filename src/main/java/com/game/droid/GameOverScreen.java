@@ -79,7 +79,8 @@ public final class GameOverScreen {
         finalStage = context.stageNumber;
         if (!game.freeVersion) {
           // A stage at or under the limit (fullHighestStage, or freeHighestStage in the free
-          // version) is stored and saved. A higher stage is only decremented in context, with nothing saved.
+          // version) is stored and saved. A higher stage is only decremented in context, with
+          // nothing saved.
           if (context.stageNumber <= game.fullHighestStage) {
             game.fullSelectedStage = finalStage;
             try {

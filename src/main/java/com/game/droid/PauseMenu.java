@@ -118,7 +118,7 @@ public final class PauseMenu
 				else if (keycode == 36)
 				{
 					// toggles whether the overlay is drawn
-					game.overlayHidden = game.overlayHidden? false:true;
+					game.overlayHidden = !game.overlayHidden;
 				}
 
 				return false;
